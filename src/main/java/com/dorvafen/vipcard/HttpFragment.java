@@ -1,0 +1,185 @@
+package com.dorvafen.vipcard;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+
+import com.dorvafen.vipcard.api.HttpCallback;
+import com.dorvafen.vipcard.prefs.PreferenceHelper;
+import com.dorvafen.vipcard.utils.AesCrypto;
+import com.dorvafen.vipcard.utils.DeviceUuid;
+import com.dorvafen.vipcard.utils.LoadingDialog;
+import com.dorvafen.vipcard.utils.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+public class HttpFragment extends Fragment {
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@SuppressLint("DefaultLocale")
+	public void postRequestWithLoading(HashMap<String, Object> map,
+			Boolean isShowLoading, final HttpCallback<Object> callBack) {
+		if (map != null) {
+			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+				callBack.onFailure(new Throwable(
+						"network connection is failed"),
+						0,
+						"network connection is failed");
+				return;
+			}
+			// finalhttp实例
+			FinalHttp finalHttp = new FinalHttp();
+			// 网络请求时间
+			String timeStamp = System.currentTimeMillis() + "";
+			// 加密后的请求参数
+			AjaxParams encodeParams = new AjaxParams();
+			// 请求参数(未加密)
+			AjaxParams params = new AjaxParams();
+			// url地址
+			String url = "";
+			// 设置公用参数
+			encodeParams.put("phoneno", AesCrypto.encrypt(
+					PreferenceHelper.getInstance(getActivity()).getString2(
+							"phoneNumber", ""), ""));
+			encodeParams.put("userId", AesCrypto.encrypt(
+					PreferenceHelper.getInstance(getActivity()).getString2(
+							"userId", ""), ""));
+			encodeParams.put("cpuid", AesCrypto.encrypt(
+					DeviceUuid.getDeviceUuid(getActivity()),
+					""));
+			encodeParams.put("timeStamp",
+					AesCrypto.encrypt(timeStamp, ""));
+
+			for (Map.Entry<String, Object> entry : map.entrySet()) {
+				if ("action".equals(entry.getKey())) {
+					url = String.valueOf(entry.getValue());
+				} else if ("loginpassword".equals(entry.getKey())
+						|| "paypassword".equals(entry.getKey())) {
+					if (entry.getValue() != null) {
+						encodeParams
+								.put(String.valueOf(entry.getKey()),
+										AesCrypto.encrypt(timeStamp
+												+ String.valueOf(entry
+														.getValue()),
+												""));
+					}
+				} else {
+					/**
+					 * 值不为null放入参数
+					 */
+					if (entry.getValue() != null) {
+						// 加密后的参数
+						encodeParams
+								.put(String.valueOf(entry.getKey()),
+										AesCrypto.encrypt(String.valueOf(entry
+												.getValue()),
+												""));
+						// 未加密参数
+						params.put(String.valueOf(entry.getKey()),
+								String.valueOf(entry.getValue()));
+					}
+				}
+			}
+			Log.e("", url + "?" + params.toString());
+			Log.e("", url + "?" + encodeParams.toString());
+			/**
+			 * 当前activity不处于finish状态时 才显示loading框
+			 */
+			if (isShowLoading && !getActivity().isFinishing()) {
+				LoadingDialog.showLoading(getActivity());
+			}
+			finalHttp.post(url, encodeParams, callBack);
+		}
+	}
+
+	@SuppressLint("DefaultLocale")
+	public void postRequest(HashMap<String, Object> map,
+			final AjaxCallBack<Object> callBack) {
+		if (map != null) {
+			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+				callBack.onFailure(new Throwable(
+						"network connection is failed"),
+						0,
+						"network connection is failed");
+				return;
+			}
+			// finalhttp实例
+			FinalHttp finalHttp = new FinalHttp();
+			// 加密后的请求参数
+			AjaxParams encodeParams = new AjaxParams();
+			// 请求参数(未加密)
+			AjaxParams params = new AjaxParams();
+			// url地址
+			String url = "";
+			// 网络请求时间
+			String timeStamp = System.currentTimeMillis() + "";
+
+			// 设置公用参数
+			encodeParams.put("phoneno", AesCrypto.encrypt(
+					PreferenceHelper.getInstance(getActivity()).getString2(
+							"phoneNumber", ""), ""));
+			encodeParams.put("userId", AesCrypto.encrypt(
+					PreferenceHelper.getInstance(getActivity()).getString2(
+							"userId", ""), ""));
+			encodeParams.put("cpuid", AesCrypto.encrypt(
+					DeviceUuid.getDeviceUuid(getActivity()),
+					""));
+			encodeParams.put("timeStamp",
+					AesCrypto.encrypt(timeStamp, ""));
+
+			// 未加密参数
+			params.put("phoneno", PreferenceHelper.getInstance(getActivity())
+					.getString2("phoneNumber", ""));
+			params.put("userId", PreferenceHelper.getInstance(getActivity())
+					.getString2("userId", ""));
+			params.put("cpuid", DeviceUuid.getDeviceUuid(getActivity()));
+			params.put("timeStamp", timeStamp);
+
+			for (Map.Entry<String, Object> entry : map.entrySet()) {
+				if ("action".equals(entry.getKey())) {
+					url = String.valueOf(entry.getValue());
+				} else if ("loginpassword".equals(entry.getKey())
+						|| "paypassword".equals(entry.getKey())) {
+					if (entry.getValue() != null) {
+						encodeParams
+								.put(String.valueOf(entry.getKey()),
+										AesCrypto.encrypt(timeStamp
+												+ String.valueOf(entry
+														.getValue()),
+												""));
+					}
+				} else {
+					/**
+					 * 值不为null放入参数
+					 */
+					if (entry.getValue() != null) {
+						// 加密后的参数
+						encodeParams
+								.put(String.valueOf(entry.getKey()),
+										AesCrypto.encrypt(String.valueOf(entry
+												.getValue()),
+												""));
+						// 未加密参数
+						params.put(String.valueOf(entry.getKey()),
+								String.valueOf(entry.getValue()));
+					}
+				}
+			}
+			Log.e("", url + "?" + params.toString());
+			Log.e("", url + "?" + encodeParams.toString());
+			finalHttp.post(url, encodeParams, callBack);
+
+		}
+	}
+}

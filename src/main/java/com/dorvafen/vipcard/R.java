@@ -1,0 +1,7 @@
+package com.dorvafen.vipcard;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class R {
+}

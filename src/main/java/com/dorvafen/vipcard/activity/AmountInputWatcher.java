@@ -1,0 +1,92 @@
+package com.dorvafen.vipcard.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 支付金额输入监听
+ */
+class AmountInputWatcher implements TextWatcher {
+
+	final OrderPayTypeActivity activity;
+
+	AmountInputWatcher(OrderPayTypeActivity orderPayTypeActivity) {
+		this.activity = orderPayTypeActivity;
+	}
+
+	/**
+	 * Keeps at most two decimals, turns a lone "." into "0." and cuts a leading zero not followed
+	 * by "."; "1.234" becomes "1.23", "05" becomes "0". Each setText runs this watcher again with
+	 * the new text.
+	 */
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		if (arg0.toString().contains(".")) {
+			if (arg0.length() - 1 - arg0.toString().indexOf(".") > 2) {
+				arg0 = arg0.toString().subSequence(0,
+						arg0.toString().indexOf(".") + 3);
+				activity.balanceInput.setText(arg0);
+				activity.balanceInput.setSelection(arg0.length());
+			}
+		}
+		if (arg0.toString().trim().substring(0).equals(".")) {
+			arg0 = "0" + arg0;
+			activity.balanceInput.setText(arg0);
+			activity.balanceInput.setSelection(2);
+		}
+
+		if (arg0.toString().startsWith("0")
+				&& arg0.toString().trim().length() > 1) {
+			if (!arg0.toString().substring(1, 2).equals(".")) {
+				activity.balanceInput.setText(arg0.subSequence(0, 1));
+				activity.balanceInput.setSelection(1);
+				return;
+			}
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+
+	}
+
+	/**
+	 * Only for payType 5: caps the input at total when the balance covers it, else at the balance.
+	 * Empty fields count as zero.
+	 */
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		if (activity.payType == 5) {
+			double moneyPack = Double.valueOf("".equals(activity.balanceText
+					.getText().toString().trim()) ? "0.0" : activity.balanceText
+					.getText().toString().trim());
+
+			double total = Double.valueOf("".equals(activity.totalText.getText()
+					.toString().trim()) ? "0.0" : activity.totalText.getText().toString()
+					.trim());
+
+			double input = Double
+					.valueOf("".equals(activity.balanceInput.getText().toString()
+							.trim()) ? "0.00" : activity.balanceInput.getText().toString()
+							.trim());
+
+			if (moneyPack >= total) {
+				if (input > total) {
+					activity.balanceInput.setText(activity.totalText.getText());
+					activity.balanceInput.setSelection(activity.totalText.getText()
+							.length());
+				}
+			} else {
+
+				if (input > moneyPack) {
+					// Double's string form is used, so balance 30, total 50 and input 40 give
+					// "30.0".
+					activity.balanceInput.setText(moneyPack + "");
+					activity.balanceInput.setSelection(activity.balanceInput.getText()
+							.length());
+				}
+			}
+		}
+	}
+}

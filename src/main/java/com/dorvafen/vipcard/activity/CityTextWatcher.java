@@ -1,0 +1,34 @@
+package com.dorvafen.vipcard.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class CityTextWatcher implements TextWatcher
+{
+  final CityActivity activity;
+
+  CityTextWatcher(CityActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void afterTextChanged(Editable editable)
+  {
+    this.activity.hotCityGrid.setVisibility(View.GONE);
+    this.activity.locationText.setVisibility(View.GONE);
+    this.activity.cities = this.activity.queryCitiesByPrefix(editable.toString().trim());
+    this.activity.cityListAdapter.setData(this.activity.cities);
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence text, int start, int count, int after)
+  {
+  }
+
+  @Override
+  public void onTextChanged(CharSequence text, int start, int before, int count)
+  {
+  }
+}

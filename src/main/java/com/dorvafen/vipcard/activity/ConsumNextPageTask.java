@@ -1,0 +1,25 @@
+package com.dorvafen.vipcard.activity;
+
+class ConsumNextPageTask
+  implements Runnable
+{
+  final VipCard_Consum_Activity activity;
+
+  ConsumNextPageTask(VipCard_Consum_Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // The page is advanced first. It is requested only while it stays below loadedCount.
+    this.activity.page = (1 + this.activity.page);
+    if (this.activity.page < this.activity.loadedCount)
+    {
+      this.activity.requestRecords();
+      return;
+    }
+    this.activity.listView.stopLoadMore();
+  }
+}

@@ -1,0 +1,22 @@
+package com.dorvafen.vipcard.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+class CopyCodeClickListener implements View.OnClickListener {
+	final CouponDetailsActivity activity;
+
+	CopyCodeClickListener(CouponDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String str = activity.merchantPhoneView.getText()
+				.toString();
+		// Shows the text after the full-width colon "：". Text without that colon throws
+		// ArrayIndexOutOfBoundsException at index 1.
+		Toast.makeText(activity, "" + str.split("：")[1], 0)
+				.show();
+	}
+}

@@ -1,0 +1,21 @@
+package com.dorvafen.vipcard.activity;
+
+import com.dorvafen.vipcard.widget.ActionListener;
+
+/**
+ * Pull-to-refresh on the add list reloads from the first page.
+ */
+class IntegralAddMinusListener implements ActionListener {
+
+    final IntegralAddActivity activity;
+
+    IntegralAddMinusListener(IntegralAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.refreshData();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.dorvafen.vipcard.activity;
+
+class IntegralAddProgressTask implements Runnable {
+
+    final IntegralAddActivity activity;
+
+    IntegralAddProgressTask(IntegralAddActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * pageIndex is advanced before the check, and totalLoaded is an exclusive bound. With total 3,
+     * pages 0, 1 and 2 load, and reaching 3 stops load-more.
+     */
+    @Override
+    public void run() {
+        // 加载下一页，全部加载完后停止
+        activity.pageIndex++;
+
+        if (activity.pageIndex < activity.totalLoaded) {
+            activity.requestRecords();
+        } else {
+            activity.listView.stopLoadMore();
+        }
+
+    }
+}

@@ -1,0 +1,175 @@
+package com.dorvafen.vipcard.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Message;
+
+import com.dorvafen.vipcard.NetworkBaseActivity;
+import com.dorvafen.vipcard.R;
+import com.dorvafen.vipcard.adapter.IntegralAdapter;
+import com.dorvafen.vipcard.analytics.Analytics;
+import com.dorvafen.vipcard.api.ApiParams;
+import com.dorvafen.vipcard.domain.IntegralInfo;
+import com.dorvafen.vipcard.utils.MessageDispatcher;
+import com.dorvafen.vipcard.utils.ToastUtil;
+import com.dorvafen.vipcard.widget.HeaderView;
+import com.dorvafen.vipcard.widget.LoadMoreFooterView;
+import com.dorvafen.vipcard.widget.ZrcListView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Deducted-points list, shown as page 1 of IntegralActivity. Records are fetched in pages of 10
+ * with type 3.
+ */
+public class IntegralSubtractActivity extends NetworkBaseActivity {
+	/**
+	 * pageIndex 0 marks the pending response as a refresh, and onFinish and showError branch on
+	 * it.
+	 */
+	int pageIndex = 0;
+	private int pageSize = 10;
+	int totalLoaded = 0;
+	ZrcListView listView;
+	private IntegralAdapter adapter;
+
+	MessageDispatcher handler7;
+	private ArrayList<IntegralInfo> records;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_integral_subtract);
+		initViews();
+	}
+
+	private void initViews() {
+		listView = (ZrcListView) findViewById(R.id.fragment_user_list);
+		handler7 = new MessageDispatcher(this);
+		HeaderView header = new HeaderView(this);
+		header.setPrimaryColor(Color.GRAY);
+		header.setSecondaryColor(Color.GRAY);
+		listView.setHeadable(header);
+		LoadMoreFooterView footer = new LoadMoreFooterView(this);
+		footer.setColor(Color.GRAY);
+		listView.setFootable(footer);
+		listView.setItemAnimForTopIn(R.anim.topitem_in);
+		listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
+		listView.setEmptyView(findViewById(R.id.fragment_user_loading_layout));
+
+		listView.setOnRefreshStartListener(new IntegralSubtractMinusListener(this));
+		listView.setOnLoadMoreStartListener(new IntegralSubtractPlusListener(this));
+		records = new ArrayList<IntegralInfo>();
+		adapter = new IntegralAdapter(this, records);
+		listView.setAdapter(adapter);
+		listView.refresh();
+	}
+
+	@Override
+	public void onLeftClick() {
+		super.onLeftClick();
+		finish();
+	}
+
+	final void refreshData() {
+		records.clear();
+		pageIndex = 0;
+		totalLoaded = 0;
+		// The list and counters are reset at once; the request runs 100 ms later through handler7.
+		handler7.postDelayed(new IntegralSubtractResetTask(this), 100);
+	}
+
+	final void loadMoreData() {
+		handler7.postDelayed(new IntegralSubtractProgressTask(this), 100);
+	}
+
+	final void requestRecords() {
+		HashMap params = new HashMap<String, Object>();
+		params = ApiParams.getPointsDetails(pageIndex, pageSize, 3);
+		Message message = new Message();
+		postRequest(params, new IntegralSubtractHttpCallback(this,message));
+	}
+
+	public void parseRecords(JSONObject jsonObject) {
+		try {
+			JSONArray array1 = jsonObject.getJSONArray("result");
+			// An empty result shows "暂无记录" and still sends what=0. A missing "result" throws, and
+			// then no message is sent.
+			if (array1 != null && array1.length() == 0) {
+				ToastUtil.showShort(IntegralSubtractActivity.this, "暂无记录");
+			}
+			for (int i = 0; i < array1.length(); i++) {
+				JSONObject object = array1.getJSONObject(i);
+				IntegralInfo data = new IntegralInfo();
+				// pointtype is read as an int here, unlike the string comparison on the earned
+				// page. Only 3 gets a label, and every amount gets a "-" prefix and logo 0.
+				if (object.getInt("pointtype") == 3) {
+					data.setContext("消费扣除");
+				}
+				data.setLogo(0);
+				data.setIntegralNumber("-"+object.getString("point"));
+				data.setTime(object.getString("createtime"));
+				records.add(data);
+			}
+			Message message = new Message();
+			message.what = 0;
+			handler7.sendMessage(message);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		adapter.notifyDataSetChanged();
+		// After a refresh, setRefreshFail is given a success text and load-more starts. Later
+		// pages only stop the footer.
+		if (pageIndex == 0) {
+			listView.setRefreshFail("加载成功");
+			listView.startLoadMore();
+		} else {
+			listView.stopLoadMore();
+		}
+	}
+
+	@Override
+	public void onError(String message) {
+		showError(message);
+	}
+
+	@Override
+	public void onProgress(String message) {
+		showError(message);
+	}
+
+	@Override
+	public void onSuccess(String message) {
+		showError(message);
+	}
+
+	public void showError(String message) {
+		// On failure, pageIndex decides whether the refresh header or the load-more footer is
+		// stopped.
+		if (pageIndex == 0) {
+			listView.setRefreshFail("加载失败");
+		} else {
+			listView.stopLoadMore();
+		}
+		ToastUtil.showShort(IntegralSubtractActivity.this, message);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Analytics.resumeSession(this);
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Analytics.pauseSession(this);
+	}
+}

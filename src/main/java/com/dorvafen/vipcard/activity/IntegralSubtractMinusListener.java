@@ -1,0 +1,21 @@
+package com.dorvafen.vipcard.activity;
+
+import com.dorvafen.vipcard.widget.ActionListener;
+
+/**
+ * Pull-to-refresh on the subtract list reloads from the first page.
+ */
+class IntegralSubtractMinusListener implements ActionListener {
+
+    final IntegralSubtractActivity activity;
+
+    IntegralSubtractMinusListener(IntegralSubtractActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.refreshData();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dorvafen.vipcard.activity;
+
+import com.dorvafen.vipcard.widget.ActionListener;
+
+/**
+ * Load-more on the subtract list requests the next page.
+ */
+class IntegralSubtractPlusListener implements ActionListener {
+
+    final IntegralSubtractActivity activity;
+
+    IntegralSubtractPlusListener(IntegralSubtractActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAction() {
+        activity.loadMoreData();
+    }
+
+}

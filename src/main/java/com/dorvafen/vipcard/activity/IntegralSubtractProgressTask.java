@@ -1,0 +1,26 @@
+package com.dorvafen.vipcard.activity;
+
+class IntegralSubtractProgressTask implements Runnable {
+
+    final IntegralSubtractActivity activity;
+
+    IntegralSubtractProgressTask(IntegralSubtractActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * pageIndex is advanced before the check, and totalLoaded is an exclusive bound. With total 3,
+     * pages 0, 1 and 2 load, and reaching 3 stops load-more.
+     */
+    @Override
+    public void run() {
+        // 加载下一页，全部加载完后停止
+        activity.pageIndex++;
+        if (activity.pageIndex < activity.totalLoaded) {
+            activity.requestRecords();
+        } else {
+            activity.listView.stopLoadMore();
+        }
+    }
+
+}

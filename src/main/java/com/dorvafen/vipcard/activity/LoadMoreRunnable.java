@@ -1,0 +1,22 @@
+package com.dorvafen.vipcard.activity;
+
+class LoadMoreRunnable implements Runnable {
+	final YuDingRecordActivity activity;
+
+	LoadMoreRunnable(YuDingRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// The page index advances first. Once it reaches totalCount no request is made and
+		// load-more stops.
+		activity.pageIndex = (1 + activity
+				.pageIndex);
+		if (activity.pageIndex < activity.totalCount)
+			activity.requestMerchantOrderData("",
+					activity.pageIndex);
+		else
+			activity.listView.stopLoadMore();
+	}
+}

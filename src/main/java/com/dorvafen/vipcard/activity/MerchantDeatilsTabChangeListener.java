@@ -1,0 +1,66 @@
+package com.dorvafen.vipcard.activity;
+
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+/**
+ * Slides the cursor under the selected tab and recolours the tab titles.
+ */
+public class MerchantDeatilsTabChangeListener implements ViewPager.OnPageChangeListener {
+
+    int indicatorStartX;
+    int indicatorDoubleX;
+    final MerchantDeatilsActivity owner;
+
+    public MerchantDeatilsTabChangeListener(MerchantDeatilsActivity owner) {
+        this.owner = owner;
+        // One tab step, e.g. cursorOffset 20 and imageWidth 100 give 140, and 280 for two steps.
+        indicatorStartX = owner.cursorOffset * 2 + owner.imageWidth;
+        indicatorDoubleX = indicatorStartX * 2;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        Animation animation = null;
+        // Only positions 0 and 1 are handled; tab 2 appears only as a starting offset.
+        switch (position) {
+            case 0:
+                if (owner.tabOffset == 1) {
+                    animation = new TranslateAnimation(indicatorStartX, 0, 0, 0);
+                } else if (owner.tabOffset == 2) {
+                    animation = new TranslateAnimation(indicatorDoubleX, 0, 0, 0);
+                }
+                owner.infoTab.setTextColor(Color.RED);
+                owner.recordTab.setTextColor(Color.BLACK);
+                break;
+            case 1:
+                if (owner.tabOffset == 0) {
+                    animation = new TranslateAnimation(owner.cursorOffset, indicatorStartX, 0, 0);
+                } else if (owner.tabOffset == 2) {
+                    animation = new TranslateAnimation(indicatorDoubleX, indicatorStartX, 0, 0);
+                }
+                owner.recordTab.setTextColor(Color.RED);
+                owner.infoTab.setTextColor(Color.BLACK);
+                break;
+        }
+        // tabOffset is the tab the next animation starts from.
+        owner.tabOffset = position;
+        // setFillAfter keeps the cursor at its end position after the 300 ms slide.
+        animation.setFillAfter(true);
+        animation.setDuration(300);
+        owner.cursorImage.startAnimation(animation);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.dorvafen.vipcard.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvafen.vipcard.R;
+
+class MerchantDescriptionToggleListener implements View.OnClickListener {
+    final MerchantActivity owner;
+
+    MerchantDescriptionToggleListener(MerchantActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // isFirstLoad is static, so the state is shared by every MerchantActivity; true means the
+        // next click collapses to 3 lines.
+        if (MerchantActivity.isFirstLoad) {
+            owner.dealText.setMaxLines(3);
+            ((TextView) view).setText(R.string.more_bt_text);
+            MerchantActivity.isFirstLoad = false;
+        } else {
+            owner.dealText.setMaxLines(owner.getWallpaperDesiredMinimumHeight());
+            ((TextView) view).setText(R.string.collapse_bt_text);
+            MerchantActivity.isFirstLoad = true;
+        }
+    }
+}

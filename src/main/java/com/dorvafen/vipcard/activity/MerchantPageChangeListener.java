@@ -1,0 +1,35 @@
+package com.dorvafen.vipcard.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.dorvafen.vipcard.R;
+
+class MerchantPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MerchantActivity owner;
+
+    MerchantPageChangeListener(MerchantActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // currentPage is still the previously selected dot, so reset it before overwriting
+        // currentPage.
+        owner.dotImages.get(owner.currentPage).setBackgroundResource(R.drawable.store_banner_little_default);
+        owner.dotImages.get(position).setBackgroundResource(R.drawable.store_banner_little_current);
+        owner.currentPage = position;
+        // Keeps the carousel counter in step with manual swipes.
+        owner.lastPage = position;
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dorvafen.vipcard.activity;
+
+import com.dorvafen.vipcard.widget.ActionListener;
+
+/**
+ * Pull-to-refresh trigger that delegates to the activity's onRefresh.
+ */
+class MsgListTriggerListener implements ActionListener {
+
+    private final MsgListActivity activity;
+
+    MsgListTriggerListener( MsgListActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTrigger() {
+        activity.onRefresh();
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorvafen.vipcard.activity;
+
+import android.widget.RadioGroup;
+
+import com.dorvafen.vipcard.R;
+
+/**
+ * Switching tabs resets both paging counters before choosing the type and reloading.
+ */
+class MsgTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    private final MsgListActivity activity;
+
+    MsgTypeCheckListener( MsgListActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        activity.pageNumber = 0;
+        activity.offset = 0;
+        // Activity maps to type 2, coupon to 1 and normal to 0. An unknown id leaves the type
+        // unchanged and skips the reload.
+        switch (checkedId) {
+            case R.id.radioButtonAct:
+                activity.messageType = 2;
+                activity.onRefresh();
+                break;
+            case R.id.radioButtonCoupon:
+                activity.messageType = 1;
+                activity.onRefresh();
+                break;
+            case R.id.radioButtonNormal:
+                activity.messageType = 0;
+                activity.onRefresh();
+                break;
+
+            default:
+                break;
+        }
+
+    }
+}

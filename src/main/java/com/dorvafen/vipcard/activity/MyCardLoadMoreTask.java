@@ -1,0 +1,22 @@
+package com.dorvafen.vipcard.activity;
+
+class MyCardLoadMoreTask implements Runnable {
+
+    private final MyCardActivity activity;
+
+    MyCardLoadMoreTask( MyCardActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.pageIndex++;
+        // pageIndex is advanced before the check, so with totalCount 2 only page 1 loads.
+        // Load-more always sends an empty filter.
+        if (activity.pageIndex < activity.totalCount) {
+            activity.loadCards("", activity.pageIndex);
+        } else {
+            activity.listView.stopLoadMore();
+        }
+    }
+}

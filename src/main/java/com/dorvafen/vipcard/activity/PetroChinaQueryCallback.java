@@ -1,0 +1,58 @@
+package com.dorvafen.vipcard.activity;
+
+import android.util.Log;
+
+import com.dorvafen.vipcard.api.HttpCallback;
+import com.dorvafen.vipcard.utils.LoadingDialog;
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * On status "0" shows the queried msg in priceText; any other status shows msg as a toast.
+ */
+class PetroChinaQueryCallback extends HttpCallback<Object> {
+
+    final PetroChinaActivity activity;
+
+    PetroChinaQueryCallback(PetroChinaActivity petrochinaactivity) {
+        super();
+        activity = petrochinaactivity;
+    }
+
+    public void onLoading(long l, long l1)
+    {
+        super.onLoading(l, l1);
+    }
+
+    public void onSuccess(Object obj)
+    {
+        super.onSuccess(obj);
+        Log.e("============中石油查询------", obj.toString());
+        try {
+            JSONObject jsonobject = new JSONObject(obj.toString());
+            if("0".equals(jsonobject.getString("resultStatus")))
+            {
+                String s = jsonobject.getString("msg").toString();
+                // The first character is replaced by "*", so "12345" becomes "*2345". An empty msg
+                // throws, and the catch below swallows it.
+                activity.priceText.setText((new StringBuilder("*")).append(s.substring(1, s.length())).toString());
+            } else
+            {
+                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+            }
+        }
+        catch(Exception exception)
+        {
+        }
+        // Runs after success, error status and parse failure alike, because it sits outside the
+        // try.
+        LoadingDialog.dismissLoading();
+    }
+
+    public void onFailure(Throwable throwable, int i, String s)
+    {
+        super.onFailure(throwable, i, s);
+        LoadingDialog.dismissLoading();
+    }
+}

@@ -1,0 +1,58 @@
+package com.dorvafen.vipcard.activity;
+
+import android.util.Log;
+
+import com.dorvafen.vipcard.api.HttpCallback;
+import com.dorvafen.vipcard.utils.LoadingDialog;
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the server's msg for the recharge reply and closes the loading dialog.
+ */
+class PetroChinaRechargeCallback extends HttpCallback<Object> {
+
+    final PetroChinaActivity activity;
+
+    PetroChinaRechargeCallback(PetroChinaActivity petrochinaactivity) {
+        super();
+        activity = petrochinaactivity;
+    }
+
+    public void onLoading(long l, long l1)
+    {
+        super.onLoading(l, l1);
+    }
+
+    public void onSuccess(Object obj)
+    {
+        super.onSuccess(obj);
+        Log.e("============中石油充值------", obj.toString());
+        try {
+            JSONObject jsonobject = new JSONObject(obj.toString());
+            // Both statuses show the same msg; the status changes nothing else here.
+            if("0".equals(jsonobject.getString("resultStatus")))
+            {
+                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+            } else
+            {
+                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+            }
+            LoadingDialog.dismissLoading();
+            return;
+        }
+        catch(Exception exception)
+        {
+            // On this path, for unparsable JSON or a missing key, no toast is shown and
+            // dismissLoading is not called.
+            return;
+        }
+    }
+
+    public void onFailure(Throwable throwable, int i, String s)
+    {
+        super.onFailure(throwable, i, s);
+        LoadingDialog.dismissLoading();
+    }
+}

@@ -1,0 +1,287 @@
+package com.dorvafen.vipcard.activity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvafen.vipcard.NetworkBaseActivity;
+import com.dorvafen.vipcard.R;
+import com.dorvafen.vipcard.adapter.LifeMoneyOptionAdapter;
+import com.dorvafen.vipcard.analytics.Analytics;
+import com.dorvafen.vipcard.api.ApiParams;
+import com.dorvafen.vipcard.domain.LifeMoneyOptionBean;
+import com.dorvafen.vipcard.prefs.PreferenceHelper;
+import com.dorvafen.vipcard.utils.CommonUtils;
+import com.dorvafen.vipcard.utils.ToastUtil;
+import com.dorvafen.vipcard.view.TitleAction;
+import com.dorvafen.vipcard.view.TitleView;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 手机充值页面
+ * 
+ */
+public class PhoneChargeActivity extends NetworkBaseActivity implements
+		View.OnClickListener, TitleAction {
+
+	LifeMoneyOptionAdapter optionAdapter;
+	List<LifeMoneyOptionBean> options;
+	private GridView optionGrid;
+	private Button confirmButton;
+	private TitleView titleView;
+	private ImageView contactButton;
+	private EditText phoneInput;
+	private TextView rechargeTab, postpaidTab;
+	TextView prepaidTab;
+	private int payType = 1; // 默认格式为前台的话费充值，
+	String phoneNumber = "";
+	private int selectedPosition = -1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.phone_charge_activity);
+		initView();
+		setTitle();
+		setClick();
+	}
+
+	private void initView() {
+		titleView = (TitleView) findViewById(R.id.phone_charge_address_title);
+		phoneInput = (EditText) findViewById(R.id.phone_charge_phone_edittext);
+		confirmButton = (Button) findViewById(R.id.phone_charge_option_confirm_button);
+		postpaidTab = (TextView) findViewById(R.id.phone_charge_postpaid_tab_text);
+		rechargeTab = (TextView) findViewById(R.id.phone_charge_recharge_tab_text);
+		prepaidTab = (TextView) findViewById(R.id.phone_charge_prepaid_tab_text);
+		optionGrid = (GridView) findViewById(R.id.phone_charge_option_grid);
+		contactButton = (ImageView) findViewById(R.id.phone_charge_contact_button);
+	}
+
+	private void setTitle() {
+		titleView.setTitleWithActions(R.drawable.common_button_back, "", 0,
+				this);
+		options = CommonUtils.getLifeMoneyOptions(1);
+		optionAdapter = new LifeMoneyOptionAdapter(options, this);
+		optionGrid.setAdapter(optionAdapter);
+
+		String phone=PreferenceHelper.getInstance(this).getString2("phoneNumber", "");
+
+		phoneInput.setText(phone);
+		loadPhoneInfo(phone);
+	}
+
+	private void setClick() {
+		postpaidTab.setOnClickListener(this);
+		rechargeTab.setOnClickListener(this);
+		confirmButton.setOnClickListener(this);
+		contactButton.setOnClickListener(this);
+		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+		optionGrid
+				.setOnItemClickListener(new PhoneChargeOptionClickListener(this));
+	}
+
+	final void refreshOptions() {
+		if (payType == 2) {
+			postpaidTab.setBackgroundResource(0);
+			rechargeTab.setBackgroundResource(R.drawable.bg_titlebar_right);
+			postpaidTab.setTextColor(Color.WHITE);
+			rechargeTab.setTextColor(getResources().getColor(
+					R.color.common_green));
+		}
+		if (payType == 1) {
+			options = CommonUtils.getLifeMoneyOptions(1);
+			optionAdapter.setOptions(options, payType, -1);
+			postpaidTab.setBackgroundResource(R.drawable.bg_titlebar_right);
+			rechargeTab.setBackgroundResource(0);
+			rechargeTab.setTextColor(Color.WHITE);
+			postpaidTab.setTextColor(getResources().getColor(
+					R.color.common_green));
+		} else if (payType == 2 && phoneNumber.contains("")) {
+			options = CommonUtils
+					.getLifeMoneyOptions(2);
+			optionAdapter.setOptions(options, payType, -1);
+		} else if (payType == 2 && phoneNumber.contains("")) {
+			options = CommonUtils
+					.getLifeMoneyOptions(4);
+			optionAdapter.setOptions(options, payType, -1);
+		} else if (payType == 2 && phoneNumber.contains("")) {
+			options = CommonUtils
+					.getLifeMoneyOptions(3);
+			optionAdapter.setOptions(options, payType, -1);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.phone_charge_postpaid_tab_text:// 话费充值
+			payType = 1;// 格式为前台的话费充值，
+			optionGrid.setVisibility(View.VISIBLE);
+			selectedOption = null;
+			refreshOptions();
+			break;
+		case R.id.phone_charge_recharge_tab_text:// 流量充值
+			payType = 2;// 格式为流量充值；
+			selectedOption = null;
+			if(!"".equals(phoneNumber)){
+				refreshOptions();
+			}
+			break;
+		case R.id.phone_charge_contact_button:
+			Intent intent = new Intent(Intent.ACTION_PICK,
+					ContactsContract.Contacts.CONTENT_URI);
+			startActivityForResult(intent, 1);
+			break;
+		case R.id.phone_charge_option_confirm_button:// 立即支付
+				int selectedIndex = optionAdapter.getSelectedIndex();
+				if (phoneInput.getText().toString().length() != 11) {
+					ToastUtil.showShort(this, "请输入正确的手机号");
+					return;
+				}
+				if (selectedIndex < 0) {
+					ToastUtil.showShort(this, "");
+					return;
+				}
+				// 跳输入支付密码页面
+				Intent payIntent = new Intent(getApplicationContext(),
+						SetPayPassActivity.class);
+				payIntent.putExtra("type", 10);
+				payIntent.putExtra("remark", 10);
+				payIntent.putExtra("pageNum", 10);
+				startActivityForResult(payIntent, 110);
+			break;
+		case R.id.phone_charge_charge_button://立即充值
+				requestRecharge(phoneInput.getText().toString().trim(),selectedOption.getSellingPrice(), 0, 1);
+			break;
+		default:
+		}
+	}
+
+	@Override
+	public void onLeftClick() {
+		finish();
+
+	}
+
+	@Override
+	public void onRightClick() {
+
+	}
+
+	final void loadPhoneInfo(String mobilePhone) {
+		HashMap<String, String> param = ApiParams
+				.getMobileInfo(mobilePhone);
+		postRequest(param, new PhoneChargeLocationCallback(this));
+	}
+
+	/**
+	 * 创建话费充值订单
+	 */
+	private void requestRecharge(String phone, String money, int type, int count) {
+		HashMap<String, String> param = ApiParams.createOnlineOrder(phone, money,type, count);
+		postRequest(param,new PhoneChargeCallback(this));
+	}
+
+	private void requestPayment(String phone, String money, int body) {
+		HashMap<String, String> param = ApiParams.createFlowOrder(phone, money,body);
+		postRequest(param, new PhoneFlowChargeCallback(this));
+	}
+
+	LifeMoneyOptionBean selectedOption;
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		case 1:
+			if (resultCode == RESULT_OK) {
+				Uri uri = data.getData();
+				Cursor cursor = managedQuery(uri, null, null, null, null);
+				cursor.moveToFirst();
+				String num = readContactPhone(cursor);
+				num = num.replaceAll(" ", "");// 去除空格
+				phoneInput.setText(num);
+			}
+			break;
+		case 110:
+			if (resultCode == 111) {
+				Log.e("", "");
+				if (payType == 1) {
+					Log.e("", "");
+					requestRecharge(phoneInput.getText().toString().trim(),
+							selectedOption.getSellingPrice(), 0, 1);
+				} else if (payType == 2) {
+					Log.e("", "");
+					requestPayment(phoneInput.getText().toString().trim(),
+							selectedOption.getSellingPrice(),
+							Integer.parseInt(selectedOption.getBody()));
+				}
+			}else{
+				ToastUtil.showShort(this, "");
+			}
+		default:
+		}
+	}
+
+	private String readContactPhone(Cursor cursor) {
+		String phoneString = "";
+		if (cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
+			String contactId = "";
+			// 取得联系人的ID索引值
+			contactId = cursor.getString(cursor.getColumnIndex(""));
+			String selection = Phone.CONTACT_ID
+					+ " = " + contactId;
+			// 查询Phone数据库来得到电话号码
+			Cursor phone = getContentResolver().query(Phone.CONTENT_URI, null,
+					selection, null, null);
+
+			if (phone.moveToFirst()) {
+				for (; !phone.isAfterLast(); phone.moveToNext()) {
+					int index = phone.getColumnIndex(Phone.NUMBER);
+					int typeindex = phone.getColumnIndex(Phone.TYPE);
+					int phone_type = phone.getInt(typeindex);
+					String phoneNumber = phone.getString(index);
+					switch (phone_type) {
+					case 2:
+						phoneString = phoneNumber;
+						break;
+					default:
+						break;
+					}
+
+				}
+				if (!phone.isClosed()) {
+					phone.close();
+				}
+			}
+		}
+		return phoneString;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Analytics.resumeSession(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Analytics.pauseSession(this);
+	}
+
+}

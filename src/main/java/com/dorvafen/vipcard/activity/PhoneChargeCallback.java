@@ -1,0 +1,50 @@
+package com.dorvafen.vipcard.activity;
+
+import android.util.Log;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Phone top-up result. Status "0" shows msg and closes the screen, "-1" shows msg and stays open,
+ * and any other status shows nothing.
+ */
+class PhoneChargeCallback extends AjaxCallBack<Object> {
+
+    final PhoneChargeActivity activity;
+
+    PhoneChargeCallback(PhoneChargeActivity mobileactivity) {
+        super();
+        activity = mobileactivity;
+    }
+
+    public void onSuccess(Object obj) {
+        super.onSuccess(obj);
+        Log.e("------充话费结果-------", (new StringBuilder("----充话费结果：")).append(obj).toString());
+        try {
+            JSONObject jsonobject = new JSONObject(obj.toString());
+
+            if ("0".equals(jsonobject.getString("resultStatus"))) {
+                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+                activity.finish();
+            } else if ("-1".equals(jsonobject.getString("resultStatus"))) {
+                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    /**
+     * Every network failure shows the same retry message, whatever the cause.
+     */
+    public void onFailure(Throwable throwable, int i, String s) {
+        Log.e("------", "----充值问题");
+        ToastUtil.showShort(activity,
+                "因网络问题,请稍后重试");
+    }
+}

@@ -1,0 +1,77 @@
+package com.dorvafen.vipcard.activity;
+
+import android.os.Message;
+
+import com.dorvafen.vipcard.api.HttpCallback;
+import com.dorvafen.vipcard.api.Logger;
+import com.dorvafen.vipcard.utils.LoadingDialog;
+
+import org.json.JSONObject;
+
+/**
+ * requestType 1 goes to onSendCodeSuccess and 2 to onReplaceSuccess. The outcome reaches
+ * loadingDialog as what 0 (success), -1 (server msg in obj) or 1 (exception text in obj).
+ */
+class PhoneReplaceResultCallback extends HttpCallback<Object> {
+
+    final PhoneReplaceActivity activity;
+    private final int requestType;
+    private final Message message;
+
+    PhoneReplaceResultCallback(PhoneReplaceActivity phonereplaceactivity, int i, Message message1) {
+        super();
+        activity = phonereplaceactivity;
+        requestType = i;
+        message = message1;
+    }
+
+    public void onLoading(long l, long l1) {
+        super.onLoading(l, l1);
+    }
+
+    public void onSuccess(Object obj) {
+        super.onSuccess(obj);
+        Logger.logErrorTagged("============成功", obj.toString());
+        try {
+            JSONObject jsonobject = new JSONObject(obj.toString());
+            // get() returns the raw value, so this matches only a JSON string "0", not the number
+            // 0.
+            if ("0".equals(jsonobject.get("resultStatus"))) {
+                if (requestType == 1) {
+                    activity.onSendCodeSuccess(jsonobject);
+                } else {
+                    if (requestType == 2) {
+                        activity.onReplaceSuccess(jsonobject);
+                    }
+                }
+
+                // The message is sent after the per-type handler, so an exception thrown inside
+                // the handler is reported with what 1 from the catch.
+                message.what = 0;
+                activity.loadingDialog.sendMessage(message);
+            } else {
+                message.what = -1;
+                // Concatenating with "" keeps obj a String.
+                message.obj = "" + jsonobject.getString("msg");
+                activity.loadingDialog.sendMessage(message);
+            }
+
+            LoadingDialog.dismissLoading();
+            return;
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            message.what = 1;
+            message.obj = exception.toString();
+            activity.loadingDialog.sendMessage(message);
+            LoadingDialog.dismissLoading();
+        }
+    }
+
+    public void onFailure(Throwable throwable, int i, String s) {
+        super.onFailure(throwable, i, s);
+        message.obj = throwable.toString();
+        message.what = 1;
+        activity.loadingDialog.sendMessage(message);
+        LoadingDialog.dismissLoading();
+    }
+}

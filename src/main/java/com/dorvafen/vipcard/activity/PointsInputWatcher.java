@@ -1,0 +1,83 @@
+package com.dorvafen.vipcard.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+/**
+ * 积分支付金额输入监听
+ */
+class PointsInputWatcher implements TextWatcher {
+
+	final OrderPayTypeActivity activity;
+
+	PointsInputWatcher(OrderPayTypeActivity orderPayTypeActivity) {
+		this.activity = orderPayTypeActivity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+		if (arg0.toString().contains(".")) {
+			if (arg0.length() - 1 - arg0.toString().indexOf(".") > 2) {
+				arg0 = arg0.toString().subSequence(0,
+						arg0.toString().indexOf(".") + 3);
+				activity.pointsInput.setText(arg0);
+				activity.pointsInput.setSelection(arg0.length());
+			}
+		}
+		if (arg0.toString().trim().substring(0).equals(".")) {
+			arg0 = "0" + arg0;
+			activity.pointsInput.setText(arg0);
+			activity.pointsInput.setSelection(2);
+		}
+
+		if (arg0.toString().startsWith("0")
+				&& arg0.toString().trim().length() > 1) {
+			if (!arg0.toString().substring(1, 2).equals(".")) {
+				activity.pointsInput.setText(arg0.subSequence(0, 1));
+				activity.pointsInput.setSelection(1);
+				return;
+			}
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+
+	}
+
+	/**
+	 * With discountMode 7 and payType 4, 1 or 5, points convert at 400 per unit: 800 points give
+	 * 2.00, taken off the total. Inputs of 40 or less only show a toast.
+	 */
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		// totalText must hold a number; unlike the input, an empty value has no default.
+		double total = Double.valueOf(activity.totalText.getText().toString().trim());
+		double input = Double
+				.valueOf("".equals(activity.pointsInput.getText().toString().trim()) ? "0.00" : activity.pointsInput.getText()
+						.toString().trim());
+		if (activity.discountMode == 7
+				&& (activity.payType == 4 || activity.payType == 1 || activity.payType == 5)) {
+			if (input <= 40) {
+				ToastUtil.showShort(activity, "您输入的积分必须大于40");
+				return;
+			}
+			activity.pointsMoneyText.setText(String.format("%.2f", input / 400));
+			// The rounded text is parsed back, so the subtraction uses the two-decimal value.
+			double pointExchange = Double.valueOf(activity.pointsMoneyText
+					.getText().toString().trim());
+			if (activity.payType == 5) {
+				// payType 5 also puts the remainder into the balance input.
+				activity.balanceInput.setText(String.format("%.2f", total - pointExchange));
+				activity.payableText.setText(String.format("%.2f",
+						total - pointExchange));
+			} else {
+				activity.payableText.setText(String.format("%.2f",
+						total - pointExchange));
+			}
+		}
+	}
+}

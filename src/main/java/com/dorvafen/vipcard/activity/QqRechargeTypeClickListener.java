@@ -1,0 +1,74 @@
+package com.dorvafen.vipcard.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import com.dorvafen.vipcard.utils.CommonUtils;
+
+class QqRechargeTypeClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final QqRechargeActivity activity;
+    private final PopupWindow popupWindow;
+
+    QqRechargeTypeClickListener(QqRechargeActivity qqrechargeactivity, PopupWindow popupwindow) {
+        activity = qqrechargeactivity;
+        popupWindow = popupwindow;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Menu positions 0–6 map to serviceType. Any other position keeps the previous
+        // serviceType.
+        if (i == 0) {
+            activity.serviceType = 5;
+        }
+        if (i == 1) {
+            activity.serviceType = 9;
+        }
+        if (i == 2) {
+            activity.serviceType = 6;
+        }
+        if (i == 3) {
+            activity.serviceType = 12;
+        }
+        if (i == 4) {
+            activity.serviceType = 11;
+        }
+        if (i == 5) {
+            activity.serviceType = 8;
+        }
+        if (i == 6) {
+            activity.serviceType = 7;
+        }
+        // The currency list is filtered for the new service type before the grid is refreshed
+        // below.
+        activity.currencyList = CommonUtils.getQqCurrencyOptions(activity.currencyList, activity.serviceType);
+        // serviceNames must have an entry for every menu position.
+        activity.currencyView.setText(activity.serviceNames[i].toString());
+        // The menu position also becomes purchaseType, so position 0 is the mode where the card
+        // sets the quantity.
+        activity.purchaseType = i;
+        // Clears the previous choice. Clearing quantityInput fires the amount watcher, which
+        // resets tip and quantity.
+        activity.selectedAmount = 0;
+        activity.productId = "";
+        activity.tipText.setText("");
+        activity.quantityInput.setText("");
+        // Type 0 locks the input because the card sets the quantity. Other types accept a count
+        // from 1 to 12.
+        if (i == 0) {
+            activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(-1, -2));
+            activity.gridAdapter.refresh(-1, activity.currencyList);
+            activity.priceText.setText("购买数量:");
+            activity.quantityInput.setHint("");
+            activity.quantityInput.setEnabled(false);
+        } else {
+            activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(-1, -2));
+            activity.gridAdapter.refresh(-1, activity.currencyList);
+            activity.priceText.setText("充值数额:");
+            activity.quantityInput.setEnabled(true);
+            activity.quantityInput.setHint("支持范围1~12");
+        }
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,60 @@
+package com.dorvafen.vipcard.activity;
+
+import com.dorvafen.vipcard.api.HttpCallback;
+import com.dorvafen.vipcard.api.Logger;
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Creates the recharge order, then queries its status on the channel that matches payType.
+ */
+class RechargeMerchantCallback extends HttpCallback<Object> {
+
+    final RechargeActivity activity;
+    private final int payType;
+
+    RechargeMerchantCallback(RechargeActivity mobileactivity, int i) {
+        super();
+        activity = mobileactivity;
+        payType = i;
+    }
+
+    public void onSuccess(Object obj) {
+        super.onSuccess(obj);
+        Logger.logErrorTagged("--------商家充值  rechange-------", obj.toString());
+
+        try {
+            JSONObject jsonobject = new JSONObject(obj.toString());
+            // msg is read before the status check, so a missing msg skips all handling.
+            String s = jsonobject.getString("msg");
+            if ("0".equals(jsonobject.getString("resultStatus"))) {
+                // Stored on the activity because RechargePayHandler later reports results against
+                // activity.orderNo.
+                activity.orderNo = jsonobject.getString("pkrecharge");
+
+                // A payType other than 4 or 1 only shows msg; no query is made.
+                if (payType == 4) {
+                    activity.queryOrderStatus("4", "1", activity.orderNo, activity.amountInput.getText().toString().trim(), payType);
+                } else if (payType == 1) {
+                    activity.queryOrderStatus("1", "1", activity.orderNo, activity.amountInput.getText().toString().trim(), payType);
+                }
+                ToastUtil.showShort(activity.getApplicationContext(), s);
+                return;
+            } else if ("-1".equals(jsonobject.getString("resultStatus"))) {
+                ToastUtil.showShort(activity.getApplicationContext(), s);
+                return;
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+            return;
+        }
+    }
+
+    public void onFailure(Throwable throwable, int i, String s) {
+        super.onFailure(throwable, i, s);
+        // Shows the raw Throwable text to the user.
+        ToastUtil.showShort(activity.getApplicationContext(), throwable.toString());
+    }
+}

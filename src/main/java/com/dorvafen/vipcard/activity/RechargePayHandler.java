@@ -1,0 +1,50 @@
+package com.dorvafen.vipcard.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * 9000 reports status 1, 8000 reports status 2, and 6001 and 10000 report status 3 with different
+ * result strings. Other codes are ignored. Toast duration 0 is Toast.LENGTH_SHORT.
+ */
+class RechargePayHandler extends Handler {
+
+    final RechargeActivity activity;
+
+    RechargePayHandler(RechargeActivity mobileactivity) {
+        super();
+        activity = mobileactivity;
+    }
+
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            default:
+                return;
+
+            case 9000:
+                Toast.makeText(activity, "支付成功", 0).show();
+
+                activity.reportPayResult(activity.userId, activity.orderNo, 1, "ALIPAY_SUCCESS", "1", "支付宝");
+
+                return;
+
+            case 8000:
+                Toast.makeText(activity, "支付结果确认中", 0).show();
+                activity.reportPayResult(activity.userId, activity.orderNo, 2, "ALIPAY_TO_BE_CONFIRMED", "1", "支付宝");
+
+                return;
+
+            case 6001:
+                Toast.makeText(activity, "支付取消", 0).show();
+                activity.reportPayResult(activity.userId, activity.orderNo, 3, "ALIPAY_CANCEL", "1", "支付宝");
+                return;
+
+            case 10000:
+                Toast.makeText(activity, "支付失败", 0).show();
+                activity.reportPayResult(activity.userId, activity.orderNo, 3, "ALIPAY_FAIL", "1", "支付宝");
+                break;
+        }
+    }
+}

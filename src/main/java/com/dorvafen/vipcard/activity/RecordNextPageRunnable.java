@@ -1,0 +1,18 @@
+package com.dorvafen.vipcard.activity;
+
+class RecordNextPageRunnable implements Runnable {
+	final RecordActivity activity;
+
+	RecordNextPageRunnable(RecordActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		this.activity.page = (1 + this.activity.page);
+		// Requests only while page stays below itemCount; otherwise load-more stops.
+		if (this.activity.page < this.activity.itemCount)
+			this.activity.requestRecords();
+		else
+			this.activity.listView.stopLoadMore();
+	}
+}

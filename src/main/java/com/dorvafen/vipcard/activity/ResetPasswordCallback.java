@@ -1,0 +1,71 @@
+package com.dorvafen.vipcard.activity;
+
+import android.os.Message;
+
+import com.dorvafen.vipcard.api.HttpCallback;
+import com.dorvafen.vipcard.api.Logger;
+import com.dorvafen.vipcard.prefs.PreferenceHelper;
+import com.dorvafen.vipcard.utils.LoadingDialog;
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * what 0 means success, -1 carries the server msg and 1 carries the error text. The loading dialog
+ * is dismissed on every path.
+ */
+class ResetPasswordCallback extends HttpCallback<Object> {
+	final FindPasswordSecondActivity activity;
+	private final Message message;
+
+	ResetPasswordCallback(FindPasswordSecondActivity activity, Message message) {
+		this.activity = activity;
+		this.message = message;
+	}
+
+	@Override
+	public void onLoading(long count, long current) {
+		super.onLoading(count, current);
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		super.onSuccess(t);
+		Logger.logErrorTagged("设置密码============成功", t.toString());
+		try {
+			JSONObject responeJsonO = new JSONObject(t.toString());
+			if ("0".equals(responeJsonO.get("resultStatus"))) {
+				// pkregister is saved as userId before the toast and the success message. If it is
+				// missing the reply falls to the catch and nothing is saved.
+				PreferenceHelper.getInstance(activity)
+						.putString("userId", responeJsonO.getString("pkregister"));
+				ToastUtil.showShort(activity, responeJsonO
+						.getString("msg") + "");
+				this.message.what = 0;
+				activity.handler4
+						.sendMessage(this.message);
+			} else {
+				this.message.what = -1;
+				this.message.obj = (responeJsonO.getString("msg") + "");
+				activity.handler4
+						.sendMessage(this.message);
+			}
+			LoadingDialog.dismissLoading();
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.message.what = 1;
+			this.message.obj = (e.toString() + "");
+			activity.handler4.sendMessage(this.message);
+			LoadingDialog.dismissLoading();
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable throwable, int errorNo, String s) {
+		super.onFailure(throwable, errorNo, s);
+		this.message.obj = (throwable.toString() + "");
+		this.message.what = 1;
+		activity.handler4.sendMessage(this.message);
+		LoadingDialog.dismissLoading();
+	}
+}

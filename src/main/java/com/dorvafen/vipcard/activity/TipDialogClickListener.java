@@ -1,0 +1,19 @@
+package com.dorvafen.vipcard.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Tip dialog button handler, and a click performs no action of its own.
+ */
+class TipDialogClickListener implements DialogInterface.OnClickListener {
+
+    private final AlipayHelper activity;
+
+    TipDialogClickListener( AlipayHelper activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

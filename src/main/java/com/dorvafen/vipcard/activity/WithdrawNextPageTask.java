@@ -1,0 +1,26 @@
+package com.dorvafen.vipcard.activity;
+
+class WithdrawNextPageTask
+  implements Runnable
+{
+  final VipCard_Widtdraw_Activity activity;
+
+  WithdrawNextPageTask(VipCard_Widtdraw_Activity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run()
+  {
+    // pageIndex is advanced first. It is requested only while it stays below loadedCount;
+    // otherwise load more stops.
+    this.activity.pageIndex = (1 + this.activity.pageIndex);
+    if (this.activity.pageIndex < this.activity.loadedCount)
+    {
+      this.activity.requestRecords();
+      return;
+    }
+    this.activity.listView.stopLoadMore();
+  }
+}

@@ -1,0 +1,23 @@
+package com.dorvafen.vipcard.activity;
+
+import com.dorvafen.vipcard.widget.ActionListener;
+
+/**
+ * Forwards the list's first action, a refresh, to the activity.
+ */
+class YuDingFirstActionListener
+  implements ActionListener
+{
+  final YuDingRecordActivity activity;
+
+  YuDingFirstActionListener(YuDingRecordActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onAction()
+  {
+    this.activity.refreshData();
+  }
+}

@@ -1,0 +1,30 @@
+package com.dorvafen.vipcard.adapter;
+
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+/**
+ * Caches the views of one CategoryShopAdapter card. ImageLoadListener updates its photo and
+ * loadingText.
+ */
+class CardViewHolder {
+
+	final CategoryShopAdapter host;
+	TextView title;
+	TextView subtitle;
+	TextView info;
+	RatingBar rating;
+	TextView distance;
+	TextView price;
+	ImageView photo;
+	TextView loadingText;
+	ImageView badge;
+	TextView address;
+	ImageView logo;
+
+	CardViewHolder(CategoryShopAdapter host) {
+		this.host = host;
+
+	}
+}

@@ -1,0 +1,45 @@
+package com.dorvafen.vipcard.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.dorvafen.vipcard.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Shows the placeholder and progress text while a merchant icon loads or after it fails. Only
+ * completion hides the text and shows the bitmap.
+ */
+class MerchantImageListener implements ImageLoadingListener {
+	final MerchantAdapter2 parent;
+	private final MerchantViewHolder2 holder;
+
+	MerchantImageListener(MerchantAdapter2 parent, MerchantViewHolder2 holder) {
+		this.parent = parent;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onLoadingCancelled(String imageUri, View view) {
+	}
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		holder.progressText.setVisibility(View.GONE);
+		holder.logoImage.setImageBitmap(loadedImage);
+	}
+
+	@Override
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		holder.progressText.setVisibility(View.VISIBLE);
+		holder.logoImage.setImageResource(R.drawable.q);
+	}
+
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+		holder.progressText.setVisibility(View.VISIBLE);
+		holder.logoImage.setImageResource(R.drawable.q);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.dorvafen.vipcard.adapter;
+
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class MerchantViewHolder2 {
+	/* 名称 */
+	TextView nameText;
+	/* 返利率 */
+	TextView rebateText;
+	/* 余额 */
+	TextView balanceText;
+	/* logo */
+	ImageView logoImage;
+	/* 充值按钮 */
+	Button rechargeButton;
+	/* 详情按钮 */
+	Button detailsButton;
+
+	/**
+	 * Holds the merchant name and is visible while the icon loads or after it fails.
+	 */
+	TextView progressText;
+	final MerchantAdapter2 parent;
+
+	MerchantViewHolder2(MerchantAdapter2 parent) {
+		this.parent = parent;
+	}
+
+}

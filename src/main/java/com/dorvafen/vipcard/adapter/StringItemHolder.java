@@ -1,0 +1,18 @@
+package com.dorvafen.vipcard.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the one text view of a row, so findViewById runs only when the row is inflated.
+ */
+class StringItemHolder {
+	final StringListAdapter2 adapter;
+
+	TextView textView;
+
+	StringItemHolder(StringListAdapter2 adapter) {
+		this.adapter=adapter; 
+
+	}
+
+}

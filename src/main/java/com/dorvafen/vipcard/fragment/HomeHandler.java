@@ -1,0 +1,18 @@
+package com.dorvafen.vipcard.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HomeHandler extends Handler {
+    final HomePageFragment fragment;
+
+    HomeHandler(HomePageFragment paramHomeFragment) {
+        fragment = paramHomeFragment;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        // Moves the banner to the page AutoScrollTask last computed.
+        fragment.bannerPager.setCurrentItem(fragment.currentPage);
+    }
+}

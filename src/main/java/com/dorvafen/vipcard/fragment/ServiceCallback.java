@@ -1,0 +1,15 @@
+package com.dorvafen.vipcard.fragment;
+
+import com.dorvafen.vipcard.utils.ImageLoadCallback;
+
+/**
+ * Declares no methods of its own; it only keeps a reference to the fragment.
+ */
+class ServiceCallback implements ImageLoadCallback {
+
+    final MyFragment fragment;
+
+    ServiceCallback(MyFragment fragment) {
+        this.fragment = fragment;
+    }
+}

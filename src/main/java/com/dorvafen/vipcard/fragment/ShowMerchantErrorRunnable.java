@@ -1,0 +1,32 @@
+package com.dorvafen.vipcard.fragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+/**
+ * 展示商家错误
+ */
+class ShowMerchantErrorRunnable implements Runnable {
+
+    ShowMerchantErrorRunnable(MerchantListCallBack merchantListCallBack, JSONObject result) {
+        this.callback = merchantListCallBack;
+        this.message = result;
+    }
+
+    final MerchantListCallBack callback;
+
+    private final JSONObject message;
+
+    @Override
+    public void run() {
+        // Used for status codes other than "0" and "-1"; a missing "msg" shows nothing and only
+        // prints the exception.
+        try {
+            ToastUtil.showShort(callback.fragment.getActivity(), message.getString("msg"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.dorvafen.vipcard.fragment;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.dorvafen.vipcard.utils.ToastUtil;
+
+/**
+ * 展示商家提示信息
+ */
+class ShowMerchantMsgRunnable implements Runnable {
+
+    ShowMerchantMsgRunnable(MerchantListCallBack merchantListCallBack, JSONObject result) {
+        this.callback = merchantListCallBack;
+        this.message = result;
+    }
+
+    final MerchantListCallBack callback;
+
+    private final JSONObject message;
+
+    @Override
+    public void run() {
+        try {
+            ToastUtil.showShort(callback.fragment.getActivity(), message.getString("msg"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorvafen.vipcard.utils;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class CategoryKeyListener implements View.OnKeyListener {
+	final PopupHelper popupHelper;
+
+	CategoryKeyListener(PopupHelper popupHelper) {
+		this.popupHelper = popupHelper;
+	}
+
+	@Override
+	public boolean onKey(View paramView, int keyCode, KeyEvent paramKeyEvent) {
+		boolean bool = false;
+		// Consumes only the back key and closes the popup; any other key passes through unhandled.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {// 如果返回事件发生则将其销毁
+			this.popupHelper.popupWindow.dismiss();
+			bool = true;
+		}
+		return bool;
+	}
+}

@@ -1,0 +1,19 @@
+package com.dorvafen.vipcard.utils;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CategoryTouchListener implements View.OnTouchListener {
+	final PopupHelper popupHelper;
+
+	CategoryTouchListener(PopupHelper popupHelper) {
+		this.popupHelper = popupHelper;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		// Any touch on the container closes the popup and consumes the event.
+		this.popupHelper.popupWindow.dismiss();
+		return true;
+	}
+}

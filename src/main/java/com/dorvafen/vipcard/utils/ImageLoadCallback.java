@@ -1,0 +1,7 @@
+package com.dorvafen.vipcard.utils;
+
+/**
+ * Declares no methods. The task stores the instance but never calls it.
+ */
+public interface ImageLoadCallback {
+}

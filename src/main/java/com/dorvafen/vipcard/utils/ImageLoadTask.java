@@ -1,0 +1,69 @@
+package com.dorvafen.vipcard.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.widget.ImageView;
+
+import com.dorvafen.vipcard.R;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads one image in the background. On success it is shown rounded and cached; on failure
+ * R.drawable.head is shown.
+ */
+public class ImageLoadTask extends AsyncTask {
+	private ImageLoadCallback listener;
+	private ImageView imageView;
+	private Context context;
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		String[] p = (String[]) params;
+		// Only params[0] is used, as the image URL.
+		return downloadBitmap(p);
+	}
+	
+	@Override
+	protected void onPostExecute(Object result) {
+		Bitmap bm = (Bitmap) result;
+		showBitmap(bm);
+	}
+	
+	public ImageLoadTask(Context context, ImageView imageView, ImageLoadCallback listener){
+		this.listener = listener;
+		this.imageView = imageView;
+		this.context = context;
+	}
+	
+	protected Bitmap downloadBitmap(String... params) {
+		URL myFileUrl = null;
+		Bitmap bitmap = null;
+		try {
+			myFileUrl = new URL(params[0]);
+			HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+			conn.setDoInput(true);
+			conn.connect();
+			InputStream is = conn.getInputStream();
+			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+		} catch(Exception e){
+			e.printStackTrace();
+		}
+		return bitmap;
+	}	
+	
+	protected void showBitmap(Bitmap b){
+		super.onPostExecute(b);
+		if (b!=null) {
+			// Stores the rounded image under the key "bitmap" as well as showing it.
+			ImageCacheUtils.showRoundedBitmap(context, imageView, b, "bitmap");
+		} else {
+			imageView.setBackgroundResource(R.drawable.head);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.dorvafen.vipcard.utils;
+
+/**
+ * Handler返回结果接口
+ * 
+ */
+public interface ResultListener {
+	public void onFinish();
+	public abstract void onSuccess(String result);
+	public abstract void onError(String result);
+	public abstract void onProgress(String pry);
+}
