@@ -6,12 +6,13 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
+import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.api.HttpCallback;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.AesCrypto;
 import com.dorvafen.vipcard.utils.DeviceUuid;
 import com.dorvafen.vipcard.utils.LoadingDialog;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class HttpFragment extends Fragment {
 	public void postRequestWithLoading(HashMap<String, Object> map,
 			Boolean isShowLoading, final HttpCallback<Object> callBack) {
 		if (map != null) {
-			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			if (!CommonUtils.isNetworkAvailable(getActivity())) {
 				callBack.onFailure(new Throwable(
 						"network connection is failed"),
 						0,
@@ -51,15 +52,15 @@ public class HttpFragment extends Fragment {
 			// 设置公用参数
 			encodeParams.put("phoneno", AesCrypto.encrypt(
 					PreferenceHelper.getInstance(getActivity()).getString2(
-							"phoneNumber", ""), ""));
+							"phoneNumber", ""), ApiParams.aesKey()));
 			encodeParams.put("userId", AesCrypto.encrypt(
 					PreferenceHelper.getInstance(getActivity()).getString2(
-							"userId", ""), ""));
+							"userId", ""), ApiParams.aesKey()));
 			encodeParams.put("cpuid", AesCrypto.encrypt(
 					DeviceUuid.getDeviceUuid(getActivity()),
-					""));
+					ApiParams.aesKey()));
 			encodeParams.put("timeStamp",
-					AesCrypto.encrypt(timeStamp, ""));
+					AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
 
 			for (Map.Entry<String, Object> entry : map.entrySet()) {
 				if ("action".equals(entry.getKey())) {
@@ -72,7 +73,7 @@ public class HttpFragment extends Fragment {
 										AesCrypto.encrypt(timeStamp
 												+ String.valueOf(entry
 														.getValue()),
-												""));
+												ApiParams.aesKey()));
 					}
 				} else {
 					/**
@@ -84,7 +85,7 @@ public class HttpFragment extends Fragment {
 								.put(String.valueOf(entry.getKey()),
 										AesCrypto.encrypt(String.valueOf(entry
 												.getValue()),
-												""));
+												ApiParams.aesKey()));
 						// 未加密参数
 						params.put(String.valueOf(entry.getKey()),
 								String.valueOf(entry.getValue()));
@@ -107,7 +108,7 @@ public class HttpFragment extends Fragment {
 	public void postRequest(HashMap<String, Object> map,
 			final AjaxCallBack<Object> callBack) {
 		if (map != null) {
-			if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			if (!CommonUtils.isNetworkAvailable(getActivity())) {
 				callBack.onFailure(new Throwable(
 						"network connection is failed"),
 						0,
@@ -128,15 +129,15 @@ public class HttpFragment extends Fragment {
 			// 设置公用参数
 			encodeParams.put("phoneno", AesCrypto.encrypt(
 					PreferenceHelper.getInstance(getActivity()).getString2(
-							"phoneNumber", ""), ""));
+							"phoneNumber", ""), ApiParams.aesKey()));
 			encodeParams.put("userId", AesCrypto.encrypt(
 					PreferenceHelper.getInstance(getActivity()).getString2(
-							"userId", ""), ""));
+							"userId", ""), ApiParams.aesKey()));
 			encodeParams.put("cpuid", AesCrypto.encrypt(
 					DeviceUuid.getDeviceUuid(getActivity()),
-					""));
+					ApiParams.aesKey()));
 			encodeParams.put("timeStamp",
-					AesCrypto.encrypt(timeStamp, ""));
+					AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
 
 			// 未加密参数
 			params.put("phoneno", PreferenceHelper.getInstance(getActivity())
@@ -157,7 +158,7 @@ public class HttpFragment extends Fragment {
 										AesCrypto.encrypt(timeStamp
 												+ String.valueOf(entry
 														.getValue()),
-												""));
+												ApiParams.aesKey()));
 					}
 				} else {
 					/**
@@ -169,7 +170,7 @@ public class HttpFragment extends Fragment {
 								.put(String.valueOf(entry.getKey()),
 										AesCrypto.encrypt(String.valueOf(entry
 												.getValue()),
-												""));
+												ApiParams.aesKey()));
 						// 未加密参数
 						params.put(String.valueOf(entry.getKey()),
 								String.valueOf(entry.getValue()));

@@ -13,13 +13,14 @@ import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.api.HttpCallback;
 import com.dorvafen.vipcard.dialog.DateTimePickerDialog;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.AesCrypto;
 import com.dorvafen.vipcard.utils.DeviceUuid;
 import com.dorvafen.vipcard.utils.LoadingDialog;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ResultListener;
 import com.dorvafen.vipcard.view.TitleAction;
 
@@ -142,7 +143,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 	@SuppressLint("DefaultLocale")
 	public void postRequestWithLoading(HashMap<String, Object> map,Boolean isShowLoading,final HttpCallback<Object> callBack){
 		if(map != null){
-			if (!NetworkUtils.isNetworkAvailable(NetworkBaseActivity.this)) {
+			if (!CommonUtils.isNetworkAvailable(NetworkBaseActivity.this)) {
 				callBack.onFailure(new Throwable("network connection is failed"), 0, "network connection is failed");
 				return ;
 			}
@@ -157,10 +158,10 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			//url地址
 			String url="";
 			//设置公用参数
-			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString2("phoneNumber", ""),"")); 
-			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""),""));
-            encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),""));	
-            encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ""));
+			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString2("phoneNumber", ""),ApiParams.aesKey())); 
+			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""),ApiParams.aesKey()));
+            encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),ApiParams.aesKey()));	
+            encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
             
 			//未加密参数
             params.put("phoneno", PreferenceHelper.getInstance(this).getString2("phoneNumber", "")); 
@@ -173,7 +174,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 				  url = String.valueOf(entry.getValue()) ;
 			  }else if("loginpassword".equals(entry.getKey())||"paypassword".equals(entry.getKey())){
 				  if(entry.getValue() != null){
-					  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(timeStamp+String.valueOf(entry.getValue()), ""));
+					  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(timeStamp+String.valueOf(entry.getValue()), ApiParams.aesKey()));
 				  }
 			  }else{
 				  			/**
@@ -181,7 +182,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 				  			 */
 							if(entry.getValue()!= null){
 								  //加密后的参数
-								  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(String.valueOf(entry.getValue()), ""));
+								  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(String.valueOf(entry.getValue()), ApiParams.aesKey()));
 								  //未加密参数
 								  params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 							  }
@@ -207,7 +208,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 	@SuppressLint("DefaultLocale")
 	public void postRequest(HashMap<String, Object> map,final AjaxCallBack<Object> callBack){
 		if(map != null){
-			if (!NetworkUtils.isNetworkAvailable(NetworkBaseActivity.this)) {
+			if (!CommonUtils.isNetworkAvailable(NetworkBaseActivity.this)) {
 				callBack.onFailure(new Throwable("network connection is failed"), 0, "network connection is failed");
 				return ;
 			}
@@ -223,10 +224,10 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			String timeStamp = System.currentTimeMillis()+"";
 			
 			//设置公用参数
-			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("phoneNumber", ""),"")); 
-			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""),""));
-            encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),""));	
-            encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ""));
+			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("phoneNumber", ""),ApiParams.aesKey())); 
+			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""),ApiParams.aesKey()));
+            encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),ApiParams.aesKey()));	
+            encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
             
 			//未加密参数
             params.put("phoneno", PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("phoneNumber", "")); 
@@ -239,7 +240,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 				  url = String.valueOf(entry.getValue()) ;
 			  }else if("loginpassword".equals(entry.getKey())||"paypassword".equals(entry.getKey())){
 				  if(entry.getValue() != null){
-					  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(timeStamp+String.valueOf(entry.getValue()), ""));
+					  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(timeStamp+String.valueOf(entry.getValue()), ApiParams.aesKey()));
 				  }
 			  }else{
 			  /**
@@ -247,7 +248,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			  */
 				if(entry.getValue()!= null){
 				  //加密后的参数
-				  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(String.valueOf(entry.getValue()), ""));
+				  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(String.valueOf(entry.getValue()), ApiParams.aesKey()));
 				  //未加密参数
 				  params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 				  }

@@ -17,7 +17,7 @@ import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.DeviceUuid;
 import com.dorvafen.vipcard.utils.MessageDispatcher;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.SmsCodeSender;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
@@ -110,7 +110,7 @@ public class FindPasswordFristActivity extends NetworkBaseActivity implements
 			return;
 		}
 
-		if (!NetworkUtils.isNetworkAvailable(this)) {
+		if (!CommonUtils.isNetworkAvailable(this)) {
 			ToastUtil.showShort(FindPasswordFristActivity.this, "");
 			return;
 		}

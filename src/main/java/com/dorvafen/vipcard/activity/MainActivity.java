@@ -36,7 +36,7 @@ import com.dorvafen.vipcard.fragment.Reloadable;
 import com.dorvafen.vipcard.citylist.LocationCallback;
 import com.dorvafen.vipcard.citylist.LocationHelper;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.view.TitleAction;
 import com.dorvafen.vipcard.view.TitleView;
 import com.zbar.lib.CaptureActivity;
@@ -99,7 +99,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		tabMine = (RadioButton) findViewById(R.id.tab_mine);
 		tabGroup.setOnCheckedChangeListener(this);
 
-		titleView.setTitleWithIcon(R.drawable.ic_location_red, "惠员包(" + cityName + ")", R.drawable.ico_location, this);
+		titleView.setTitleWithActions(R.drawable.ic_location_red, "惠员包(" + cityName + ")", R.drawable.ico_location, this);
 		// Static, and created here rather than in addFragments, so addFragments must run after
 		// initViews or it adds a null fragment.
 		discountFragment = new DiscountFragment(this);
@@ -308,7 +308,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 	 * button.
 	 */
 	public void checkNetwork() {
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (CommonUtils.isNetworkAvailable(this)) {
 			locator = new LocationHelper(this, this);
 			locator.startLocation();
 		} else {

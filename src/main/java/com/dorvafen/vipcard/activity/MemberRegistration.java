@@ -21,7 +21,7 @@ import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.CodeCountDownTimer;
 import com.dorvafen.vipcard.utils.CommonUtils;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.view.TitleAction;
 import com.dorvafen.vipcard.view.TitleView;
@@ -131,7 +131,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
         submitButton = (TextView) findViewById(R.id.right_btn);
         agreeCheckBox = (CheckBox) findViewById(R.id.checkbox);
         bannerPager.setLayoutParams(CommonUtils.buildListLayoutParams(this, 1));
-        titleView.setTitleWithIcon(R.drawable.back_btn_icon, "会员加入", 0, this);
+        titleView.setTitleWithActions(R.drawable.back_btn_icon, "会员加入", 0, this);
         getCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         agreementButton.setOnClickListener(this);
@@ -260,7 +260,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
 
     public void sendRequest() {
 
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (CommonUtils.isNetworkAvailable(this)) {
             executeRequest();
         } else {
             ToastUtil.showShort(this, "当前网络不稳定");

@@ -102,7 +102,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
         productList = (ListView) findViewById(R.id.information_products);
         emptyImage = (ImageView) findViewById(R.id.empty_image);
         remarkText = (MarqueeTextView) findViewById(R.id.business_remark_text);
-        titleView.initTitle(R.drawable.nav_btn_back, "商家信息", 0, this);
+        titleView.setTitleWithActions(R.drawable.nav_btn_back, "商家信息", 0, this);
         viewPager.setLayoutParams(CommonUtils.buildListLayoutParams(this, 1));
         // The default banner stays visible until images are bound to the pager.
         viewPager.setBackgroundResource(R.drawable.gg_image_default);

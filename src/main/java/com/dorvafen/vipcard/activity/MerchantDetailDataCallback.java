@@ -90,7 +90,7 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                     double latitude = Double.valueOf(jsonObjectM.getString("latitude"));
                     String interest = jsonObjectM.getString("interest");
                     owner.phoneText.setText(merchant_phone);
-                    owner.titleView.setTitleBar(R.drawable.ic_arrawleft, merchant_name, 0, owner);
+                    owner.titleView.setTitleWithActions(R.drawable.ic_arrawleft, merchant_name, 0, owner);
                     //初始化商家对象
                     owner.merchantInfo = new MerchantInfo(owner.memberId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLatitude,userLongitude, merchant_img,interest);
                     //商品列表

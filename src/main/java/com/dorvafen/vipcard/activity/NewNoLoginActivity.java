@@ -20,7 +20,7 @@ import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.service.MQTTService;
 import com.dorvafen.vipcard.utils.DeviceUuid;
 import com.dorvafen.vipcard.utils.MessageDispatcher;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.SmsCodeSender;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
@@ -173,7 +173,7 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 			return;
 		}
 
-		if (!NetworkUtils.isNetworkAvailable(NewNoLoginActivity.this)) {
+		if (!CommonUtils.isNetworkAvailable(NewNoLoginActivity.this)) {
 			ToastUtil
 					.showShort(NewNoLoginActivity.this, "网络连接失败，请重试");
 			return;

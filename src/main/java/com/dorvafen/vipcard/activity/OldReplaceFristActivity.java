@@ -17,7 +17,7 @@ import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.utils.DeviceUuid;
 import com.dorvafen.vipcard.utils.MessageDispatcher;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.SmsCodeSender;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
@@ -82,7 +82,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 		if (!TextUtils.isEmpty(oldPhoneInput.getText().toString()) 
 				&& !TextUtils.isEmpty(newPhoneInput.getText().toString())
 				&& !TextUtils.isEmpty(verifyCodeInput.getText().toString())) {
-			if (!NetworkUtils.isNetworkAvailable(OldReplaceFristActivity.this)) {
+			if (!CommonUtils.isNetworkAvailable(OldReplaceFristActivity.this)) {
 				ToastUtil.showShort(OldReplaceFristActivity.this, "");
 			} else {
 				smsSender.sendCode(newPhoneInput.getText().toString());

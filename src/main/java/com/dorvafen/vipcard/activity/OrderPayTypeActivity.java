@@ -90,7 +90,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
 
     private void bindViews() {
         titleView = (TitleView) findViewById(R.id.title_view);
-        titleView.setup(R.drawable.close, getResources().getString(R.string.r_t_o_g_order_pay), 0, this);
+        titleView.setTitleWithActions(R.drawable.close, getResources().getString(R.string.r_t_o_g_order_pay), 0, this);
 
         orderIdTv = (TextView) findViewById(R.id.order_pay_order_id_tv);
         productNameTv = (TextView) findViewById(R.id.order_pay_product_name_tv);

@@ -20,7 +20,7 @@ import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.service.MQTTService;
 import com.dorvafen.vipcard.utils.DeviceUuid;
 import com.dorvafen.vipcard.utils.MessageDispatcher;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.SmsCodeSender;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
@@ -140,7 +140,7 @@ public class PhoneReplaceActivity extends NetworkBaseActivity {
             Toast.makeText(PhoneReplaceActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!CommonUtils.isNetworkAvailable(this)) {
             ToastUtil.showShort(PhoneReplaceActivity.this, "网络连接失败，请重试");
             return;
         }

@@ -69,7 +69,7 @@ public class RecordActivity extends NetworkBaseActivity {
         // on.
         recordType = getIntent().getIntExtra("remark", 1);
         titleView = (TitleView) findViewById(R.id.title_view);
-        titleView.initTitle(2130837526, title, 0, this);
+        titleView.setTitleWithActions(2130837526, title, 0, this);
         radioGroup = (RadioGroup) findViewById(R.id.rg_crash_type);
         // Withdraw records take no recordType, so the type selector is hidden for them.
         if ("提现记录".equals(title)) {

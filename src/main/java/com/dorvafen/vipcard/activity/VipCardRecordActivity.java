@@ -93,7 +93,7 @@ public class VipCardRecordActivity extends NetworkBaseActivity implements
 		wholeBalanceText = (TextView) findViewById(R.id.card_record_total);
 		pager = (ViewPager) findViewById(R.id.card_record_pager);
 		titleView = (TitleView) findViewById(R.id.card_record_title);
-		titleView.setupTitle(R.drawable.returnimg, "惠员包记录", 0, this);
+		titleView.setTitleWithActions(R.drawable.returnimg, "惠员包记录", 0, this);
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class WebpageActivity extends NetworkBaseActivity implements TitleAction 
 		this.contentText = (TextView) this.findViewById(R.id.content_text);
 
 		// The header text is fixed here. Only titleText shows the passed-in title.
-		this.titleView.initTitle(R.drawable.register_close, "《协议书》", 0, this);
+		this.titleView.setTitleWithActions(R.drawable.register_close, "《协议书》", 0, this);
 		this.titleText.setText(this.title);
 		this.contentText.setText(this.content);
 	}

@@ -79,7 +79,7 @@ public class WithdrawActivity extends NetworkBaseActivity{
 	 * 初始化事件监听器
 	 */
 	private void initListeners() {
-		this.titleView.initTitle(R.drawable.ic_back, "提现", 0, this);
+		this.titleView.setTitleWithActions(R.drawable.ic_back, "提现", 0, this);
 		this.submitButton.setOnClickListener(this);
 		this.amountEdit.addTextChangedListener(new WithdrawAmountTextWatcher(this) );
 

@@ -61,7 +61,7 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 
 		this.titleView.setVisibility(View.VISIBLE);
 		this.searchEdit.setVisibility(View.VISIBLE);
-		this.titleView.initTitle(R.drawable.register_close, getResources().getString(R.string.title_yuding), 0, this);
+		this.titleView.setTitleWithActions(R.drawable.register_close, getResources().getString(R.string.title_yuding), 0, this);
 		 
 	}
 	

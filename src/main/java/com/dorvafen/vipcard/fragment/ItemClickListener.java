@@ -2,7 +2,7 @@ package com.dorvafen.vipcard.fragment;
 
 import android.view.View;
 
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.widget.ZrcItemClickListener;
 import com.dorvafen.vipcard.widget.ZrcListView;
@@ -19,7 +19,7 @@ class ItemClickListener implements ZrcItemClickListener {
                             int position, long id) {
         // Position 0 is the list header. With a first section, position 1 is items[0], position 2
         // opens nothing, and position n ≥ 3 is items[n-2], e.g. 3 → items[1].
-        if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
+        if (CommonUtils.isNetworkAvailable(fragment.getActivity())) {
             if (fragment.firstSectionFlag == 0) {
                 if (position != 0) {
                     fragment.openShopDetail(position - 1);

@@ -34,7 +34,7 @@ import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ImageCacheUtils;
 import com.dorvafen.vipcard.utils.ImageLoadTask;
-import com.dorvafen.vipcard.utils.NetworkUtils;
+import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.view.AvatarPickerPopup;
 import com.dorvafen.vipcard.widget.MyGridView;
@@ -314,7 +314,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 	 */
 	public void refreshAvatar() {
 		// 获取头像信息
-		if (NetworkUtils.isNetworkAvailable(getActivity())) {
+		if (CommonUtils.isNetworkAvailable(getActivity())) {
 			loadAvatar();
 		} else {
 			ToastUtil.showShort(getActivity(), "当前网络不稳定");

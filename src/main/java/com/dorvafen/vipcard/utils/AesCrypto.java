@@ -2,6 +2,8 @@ package com.dorvafen.vipcard.utils;
 
 import android.util.Log;
 
+import com.dorvafen.vipcard.api.ApiParams;
+
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -17,7 +19,7 @@ public class AesCrypto {
     public static String encrypt(String data, String key) {
         String result = null;
         try {
-            result = toHex(encryptBytes("", key, data.getBytes()));
+            result = toHex(encryptBytes(ApiParams.aesIv(), key, data.getBytes()));
         } catch (Exception e) {
             Log.e("encrypt error", e.toString());
         }

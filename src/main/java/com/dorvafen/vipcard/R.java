@@ -1,7 +1,0 @@
-package com.dorvafen.vipcard;
-
-/**
- * Automatically generated file. DO NOT MODIFY
- */
-public final class R {
-}

@@ -1,0 +1,8 @@
+package com.dorvafen.vipcard.widget;
+
+/**
+ * 下拉刷新或上拉加载开始时的回调（onAction）
+ */
+public interface ActionListener {
+	void onAction();
+}

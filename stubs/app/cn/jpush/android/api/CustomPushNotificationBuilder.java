@@ -1,0 +1,20 @@
+/* Plain stand-in for the JPush SDK's custom notification builder: the layout and its view ids. */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class CustomPushNotificationBuilder {
+    public final int layout;
+    public final int iconId;
+    public final int titleId;
+    public final int textId;
+    public int layoutIconDrawable;
+    public String developerArg0;
+
+    public CustomPushNotificationBuilder(Context context, int layout, int iconId, int titleId, int textId) {
+        this.layout = layout;
+        this.iconId = iconId;
+        this.titleId = titleId;
+        this.textId = textId;
+    }
+}

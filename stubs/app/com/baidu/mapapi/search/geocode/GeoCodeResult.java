@@ -1,0 +1,17 @@
+/* Plain stand-in for the Baidu map SDK's GeoCodeResult: the position found for an address. */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+    private LatLng location;
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    void setLocation(LatLng location) {
+        this.location = location;
+    }
+}
