@@ -29,34 +29,34 @@ class AlipayResultHandler extends Handler {
 			Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 			// orderType "5" reports through reportPayResult with the total; other orders submit
 			// the payable amount with a status string.
-			if ("5".equals(activity.orderType)) {
-				activity.reportPayResult(activity.consumeId, 1, "Success", "1",
-						Double.valueOf(activity.totalText.getText().toString()));
+			if ("5".equals(activity.intentType)) {
+				activity.reportPayResult(activity.pkconsume, 1, "Success", "1",
+						Double.valueOf(activity.orderMoneyTv.getText().toString()));
 			} else {
-				activity.submitPaymentResult(1, activity.payableText.getText().toString().trim(), "ALIPAY_SUCCESS");
+				activity.submitPaymentResult(1, activity.payMoneyTv.getText().toString().trim(), "ALIPAY_SUCCESS");
 			}
 			break;
 		case 8000:
 			Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 			// Pending always goes through submitPaymentResult, even for orderType "5".
-			activity.submitPaymentResult(1, activity.payableText.getText().toString().trim(), "ALIPAY_TO_BE_CONFIRMED");
+			activity.submitPaymentResult(1, activity.payMoneyTv.getText().toString().trim(), "ALIPAY_TO_BE_CONFIRMED");
 			break;
 		case 10000:
 			Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
-			if ("5".equals(activity.orderType)) {
-				activity.reportPayResult(activity.consumeId, 3, "fail", "1",
-						Double.valueOf(activity.totalText.getText().toString()));
+			if ("5".equals(activity.intentType)) {
+				activity.reportPayResult(activity.pkconsume, 3, "fail", "1",
+						Double.valueOf(activity.orderMoneyTv.getText().toString()));
 			} else {
-				activity.submitPaymentResult(1, activity.payableText.getText().toString().trim(), "ALIPAY_FAIL");
+				activity.submitPaymentResult(1, activity.payMoneyTv.getText().toString().trim(), "ALIPAY_FAIL");
 			}
 			break;
 		case 6001:
 			Toast.makeText(activity, "支付取消", Toast.LENGTH_SHORT).show();
-			if ("5".equals(activity.orderType)) {
-				activity.reportPayResult(activity.consumeId, 0, "cancel", "1",
-						Double.valueOf(activity.totalText.getText().toString()));
+			if ("5".equals(activity.intentType)) {
+				activity.reportPayResult(activity.pkconsume, 0, "cancel", "1",
+						Double.valueOf(activity.orderMoneyTv.getText().toString()));
 			} else {
-				activity.submitPaymentResult(1, activity.payableText.getText().toString().trim(), "ALIPAY_CANCEL");
+				activity.submitPaymentResult(1, activity.payMoneyTv.getText().toString().trim(), "ALIPAY_CANCEL");
 			}
 			break;
 		}

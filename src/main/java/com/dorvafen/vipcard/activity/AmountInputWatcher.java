@@ -25,21 +25,21 @@ class AmountInputWatcher implements TextWatcher {
 			if (arg0.length() - 1 - arg0.toString().indexOf(".") > 2) {
 				arg0 = arg0.toString().subSequence(0,
 						arg0.toString().indexOf(".") + 3);
-				activity.balanceInput.setText(arg0);
-				activity.balanceInput.setSelection(arg0.length());
+				activity.balanceEt.setText(arg0);
+				activity.balanceEt.setSelection(arg0.length());
 			}
 		}
 		if (arg0.toString().trim().substring(0).equals(".")) {
 			arg0 = "0" + arg0;
-			activity.balanceInput.setText(arg0);
-			activity.balanceInput.setSelection(2);
+			activity.balanceEt.setText(arg0);
+			activity.balanceEt.setSelection(2);
 		}
 
 		if (arg0.toString().startsWith("0")
 				&& arg0.toString().trim().length() > 1) {
 			if (!arg0.toString().substring(1, 2).equals(".")) {
-				activity.balanceInput.setText(arg0.subSequence(0, 1));
-				activity.balanceInput.setSelection(1);
+				activity.balanceEt.setText(arg0.subSequence(0, 1));
+				activity.balanceEt.setSelection(1);
 				return;
 			}
 		}
@@ -58,23 +58,23 @@ class AmountInputWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable arg0) {
 		if (activity.payType == 5) {
-			double moneyPack = Double.valueOf("".equals(activity.balanceText
-					.getText().toString().trim()) ? "0.0" : activity.balanceText
+			double moneyPack = Double.valueOf("".equals(activity.balanceMoneyTv
+					.getText().toString().trim()) ? "0.0" : activity.balanceMoneyTv
 					.getText().toString().trim());
 
-			double total = Double.valueOf("".equals(activity.totalText.getText()
-					.toString().trim()) ? "0.0" : activity.totalText.getText().toString()
+			double total = Double.valueOf("".equals(activity.orderMoneyTv.getText()
+					.toString().trim()) ? "0.0" : activity.orderMoneyTv.getText().toString()
 					.trim());
 
 			double input = Double
-					.valueOf("".equals(activity.balanceInput.getText().toString()
-							.trim()) ? "0.00" : activity.balanceInput.getText().toString()
+					.valueOf("".equals(activity.balanceEt.getText().toString()
+							.trim()) ? "0.00" : activity.balanceEt.getText().toString()
 							.trim());
 
 			if (moneyPack >= total) {
 				if (input > total) {
-					activity.balanceInput.setText(activity.totalText.getText());
-					activity.balanceInput.setSelection(activity.totalText.getText()
+					activity.balanceEt.setText(activity.orderMoneyTv.getText());
+					activity.balanceEt.setSelection(activity.orderMoneyTv.getText()
 							.length());
 				}
 			} else {
@@ -82,8 +82,8 @@ class AmountInputWatcher implements TextWatcher {
 				if (input > moneyPack) {
 					// Double's string form is used, so balance 30, total 50 and input 40 give
 					// "30.0".
-					activity.balanceInput.setText(moneyPack + "");
-					activity.balanceInput.setSelection(activity.balanceInput.getText()
+					activity.balanceEt.setText(moneyPack + "");
+					activity.balanceEt.setSelection(activity.balanceEt.getText()
 							.length());
 				}
 			}

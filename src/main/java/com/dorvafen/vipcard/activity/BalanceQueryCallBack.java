@@ -3,7 +3,7 @@ package com.dorvafen.vipcard.activity;
 import android.util.Log;
 
 import com.dorvafen.vipcard.api.HttpCallback;
-import com.dorvafen.vipcard.utils.AmountUtil;
+import com.dorvafen.vipcard.utils.MoneyFormatter;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
 import org.json.JSONArray;
@@ -33,15 +33,15 @@ class BalanceQueryCallBack extends HttpCallback<Object> {
                 // An empty array sets only the balance to 0.00; the red packet fields keep their
                 // previous text.
                 if (jsonArray.length() == 0) {
-                    activity.balanceText.setText("0.00");
+                    activity.balanceMoneyTv.setText("0.00");
                 } else {
                     // Only the first entry is read; further entries are ignored.
                     JSONObject jsonObject2 = jsonArray.getJSONObject(0);
-                    activity.balanceText.setText(AmountUtil.formatAmount(jsonObject2
+                    activity.balanceMoneyTv.setText(MoneyFormatter.formatAmount(jsonObject2
                             .getString("balance")));
-                    activity.redPacketText.setText(AmountUtil.formatAmount(jsonObject2
+                    activity.redPacketTv.setText(MoneyFormatter.formatAmount(jsonObject2
                             .getString("wealmoney")));
-                    activity.redPacketDescText.setText(AmountUtil.formatAmount(jsonObject2
+                    activity.redPacketRemarkTv.setText(MoneyFormatter.formatAmount(jsonObject2
                             .getString("backorpay")));
                 }
 

@@ -88,7 +88,7 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 		Cursor cursor;
 		String sql;
 
-		Pattern letterRegx = Pattern.compile("");
+		Pattern letterRegx = Pattern.compile("[a-zA-Z]+");
 		Matcher mc = letterRegx.matcher(prefix);
 
 		if (mc.find() && mc.group(0).equals(prefix))

@@ -15,7 +15,7 @@ class CityInfoErrorToast implements Runnable {
 	@Override
 	public void run() {
 	// 获取城市信息失败
-	ToastUtil.show(owner.activity, "获取选择城市信息失败");
+	ToastUtil.showShort(owner.activity, "获取选择城市信息失败");
 }
 
 }

@@ -18,8 +18,8 @@ class CityTextWatcher implements TextWatcher
   {
     this.activity.hotCityGrid.setVisibility(View.GONE);
     this.activity.locationText.setVisibility(View.GONE);
-    this.activity.cities = this.activity.queryCitiesByPrefix(editable.toString().trim());
-    this.activity.cityListAdapter.setData(this.activity.cities);
+    this.activity.dataList = this.activity.queryCitiesByPrefix(editable.toString().trim());
+    this.activity.cityAdapter.setData(this.activity.dataList);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.dorvafen.vipcard.api.HttpCallback;
-import com.dorvafen.vipcard.utils.AmountUtil;
+import com.dorvafen.vipcard.utils.MoneyFormatter;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -35,7 +35,7 @@ class ConsumePayCallBack extends HttpCallback<Object> {
             result.getString("msg");
             if ("0".equals(result.getString("resultStatus"))) {
                 if (activity.payType == 5) {
-                    if (activity.sourceType == 1) {
+                    if (activity.remark == 1) {
                         // sourceType 1 sets result code 8 for the calling screen before the
                         // dialog.
                         activity.setResult(8, new Intent());
@@ -48,7 +48,7 @@ class ConsumePayCallBack extends HttpCallback<Object> {
                 if ("1".equals(amountstatus)) {
                     if (activity.payType != 5) {
                         ToastUtil.showShort(activity, "消费送  "
-                                + AmountUtil.formatAmount(result.getString("wealBack"))
+                                + MoneyFormatter.formatAmount(result.getString("wealBack"))
                                 + "红包!");
                     }
                     activity.showPayResultDialog("支付成功！");

@@ -61,7 +61,7 @@ public class CouponActivity extends NetworkBaseActivity {
 
 		titleView.setTitleWithActions(R.drawable.ic_return, "", 0, this);
 		tabGroup = (RadioGroup) findViewById(R.id.dateType);
-		allRadio = (RadioButton) findViewById(R.id.dateAll);
+		allRadio = (RadioButton) findViewById(R.id.rb_weikeyong);
 		tabGroup.setOnCheckedChangeListener(new CouponCheckListener(this));
 
 		HeaderView headerView = new HeaderView(this);
@@ -128,7 +128,7 @@ public class CouponActivity extends NetworkBaseActivity {
 					currentCoupon.setMerchantPhone(info.getString("phone"));
 					currentCoupon.setCode(info.getString("validatecode"));
 					if ("0".equals(info.getString("wealstatus"))) {
-						currentCoupon.setState("");
+						currentCoupon.setState("可用");
 					}
 					else if("1".equals(info.getString("wealstatus"))) {
 						currentCoupon.setState("");
@@ -141,9 +141,9 @@ public class CouponActivity extends NetworkBaseActivity {
 				}
 
 				if("1".equals(info.getString("expirestatus"))){
-					currentCoupon.setOverdue("");
+					currentCoupon.setOverdue("未过期");
 				}else if("2".equals(info.getString("expirestatus"))){
-					currentCoupon.setOverdue("");
+					currentCoupon.setOverdue("已过期");
 				}
 				coupons.add(currentCoupon);
 			}
@@ -161,7 +161,7 @@ public class CouponActivity extends NetworkBaseActivity {
 	}
 
 	final void requestCoupons() {
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (couponType == 0) {
 			if (tabIndex == 0) {
 				params = ApiParams.getWealOrCoupons(pageIndex, pageSize, "", 0);
@@ -172,10 +172,10 @@ public class CouponActivity extends NetworkBaseActivity {
 			}
 
 		} else if (couponType == 1) {
-			Logger.logErrorTagged("",getIntent().getStringExtra(""));
+			Logger.logErrorTagged("",getIntent().getStringExtra("mzmoney"));
 			params = ApiParams.queryWealCoupons(
 					pageIndex, pageSize, getIntent().getStringExtra("pkmuser"),
-					"", "", getIntent().getStringExtra(""),1);
+					"", "", getIntent().getStringExtra("mzmoney"),1);
 		}
 		postRequestWithLoading(params, true, new CouponListCallback(this));
 	}
@@ -192,10 +192,10 @@ public class CouponActivity extends NetworkBaseActivity {
 		}
 
 		if (pageIndex == 0) {
-			couponList.setRefreshFail("");
+			couponList.setRefreshSuccess("");
 			couponList.startLoadMore();
 		} else {
-			couponList.stopLoadMore();
+			couponList.setLoadMoreSuccess();
 		}
 	}
 

@@ -63,7 +63,7 @@ public class CouponDetailsActivity extends NetworkBaseActivity {
 		explainView.setText(""+coupon.getExalain());
 		moneyView.setText(coupon.getMoney() + "");
 		merchantView.setText(""+coupon.getMerchantName());
-		merchantPhoneView.setText(""+coupon.getMerchantPhone());
+		merchantPhoneView.setText("："+coupon.getMerchantPhone());
 		overdueView.setText(coupon.getOverdue());
 		stateView.setText(coupon.getState());
 		phoneView.setText(""+coupon.getPhoneNumber());

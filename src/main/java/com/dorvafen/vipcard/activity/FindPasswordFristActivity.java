@@ -62,7 +62,7 @@ public class FindPasswordFristActivity extends NetworkBaseActivity implements
 		submitButton = (Button) findViewById(R.id.next_step);
 
 		Typeface typeface = Typeface
-				.createFromAsset(getAssets(), "");
+				.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		headerText.setTypeface(typeface);
 
 		handler3 = new MessageDispatcher(this);
@@ -119,7 +119,7 @@ public class FindPasswordFristActivity extends NetworkBaseActivity implements
 
 	final void requestStep(int step, String phoneNo, String email,
 			String validateCode) {
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (step == 1) {
 			params = ApiParams.gainAchieveByDevice(
 					DeviceUuid.getDeviceUuid(this), phoneNo,

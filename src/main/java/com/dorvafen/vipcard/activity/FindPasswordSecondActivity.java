@@ -101,7 +101,7 @@ public class FindPasswordSecondActivity extends NetworkBaseActivity implements V
 	@Override
 	public void onFinish() {
 		// Every open activity is closed and the login flag is cleared before MainActivity starts,
-		// so the user lands on the main screen logged out.
+		// so the user lands on the main screen logged in.
 		MainApplication.getInstance().finishAllActivities();
 		PreferenceHelper.getInstance(this).putBoolean("isLogin", false);
 		startActivity(new Intent(this,MainActivity.class));

@@ -29,6 +29,15 @@ public class Fixed_lineActivity extends NetworkBaseActivity implements TitleActi
 	}
 	private void initViews(){
 		titleView=(TitleView) findViewById(R.id.title_bar_fixed_line);
+		telecomButton=(RadioButton) findViewById(R.id.fixed_line_telecom);
+		mobileButton=(RadioButton) findViewById(R.id.fixed_line_mobile);
+		unicomButton=(RadioButton) findViewById(R.id.fixed_line_unicom);
+		fixedLineButton=(RadioButton) findViewById(R.id.fixed_line_fixed);
+		broadbandButton=(RadioButton) findViewById(R.id.fixed_line_broadband);
+		huhehaoteText=(TextView) findViewById(R.id.fixed_line_huhehaote);
+		cityText=(TextView) findViewById(R.id.fixed_line_city);
+		typeGroup=(RadioGroup) findViewById(R.id.fixed_line_type_group);
+		lineGroup=(RadioGroup) findViewById(R.id.fixed_line_line_group);
 		
 		// Mobile and broadband are hidden, leaving telecom, unicom and fixed line as the visible
 		// choices.

@@ -49,9 +49,9 @@ class GetTnCallBack extends HttpCallback<Object> {
 						activity.startUnionPay(tn);
 					} else if (activity.payType == 1) {
 						AlipayHelper payHelper = new AlipayHelper(
-								activity, activity.handler13);
+								activity, activity.payResultHandler);
 						// The product name is passed as both of the first two arguments.
-						payHelper.startPay(activity.productNameText.getText().toString(), activity.productNameText.getText().toString(),
+						payHelper.startPay(activity.productNameTv.getText().toString(), activity.productNameTv.getText().toString(),
 						        payAmount, tn, orderId, payMode);
 						payHelper.execute();
 					}

@@ -82,6 +82,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	public void initListeners() {
 		handler5=new MessageDispatcher(this);
 		tabGroup.setOnCheckedChangeListener(this);
+		findViewById(R.id.fragment_user_withdraw).setOnClickListener(this);
 	}
 
 	public void initData() {

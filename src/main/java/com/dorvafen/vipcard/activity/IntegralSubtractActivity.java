@@ -127,13 +127,13 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 	@Override
 	public void onFinish() {
 		adapter.notifyDataSetChanged();
-		// After a refresh, setRefreshFail is given a success text and load-more starts. Later
-		// pages only stop the footer.
+		// After a refresh the header shows the success text and load-more starts. Later
+		// pages rearm the footer.
 		if (pageIndex == 0) {
-			listView.setRefreshFail("加载成功");
+			listView.setRefreshSuccess("加载成功");
 			listView.startLoadMore();
 		} else {
-			listView.stopLoadMore();
+			listView.setLoadMoreSuccess();
 		}
 	}
 

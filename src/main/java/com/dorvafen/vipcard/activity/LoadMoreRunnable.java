@@ -14,7 +14,7 @@ class LoadMoreRunnable implements Runnable {
 		activity.pageIndex = (1 + activity
 				.pageIndex);
 		if (activity.pageIndex < activity.totalCount)
-			activity.requestMerchantOrderData("",
+			activity.requestMerchants("",
 					activity.pageIndex);
 		else
 			activity.listView.stopLoadMore();

@@ -29,9 +29,9 @@ import com.dorvafen.vipcard.R;
 import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.fragment.CategoryFragment;
-import com.dorvafen.vipcard.fragment.DiscountFragment;
 import com.dorvafen.vipcard.fragment.HomePageFragment;
 import com.dorvafen.vipcard.fragment.LifeServiceFragment;
+import com.dorvafen.vipcard.fragment.MyFragment;
 import com.dorvafen.vipcard.fragment.Reloadable;
 import com.dorvafen.vipcard.citylist.LocationCallback;
 import com.dorvafen.vipcard.citylist.LocationHelper;
@@ -63,7 +63,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 	HomePageFragment homeFragment;
 	CategoryFragment categoryFragment;
 	private LifeServiceFragment lifeFragment;
-	public static DiscountFragment discountFragment;
+	public static MyFragment discountFragment;
 	GeoCoder geoCoder;
 
 	private PreferenceHelper prefs;
@@ -102,7 +102,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		titleView.setTitleWithActions(R.drawable.ic_location_red, "惠员包(" + cityName + ")", R.drawable.ico_location, this);
 		// Static, and created here rather than in addFragments, so addFragments must run after
 		// initViews or it adds a null fragment.
-		discountFragment = new DiscountFragment(this);
+		discountFragment = new MyFragment(this);
 		setTabsEnabled(false);
 		contentFlipper.setVisibility(View.GONE);
 		Thread splashThread = new Thread(new MainSplashDelayTask(this));
@@ -110,7 +110,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 
 	}
 
-	private void setTabsEnabled(boolean isEnabled) {
+	void setTabsEnabled(boolean isEnabled) {
 		tabHome.setClickable(isEnabled);
 		tabCategory.setClickable(isEnabled);
 		tabLife.setClickable(isEnabled);
@@ -326,12 +326,11 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		// All three of city, address and district must be non-empty. Otherwise the fix is ignored
 		// and latitude stays "", which keeps the city picker closed.
 		if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(addr) && !TextUtils.isEmpty(district)) {
-			// Cuts at the last "市", so "北京市" becomes "北京". The title on the next line still shows
-			// the uncut name.
+			// Cuts at the last "市", so "北京市" becomes "北京".
 			int cityEnd = city.lastIndexOf("市");
 			cityName = cityEnd >= 0 ? city.substring(0, cityEnd) : city;
 			// 这里显示的城市名称
-			titleView.setTitleWithIcon(R.drawable.ic_location_red, "惠员包(" + city + ")");
+			titleView.setTitleWithIcon(R.drawable.ic_location_red, "惠员包(" + cityName + ")");
 			// Stored as text, for example 39.9 becomes "39.9".
 			this.latitude = latitude + "";
 			this.longitude = longitude + "";
@@ -342,10 +341,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler locationHandler = new Handler() {
-		public void handleMessage(Message msg) {
-		};
-	};
+	Handler locationHandler = new MainActivityHandler(this);
 
 	// 利用百度的API根据城市名，获取该城市的经纬度
 	public void geocodeCity(String city) {
@@ -394,7 +390,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 
 
 	@Override
-	public void upDate() {
+	public void reload() {
 		Log.e("-----upDate() -------", "-------upDate() -----");
 		contentFlipper.setDisplayedChild(0);
 		tabHome.setChecked(true);
@@ -402,6 +398,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 			categoryFragment.reload();
 		}
 		if (homeFragment != null) {
+			homeFragment.refreshMode = 1;
 			homeFragment.loadData(0, 10);
 		}
 	}

@@ -36,9 +36,9 @@ class MainActivityLocationCallback extends HttpCallback<Object> {
 				// district is assigned before the fragment refresh and the listener call.
 				activity.district = cityCode;
 				if (activity.categoryFragment != null)
-					activity.categoryFragment.refresh();
-				if (activity.geoListener != null) {
-					activity.geoListener.onLocationResult(activity.longitude,activity.latitude, cityCode);
+					activity.categoryFragment.refreshList();
+				if (activity.homeFragment != null) {
+					activity.homeFragment.onCitySelected(activity.latitude, activity.longitude, cityCode);
 				}
 			}
 		} catch (JSONException e) {

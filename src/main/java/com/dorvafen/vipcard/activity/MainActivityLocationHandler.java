@@ -17,8 +17,8 @@ class MainActivityLocationHandler extends Handler {
         if (msg.what == 4) {
             if ("".equals(activity.cityName) || "".equals(activity.latitude) || "".equals(activity.longitude)) {
                 activity.titleView.settitleText("示例应用(北京)");
-                activity.latitude = "116.322964";
-                activity.longitude = "39.89203";
+                activity.latitude = "39.89203";
+                activity.longitude = "116.322964";
                 activity.district = "131";
                 activity.cityName = "北京";
                 activity.locationHandler.sendMessage(activity.locationHandler.obtainMessage(1));

@@ -41,13 +41,13 @@ class MainLoginCallback extends HttpCallback<Object> {
         } catch (Exception e) {
             // A parse failure shows the exception message, and message 2 is not sent.
             e.printStackTrace();
-            ToastUtil.show(owner, e.getMessage());
+            ToastUtil.showShort(owner, e.getMessage());
         }
 
     }
 
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        ToastUtil.show(owner, t.toString());
+        ToastUtil.showShort(owner, t.toString());
     }
 }

@@ -102,7 +102,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
 
     private double discount = 0;
 
-    Handler handler = new MemberRegistrationHandler(this);
+    Handler handler = new MemberRegistrationPageHandler(this);
 
 
     @Override
@@ -202,7 +202,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
         phone = phoneEdit.getText().toString().trim();
         realName =nameEdit.getText().toString().trim();
         verifyCode = codeEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(realName)|| TextUtils.isEmpty(verifyCode) || !isChecked) {
+        if (TextUtils.isEmpty(phone) || phone.length() != 11 || TextUtils.isEmpty(realName)|| TextUtils.isEmpty(verifyCode) || !isChecked) {
             if (TextUtils.isEmpty(phone)) {
                 ToastUtil.showShort(this, "无手机号");
             } else if (phone.length() != 11) {
@@ -285,7 +285,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
 
         }
 
-        postRequest(params, true, new MemberRegistrationSmsCallback(this));
+        postRequestWithLoading(params, true, new MemberRegistrationSmsCallback(this));
 
     }
 
@@ -293,7 +293,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
      * resultStatus "0" means success; any other value shows the server's msg. JSON errors are only
      * printed, so a malformed reply changes nothing on screen.
      */
-    private void handleResponse(Object response) {
+    void handleResponse(Object response) {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(response.toString());
@@ -322,7 +322,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
                         intent.putExtra("merchant_id", merchId);
                         intent.putExtra("productName", getIntent().getStringExtra("productName"));
                         intent.putExtra("isdefault", defaultType);
-                        intent.putExtra("earnestmoney", getIntent().getStringExtra("earnestmoney"));
+                        intent.putExtra("earnestmoney", getIntent().getDoubleExtra("earnestmoney", 0));
                         if (defaultType == 1) {
                             intent.putExtra("discount", getIntent().getDoubleExtra("discount", 0));
                         } else if (defaultType == 2) {

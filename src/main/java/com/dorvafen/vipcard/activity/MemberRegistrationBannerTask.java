@@ -10,6 +10,6 @@ class MemberRegistrationBannerTask implements Runnable {
     public void run() {
         // Wraps to 0 after the last image, e.g. 2 → 0 with 3 images; imageUrls must not be empty.
         owner.currentIndex = (owner.currentIndex + 1) % owner.imageUrls.size();
-        owner.uiHandler.obtainMessage().sendToTarget();
+        owner.handler.obtainMessage().sendToTarget();
     }
 }

@@ -44,7 +44,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
      * Static, so the value is shared by every instance of this screen and kept for the life of the
      * process, not reset per opening.
      */
-    static boolean isExpanded = false;
+    static boolean isFirstLoad = false;
     private TitleView titleView;
     private LinearLayout dotContainer;
     private TextView bookButton;
@@ -71,7 +71,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
     ArrayList<View> dotViews;
     int currentPage = 0;
     int lastPage = 0;
-    Handler handler = new MerchantMessageHandler(this);
+    Handler handler = new MerchantPagerHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,8 +110,9 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
         entryFlag = getIntent().getIntExtra("flag", 0);
         if (entryFlag == 1) {
             // With flag 1, the caller must supply a MerchantInfo under "been" that has a non-null
-            // image list, because the next line dereferences both.
+            // image list, because the lines below dereference both.
             merchantInfo = (MerchantInfo) getIntent().getSerializableExtra("been");
+            merchantId = merchantInfo.getMerchant_id();
             imgList = merchantInfo.getImgList();
             products = merchantInfo.getProductInfoList();
             fillMerchantInfo();
@@ -130,7 +131,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
             }
 
         } else if (entryFlag == 2) {
-            // merchantId is assigned only on this path or from the server reply. It is later
+            // merchantId comes from the intent here and again from the server reply. It is later
             // passed on to the booking screen.
             merchantId = getIntent().getStringExtra("merchId");
             loadMerchantById(merchantId);
@@ -171,6 +172,8 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
         phoneText.setText(merchantInfo.getMerchant_phone());
 
         addressText.setText(merchantInfo.getMerchant_address());
+        // Posted to the view's queue so it runs after the new text has been laid out.
+        posterText.post(new MerchantDescriptionLineCheckTask(this));
     }
 
 
@@ -207,9 +210,6 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
     }
 
     private void setupListeners() {
-        // Posted to the view's queue so it runs after the view has been laid out, not during
-        // onCreate.
-        posterText.post(new MerchantDescriptionLineCheckTask(this));
         posterText.setOnClickListener(new MerchantDescriptionToggleListener(this));
     }
 
@@ -251,7 +251,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
 
 
     /**
-     * Used on the flag 2 path. The reply goes to MerchantResponseHandler, and the request shows a
+     * Used on the flag 2 path. The reply goes to MerchantDetailCallback, and the request shows a
      * loading indicator.
      */
     private void loadMerchantById(String memberId) {
@@ -259,7 +259,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
         // Overwrites any saved "phoneNumber" before the request is sent.
         PreferenceHelper.getInstance(this).putString("phoneNumber", "无");
         //商家详情
-        postRequestWithLoading(ApiParams.getMerchantDetail(memberId), true, new MerchantResponseHandler(this));
+        postRequestWithLoading(ApiParams.getMerchantDetail(memberId), true, new MerchantDetailCallback(this));
     }
 
 

@@ -14,7 +14,7 @@ class MerchantCarouselTask implements Runnable {
         // Advances and wraps, e.g. 2 → 0 with 3 images; imgList must not be empty.
         owner.lastPage = (owner.lastPage + 1) % owner.imgList.size();
         Log.e("----时时----", "------" + owner.lastPage);
-        owner.handler8.obtainMessage().sendToTarget();
+        owner.handler.obtainMessage().sendToTarget();
 
     }
 

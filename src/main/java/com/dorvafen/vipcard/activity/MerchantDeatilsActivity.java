@@ -193,7 +193,7 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
     final void setupTabs() {
 
         tabPager = (MyJazzyViewPager) findViewById(R.id.merchant_tab_pager);
-        List<View> tabViews = new ArrayList<View>();
+        ArrayList<View> tabViews = new ArrayList<View>();
 
         Intent intent1 = new Intent(this, MerchantInfoActivity.class);
         intent1.putExtra("merchantinfo", merchantInfo);
@@ -286,7 +286,7 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
     // 由定位消息处理调用，请求商家详情
     void loadMerchantDetail(double longitude, double latitude) {
         postRequestWithLoading(ApiParams.getMerchantDetail(memberId), true,
-                new MerchantDeatilsResponseHandler(this, longitude, latitude));
+                new MerchantDetailDataCallback(this, longitude, latitude));
     }
 
     @Override

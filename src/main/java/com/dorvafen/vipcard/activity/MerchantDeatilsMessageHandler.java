@@ -15,7 +15,7 @@ class MerchantDeatilsMessageHandler extends Handler {
         // Only what 1 is handled; other messages are ignored. Arguments go longitude first.
         switch (msg.what) {
             case 1:
-                owner.loadLocation(owner.longitude, owner.latitude);
+                owner.loadMerchantDetail(owner.longitude, owner.latitude);
         }
 
     }

@@ -41,7 +41,7 @@ public class MerchantDeatilsPagerAdapter extends PagerAdapter {
     public Object instantiateItem(View v, int position) {
         ((ViewPager) v).addView(views.get(position));
         // tabPager binds the page each time it is attached.
-        owner.tabPager.bindPage(views.get(position),position);
+        owner.tabPager.registerPageView(views.get(position),position);
         return views.get(position);
     }
 

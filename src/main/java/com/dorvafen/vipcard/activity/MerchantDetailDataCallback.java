@@ -44,7 +44,7 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                 JSONArray jArray = jsonObject.getJSONArray("result");
                 // An empty result only shows a no-data toast.
                 if (jArray == null || jArray.length() == 0) {
-                    ToastUtil.show(owner.getApplicationContext(), "暂无数据");
+                    ToastUtil.showShort(owner.getApplicationContext(), "暂无数据");
                     return;
                 } else {
                     // Only the first merchant in result is used.
@@ -132,7 +132,7 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
         // Failure toasts the throwable's text and falls back to the default pager background.
-        ToastUtil.show(owner.getApplicationContext(), t.toString());
+        ToastUtil.showShort(owner.getApplicationContext(), t.toString());
         // 显示商家图片
         owner.imagePager.setBackgroundResource(R.drawable.view_pager_backgroud);
     }

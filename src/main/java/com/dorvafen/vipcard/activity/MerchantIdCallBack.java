@@ -8,7 +8,7 @@ import com.dorvafen.vipcard.api.Logger;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
 /**
- * Fetches the system merchant id into systemMerchantId.
+ * Fetches the system merchant id into userId, the merchant the recharge is made for.
  */
 class MerchantIdCallBack extends HttpCallback<Object> {
 	final RechargeActivity activity;
@@ -23,7 +23,7 @@ class MerchantIdCallBack extends HttpCallback<Object> {
 			JSONObject json = new JSONObject(result.toString());
 			// Only resultStatus "0" sets the id.
 			if ("0".equals(json.getString("resultStatus"))) {
-				this.activity.systemMerchantId = json.getString("pksystem");
+				this.activity.userId = json.getString("pksystem");
 				return;
 			}
 			// On any other status the previous id is kept and only a toast appears.

@@ -84,7 +84,7 @@ public class MerchantInfoActivity extends NetworkBaseActivity {
         nameText.setText(merchantInfo.getMerchant_name());
         addressText.setText(merchantInfo.getMerchant_address());
         balanceText.setText(merchantInfo.getBalance());
-        double rebate = merchantInfo.getRebate();
+        double rebate = Double.parseDouble(merchantInfo.getRebate());
         // Shown with two decimals, so a rebate of 3.456 displays as "3.46".
         String rebates = String.format("%.2f", rebate);
         rebateText.setText(rebates);

@@ -148,13 +148,13 @@ class MerchantOrderCallback extends AjaxCallBack<Object> {
 			// A missing or mistyped field in any row lands here. Rows already added in this call
 			// stay in merchants.
 			ToastUtil.showShort(activity.getApplicationContext(), "数据异常，无法解析！");
-			activity.adapter.setData(activity.merchants);
 			if (pageIndex == 0) {
 				activity.listView.setRefreshFail("加载失败");
 				activity.merchants.clear();
 			} else {
 				activity.listView.setLoadMoreSuccess();
 			}
+			activity.adapter.setData(activity.merchants);
 		}
 	}
 
@@ -163,13 +163,13 @@ class MerchantOrderCallback extends AjaxCallBack<Object> {
 		super.onFailure(t, strMsg, errMsg);
 		// Network failure takes the same path as a parse error.
 		ToastUtil.showShort(activity.getApplicationContext(), t.toString());
-		activity.adapter.setData(activity.merchants);
 		if (pageIndex == 0) {
 			activity.listView.setRefreshFail("加载失败");
 			activity.merchants.clear();
 		} else {
 			activity.listView.setLoadMoreSuccess();
 		}
+		activity.adapter.setData(activity.merchants);
 	}
 
 }

@@ -15,8 +15,8 @@ class MerchantPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // currentPage is still the previously selected dot, so reset it before overwriting
         // currentPage.
-        owner.dotImages.get(owner.currentPage).setBackgroundResource(R.drawable.store_banner_little_default);
-        owner.dotImages.get(position).setBackgroundResource(R.drawable.store_banner_little_current);
+        owner.dotViews.get(owner.currentPage).setBackgroundResource(R.drawable.store_banner_little_default);
+        owner.dotViews.get(position).setBackgroundResource(R.drawable.store_banner_little_current);
         owner.currentPage = position;
         // Keeps the carousel counter in step with manual swipes.
         owner.lastPage = position;

@@ -132,8 +132,8 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 
 
 	/** 网络请求获取商家交易记录 */
-	private void loadRecords(int pageNumber) {
-		HashMap<String, String> params = ApiParams.getMerchantTrade(
+	void loadRecords(int pageNumber) {
+		HashMap<String, Object> params = ApiParams.getMerchantTrade(
 				merchant.getMerchant_id(), pageNumber, pageSize);
 		postRequest(params,
 				new MerchantTraderRecordCallBack(MerchantTraderRecordActivity.this));

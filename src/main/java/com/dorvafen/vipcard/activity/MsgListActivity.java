@@ -192,8 +192,8 @@ public class MsgListActivity extends NetworkBaseActivity {
 	 * tabIndex 0, 1 or 2 is passed straight through as the push-list type. Any other value posts
 	 * an empty parameter map.
 	 */
-	private void loadMessages(int tabIndex) {
-		HashMap<String, String> params = new HashMap<String, String>();
+	void loadMessages(int tabIndex) {
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (tabIndex == 0) {
 			params = ApiParams.getPushList(pageNumber, pageSize, 0);
 		} else if (tabIndex == 1) {
@@ -207,7 +207,7 @@ public class MsgListActivity extends NetworkBaseActivity {
 
 	/**
 	 * A new adapter is built on every finish. On page 0 the refresh header is closed and load-more
-	 * is started; otherwise only the footer is stopped.
+	 * is started; otherwise the footer is rearmed for the next page.
 	 */
 	@Override
 	public void onFinish() {
@@ -215,10 +215,10 @@ public class MsgListActivity extends NetworkBaseActivity {
 		adapter = new MessageAdapter(this, messages);
 		listView.setAdapter(adapter);
 		if (pageNumber == 0) {
-			listView.setRefreshFail("加载成功");
+			listView.setRefreshSuccess("加载成功");
 			listView.startLoadMore();
 		} else {
-			listView.stopLoadMore();
+			listView.setLoadMoreSuccess();
 		}
 	}
 

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses messages into activity.messages and reports to handler10. what is 0 on success, -1 with
+ * Parses messages into activity.messages and reports to the activity's handler. what is 0 on success, -1 with
  * the server msg, and 1 with parse or network error text.
  */
 class MsgListCallBack extends HttpCallback<Object> {
@@ -44,10 +44,10 @@ class MsgListCallBack extends HttpCallback<Object> {
                     activity.offset = obj.getInt("total");
                     JSONObject object = array.getJSONObject(i);
                     MsgBeen been = new MsgBeen();
-                    // The first six characters are skipped and the text is cut at the last colon.
+                    // The year and its dash are skipped and the text is cut at the last colon.
                     // A senddate with no colon throws StringIndexOutOfBoundsException, which the
                     // JSONException catch does not handle.
-                    been.setDate(object.getString("senddate").substring(6,
+                    been.setDate(object.getString("senddate").substring(5,
                             object.getString("senddate").lastIndexOf(":")));
                     been.setMsgName(object.getString("muname"));
                     // For type 2, "image" holds comma-separated parts. The title is the part
@@ -74,20 +74,20 @@ class MsgListCallBack extends HttpCallback<Object> {
                 // Success is signalled once, after the whole page has been added.
                 Message msg = new Message();
                 msg.what = 0;
-                activity.handler10.sendMessage(msg);
+                activity.handler.sendMessage(msg);
             } else {
                 Message msg = new Message();
                 msg.what = -1;
                 msg.obj = obj.getString("msg") + "";
-                activity.handler10.sendMessage(msg);
+                activity.handler.sendMessage(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.handler10.hasMessages(2);
+            activity.handler.hasMessages(2);
             Message msg = new Message();
             msg.what = 1;
             msg.obj = e.toString();
-            activity.handler10.sendMessage(msg);
+            activity.handler.sendMessage(msg);
         }
     }
 
@@ -100,6 +100,6 @@ class MsgListCallBack extends HttpCallback<Object> {
         Message msg = new Message();
         msg.obj = strMsg;
         msg.what = 1;
-        activity.handler10.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }

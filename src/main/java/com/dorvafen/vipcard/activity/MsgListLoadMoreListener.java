@@ -14,7 +14,7 @@ class MsgListLoadMoreListener implements ActionListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onAction() {
         activity.onLoadMore();
     }
 }

@@ -14,7 +14,7 @@ class MsgListTriggerListener implements ActionListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onAction() {
         activity.onRefresh();
     }
 }

@@ -19,18 +19,18 @@ class MsgTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         activity.pageNumber = 0;
         activity.offset = 0;
-        // Activity maps to type 2, coupon to 1 and normal to 0. An unknown id leaves the type
+        // Coupon maps to type 2, red packet to 1 and activity to 0. An unknown id leaves the type
         // unchanged and skips the reload.
         switch (checkedId) {
-            case R.id.radioButtonAct:
+            case R.id.tab_coupon:
                 activity.messageType = 2;
                 activity.onRefresh();
                 break;
-            case R.id.radioButtonCoupon:
+            case R.id.tab_redpacket:
                 activity.messageType = 1;
                 activity.onRefresh();
                 break;
-            case R.id.radioButtonNormal:
+            case R.id.tab_activity:
                 activity.messageType = 0;
                 activity.onRefresh();
                 break;

@@ -54,6 +54,9 @@ public class MyCardActivity extends NetworkBaseActivity implements
 
 	String rebate = "";
 
+	/** 当前搜索关键字，加载更多时沿用 */
+	String keywords = "";
+
 	private Handler handler;
 
 	@Override
@@ -71,6 +74,8 @@ public class MyCardActivity extends NetworkBaseActivity implements
 						MyCardActivity.this));
 		listView.setOnItemClickListener(new MyCardItemClickListener(
 				MyCardActivity.this));
+		findViewById(R.id.iv_recharge).setOnClickListener(this);
+		findViewById(R.id.iv_detailed).setOnClickListener(this);
 	}
 
 	private void initViews() {
@@ -141,8 +146,9 @@ public class MyCardActivity extends NetworkBaseActivity implements
 	}
 
 	/** 按关键字分页请求商户列表 */
-	private void loadCards(String keywords, int pageIndex) {
-		HashMap<String, String> params = ApiParams.getMerchantMemberList(
+	void loadCards(String keywords, int pageIndex) {
+		this.keywords = keywords;
+		HashMap<String, Object> params = ApiParams.getMerchantMemberList(
 				keywords, pageIndex, pageSize);
 		postRequestWithLoading(params, true, new MyCardMerchantCallBack(
 				MyCardActivity.this));
@@ -150,11 +156,11 @@ public class MyCardActivity extends NetworkBaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 66 reloads the current page with an empty keyword, whatever the request
+		// Result code 66 reloads from page 0 with an empty keyword, whatever the request
 		// code. Request code 100 is the recharge screen and reloads the balance. Both can run for
 		// one result.
 		if (resultCode == 66) {
-			loadCards("", pageIndex);
+			loadCards("", pageIndex = 0);
 		}
 		if (requestCode == 100) {
 			loadBalance();

@@ -14,7 +14,7 @@ class MyCardLoadMoreListener implements ActionListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onAction() {
         activity.onLoadMore();
     }
 }

@@ -12,9 +12,9 @@ class MyCardLoadMoreTask implements Runnable {
     public void run() {
         activity.pageIndex++;
         // pageIndex is advanced before the check, so with totalCount 2 only page 1 loads.
-        // Load-more always sends an empty filter.
+        // Load-more keeps the current search filter.
         if (activity.pageIndex < activity.totalCount) {
-            activity.loadCards("", activity.pageIndex);
+            activity.loadCards(activity.keywords, activity.pageIndex);
         } else {
             activity.listView.stopLoadMore();
         }

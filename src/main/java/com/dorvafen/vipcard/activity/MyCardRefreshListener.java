@@ -14,7 +14,7 @@ class MyCardRefreshListener implements ActionListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onAction() {
         activity.onRefresh();
     }
 }

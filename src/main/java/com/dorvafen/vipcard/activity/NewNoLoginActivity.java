@@ -51,7 +51,7 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 
 	private Button registerButton;
 
-	MessageDispatcher handler;
+	MessageDispatcher handler12;
 
 	private SmsCodeSender idCardVerifier;
 
@@ -95,9 +95,9 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"fonts/zhs.ttf");
 		titleView.setTypeface(typeFace);
-		handler = new MessageDispatcher(this);
+		handler12 = new MessageDispatcher(this);
 		idCardVerifier = new SmsCodeSender();
-		idCardVerifier.setListener(new NewNoLoginEmailListener(this));
+		idCardVerifier.setCallback(new NewNoLoginEmailListener(this));
 	}
 
 	private void initListeners() {
@@ -179,14 +179,14 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 			return;
 		}
 
-		idCardVerifier.verify(idCardEdit.getText().toString()); // 身份证在线验证
+		idCardVerifier.checkEmail(idCardEdit.getText().toString()); // 身份证在线验证
 
 	}
 
 	/** type 请求类型（1=获取验证码 2=注册） */
 	final void requestCode(int type, String phoneNum, String idCard,
 			String codeEdit) {
-		HashMap<String, String> hashMap = new HashMap<String, String>();
+		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		if (type == 1) {
 			hashMap = ApiParams.gainAchieveByDevice(
 					DeviceUuid.getDeviceUuid(NewNoLoginActivity.this),
@@ -209,7 +209,7 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 		// absent.
 		Message msgHandler = new Message();
 		msgHandler.what = 0;
-		handler.sendMessage(msgHandler);
+		handler12.sendMessage(msgHandler);
 		ToastUtil.showShort(NewNoLoginActivity.this, data.get("msg") + "");
 
 	}

@@ -47,7 +47,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 		submitButton = (Button) findViewById(R.id.old_replace_phone_submit_button);
 		titleText = (TextView) findViewById(R.id.tvTitleText);
 		clearHintButton = (TextView) findViewById(R.id.oldreplace_verify_code_clear_hint);
-		Typeface face = Typeface.createFromAsset(getAssets(), "");
+		Typeface face = Typeface.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		titleText.setTypeface(face);
 		loadingHandler = new MessageDispatcher(this);
 	}
@@ -56,7 +56,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 		submitButton.setOnClickListener(this);
 		clearHintButton.setOnClickListener(this);
 		smsSender = new SmsCodeSender();
-		smsSender.setOnSendListener(new OldReplaceEmailListener(this));
+		smsSender.setCallback(new OldReplaceEmailListener(this));
 	}
 
 	@Override
@@ -79,13 +79,13 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 	}
 	
 	private void submitChange() {
-		if (!TextUtils.isEmpty(oldPhoneInput.getText().toString()) 
+		if (!TextUtils.isEmpty(oldPhoneInput.getText().toString()) && oldPhoneInput.getText().toString().length() >= 11
 				&& !TextUtils.isEmpty(newPhoneInput.getText().toString())
 				&& !TextUtils.isEmpty(verifyCodeInput.getText().toString())) {
 			if (!CommonUtils.isNetworkAvailable(OldReplaceFristActivity.this)) {
 				ToastUtil.showShort(OldReplaceFristActivity.this, "");
 			} else {
-				smsSender.sendCode(newPhoneInput.getText().toString());
+				smsSender.checkEmail(newPhoneInput.getText().toString());
 			}
 		}else {
 			if (TextUtils.isEmpty(oldPhoneInput.getText().toString())) {
@@ -106,7 +106,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 	 * type 选择请求参数：1 为 checkUpdate，2 为 checkOldPhoneNo
 	 */
 	final void requestChange(int type, String macId, String _pass, String _token) {
-		HashMap<String, String> param = new HashMap<String, String>();
+		HashMap<String, Object> param = new HashMap<String, Object>();
 
 		if (type == 1) {
 			param = ApiParams.checkUpdate(DeviceUuid.getDeviceUuid(this), macId, _pass, _token);

@@ -47,7 +47,7 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 		sendCodeText = (TextView) findViewById(R.id.olderreplace_gain_verifyCode);
 		submitButton = (Button) findViewById(R.id.olderreplace_phone_submit_button);
 		titleText = (TextView) findViewById(R.id.tvTitleText);
-		Typeface face = Typeface.createFromAsset(getAssets(), "");
+		Typeface face = Typeface.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		titleText.setTypeface(face);
 		loadingHandler = new MessageDispatcher(this);
 	}
@@ -87,7 +87,6 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 			ToastUtil.showShort(this, "请输入正确的手机号");
 		} else {
 			requestCode(2, oldPhoneInput.getText().toString());
-			finish();
 		}
 	}
 
@@ -97,7 +96,7 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 	 *            =1时获取验证码 =2更换手机号
 	 */
 	private void requestCode(int type, String phone) {
-		HashMap<String, String> param = new HashMap<String, String>();
+		HashMap<String, Object> param = new HashMap<String, Object>();
 
 		if (type == 1) {
 			param = ApiParams.gainAchieveByDevice(

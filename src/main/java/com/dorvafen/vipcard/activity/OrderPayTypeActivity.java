@@ -1,6 +1,5 @@
 package com.dorvafen.vipcard.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,6 +74,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     private double savedOrderMoney = 0;//保存的订单金额
     int payChannel = 0;
     String intentType = "";//传过来的支付类型，请求订单用
+    int statusCode;//积分兑换值
 
     private int retryCount = 3;
     Handler payResultHandler=new AlipayResultHandler(this);
@@ -152,6 +152,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
             if(!orderUserId.equals(userId) && !"1".equals(orderUserId)){
                 ToastUtil.showShort(getApplicationContext(),"不是商家会员或不是您的订单");
                 this.finish();
+                return;
             }
             loadMerchantInfo(pkmuser);
            if("5".equals(intentType)){
@@ -295,6 +296,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                         scoreCheckIv.setImageResource(R.drawable.paytype_nocheck);
                         balanceEt.setText(orderMoneyTv.getText().toString().trim());
                         couponPayLl.setVisibility(View.INVISIBLE);
+                        couponAmountTv.setText("");
                         discountType=5;
                         redPacketEt.setEnabled(true);
                         scoreEt.setEnabled(false);
@@ -334,6 +336,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                         couponCheckIv.setImageResource(R.drawable.paytype_nocheck);
                         scoreCheckIv.setImageResource(R.drawable.paytype_checked);
                         couponPayLl.setVisibility(View.INVISIBLE);
+                        couponAmountTv.setText("");
                         redPacketEt.setText("");
                         balanceEt.setText(orderMoneyTv.getText().toString().trim());
                         discountType=7;
@@ -351,6 +354,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                 if(discountType==6 && (payType==4 || payType==1 ||payType==5)){
                     couponCheckIv.setImageResource(R.drawable.paytype_nocheck);
                     couponPayLl.setVisibility(View.INVISIBLE);
+                    couponAmountTv.setText("");
                     discountType = 0;
                     if(payType==5){
                         balanceEt.setText(orderMoneyTv.getText().toString().trim());
@@ -401,7 +405,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double b =  Double.valueOf(balance);
                     Double packetMoney = Double.valueOf(packet);
                     Double sum = b+packetMoney;
-                    if (sum == Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) {
+                    if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
                         i.putExtra("remark",8);
@@ -416,7 +420,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double b = Double.valueOf(balance);
                     Double coupon = Double.valueOf(couponAmountTv.getText().toString().trim());
                     Double sum = b + coupon;
-                    if (sum == Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) {
+                    if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
                         i.putExtra("remark", 8);
@@ -431,7 +435,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double b = Double.valueOf(balance);
                     Double score = Double.valueOf(scoreMoneyTv.getText().toString().trim());
                     Double sum = b+score;
-                    if (sum == Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) {
+                    if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
                         i.putExtra("remark", 8);
@@ -593,7 +597,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     /**
      * 给后台传回支付结果
      */
-    private void submitPaymentResult(int payOrderType,String orderNum,String payResult) {
+    void submitPaymentResult(int payOrderType,String orderNum,String payResult) {
         if("".equals(redPacketEt.getText().toString().trim()) && !"".equals(couponAmountTv.getText().toString().trim())
                 && "".equals(scoreEt.getText().toString().trim())){
             //优惠券
@@ -618,16 +622,15 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
         }
     }
 
-    @Override
     //银联
-    public void showResultDialog(Activity mActivity, String msg, String TN) {
-        final int ret = UPPayAssistEx.startPay(this, null, null, msg, TN);
+    void startUnionPay(String tn) {
+        final int ret = UPPayAssistEx.startPay(this, null, null, tn, "00");
         if(ret == 2 || ret == -1){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");
             builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
             builder.setNegativeButton("确定", new InstallUnionPayListener(this));
-            builder.setPositiveButton("取消", new CancelInstallListener(this));
+            builder.setPositiveButton("取消", new DismissDialogListener(this));
             builder.create().show();
         }
     }
@@ -659,7 +662,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     /**
      * 返回支付结果文字
      */
-    private String getPayResultText(int status) {
+    String getPayResultText(int status) {
         String result = "支付异常";
         if (1 == status) {
             result = "支付成功！";

@@ -86,8 +86,8 @@ public class PetroChinaActivity extends NetworkBaseActivity implements TitleActi
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		cardNumber = amountInput.getText().toString();
-		bindPhone = bindPhoneInput.getText().toString();
+		cardNumber = cardNumberInput.getText().toString();
+		bindPhone = amountInput.getText().toString();
 		String priceis = priceText.getText().toString().trim();
 		switch (v.getId()) {
 		case R.id.submit_query_lifemoney_option_confirm_button:// 查询价格
@@ -101,7 +101,11 @@ public class PetroChinaActivity extends NetworkBaseActivity implements TitleActi
 			}else if("".equals(selectedPrice)||selectedPrice==null){
 				ToastUtil.showShort(this, "");
 			}else if(!"".equals(priceis)){
-				ToastUtil.showShort(this, "");
+				Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
+				i.putExtra("type", 10);
+				i.putExtra("remark", 30);
+				i.putExtra("pageNum", 10);
+				startActivityForResult(i, 220);
 			}else{
 				ToastUtil.showShort(this, "");
 			}
@@ -112,12 +116,12 @@ public class PetroChinaActivity extends NetworkBaseActivity implements TitleActi
 	}
 
 	private void submitOrder() {
-		HashMap<String, String> param = ApiParams.createCardOrder(cardNumber, bindPhone, 2, "", selectedIndex, selectedPrice, selectedCode);
+		HashMap<String, Object> param = ApiParams.createCardOrder(cardNumber, bindPhone, 2, "", selectedIndex, selectedPrice, selectedCode);
 		postRequestWithLoading(param, true, new PetroChinaRechargeCallback(this));
 	}
 	
 	private void queryPrice(String cardNumber, String bindPhone) {
-		HashMap<String, String> param = ApiParams.getCardInfo(cardNumber, bindPhone);
+		HashMap<String, Object> param = ApiParams.getCardInfo(cardNumber, bindPhone);
 		postRequestWithLoading(param, true, new PetroChinaQueryCallback(this));
 	}
 

@@ -18,15 +18,15 @@ class PetroChinaOptionClickListener implements android.widget.AdapterView.OnItem
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        activity.optionAdapter.setSelectedPosition(i);
-        // Only positions 0, 2 and 3 set selectedCode. Other positions keep the previous code.
+        activity.optionAdapter.setSelectedIndex(i);
+        // Positions 0, 1 and 2 set selectedCode, as on the Sinopec screen.
         if(i == 0)
             activity.selectedCode = "64157004";
         else
-        if(i == 2)
+        if(i == 1)
             activity.selectedCode = "64157002";
         else
-        if(i == 3)
+        if(i == 2)
             activity.selectedCode = "64157001";
         activity.selectedIndex = 0;
         // Example: body "100" gives 5.0 extra and selectedPrice "105.0". The body must parse as a

@@ -137,6 +137,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		case R.id.phone_charge_recharge_tab_text:// 流量充值
 			payType = 2;// 格式为流量充值；
 			selectedOption = null;
+			optionAdapter.setSelectedIndex(-1);
 			if(!"".equals(phoneNumber)){
 				refreshOptions();
 			}
@@ -183,7 +184,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 	}
 
 	final void loadPhoneInfo(String mobilePhone) {
-		HashMap<String, String> param = ApiParams
+		HashMap<String, Object> param = ApiParams
 				.getMobileInfo(mobilePhone);
 		postRequest(param, new PhoneChargeLocationCallback(this));
 	}
@@ -192,12 +193,12 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 	 * 创建话费充值订单
 	 */
 	private void requestRecharge(String phone, String money, int type, int count) {
-		HashMap<String, String> param = ApiParams.createOnlineOrder(phone, money,type, count);
+		HashMap<String, Object> param = ApiParams.createOnlineOrder(phone, money,type, count);
 		postRequest(param,new PhoneChargeCallback(this));
 	}
 
 	private void requestPayment(String phone, String money, int body) {
-		HashMap<String, String> param = ApiParams.createFlowOrder(phone, money,body);
+		HashMap<String, Object> param = ApiParams.createFlowOrder(phone, money,body);
 		postRequest(param, new PhoneFlowChargeCallback(this));
 	}
 
@@ -242,7 +243,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		if (cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
 			String contactId = "";
 			// 取得联系人的ID索引值
-			contactId = cursor.getString(cursor.getColumnIndex(""));
+			contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
 			String selection = Phone.CONTACT_ID
 					+ " = " + contactId;
 			// 查询Phone数据库来得到电话号码

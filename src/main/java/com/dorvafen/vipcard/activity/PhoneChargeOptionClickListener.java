@@ -20,7 +20,7 @@ class PhoneChargeOptionClickListener implements
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i,
                             long l) {
-        activity.optionAdapter.setSelectedPosition(i);
+        activity.optionAdapter.setSelectedIndex(i);
         activity.selectedOption = (LifeMoneyOptionBean) activity.options.get(i);
     }
 }

@@ -146,7 +146,7 @@ public class PhoneReplaceActivity extends NetworkBaseActivity {
         }
         // The replace request isn't posted here. Only the email goes to sendHelper, and what
         // follows depends on PhoneReplaceEmailCallback.
-        sendHelper.send(emailInput.getText().toString());
+        sendHelper.checkEmail(emailInput.getText().toString());
 
     }
 
@@ -159,7 +159,7 @@ public class PhoneReplaceActivity extends NetworkBaseActivity {
      * @param code
      */
     final void sendRequest(int type, String phone, String email, String code) {
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         // this.type records which request is in flight. A type other than 1 or 2 leaves params
         // empty and this.type unchanged, but the request is still posted.
         if (type == 1) {

@@ -22,21 +22,21 @@ class PointsInputWatcher implements TextWatcher {
 			if (arg0.length() - 1 - arg0.toString().indexOf(".") > 2) {
 				arg0 = arg0.toString().subSequence(0,
 						arg0.toString().indexOf(".") + 3);
-				activity.pointsInput.setText(arg0);
-				activity.pointsInput.setSelection(arg0.length());
+				activity.scoreEt.setText(arg0);
+				activity.scoreEt.setSelection(arg0.length());
 			}
 		}
 		if (arg0.toString().trim().substring(0).equals(".")) {
 			arg0 = "0" + arg0;
-			activity.pointsInput.setText(arg0);
-			activity.pointsInput.setSelection(2);
+			activity.scoreEt.setText(arg0);
+			activity.scoreEt.setSelection(2);
 		}
 
 		if (arg0.toString().startsWith("0")
 				&& arg0.toString().trim().length() > 1) {
 			if (!arg0.toString().substring(1, 2).equals(".")) {
-				activity.pointsInput.setText(arg0.subSequence(0, 1));
-				activity.pointsInput.setSelection(1);
+				activity.scoreEt.setText(arg0.subSequence(0, 1));
+				activity.scoreEt.setSelection(1);
 				return;
 			}
 		}
@@ -55,27 +55,27 @@ class PointsInputWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable arg0) {
 		// totalText must hold a number; unlike the input, an empty value has no default.
-		double total = Double.valueOf(activity.totalText.getText().toString().trim());
+		double total = Double.valueOf(activity.orderMoneyTv.getText().toString().trim());
 		double input = Double
-				.valueOf("".equals(activity.pointsInput.getText().toString().trim()) ? "0.00" : activity.pointsInput.getText()
+				.valueOf("".equals(activity.scoreEt.getText().toString().trim()) ? "0.00" : activity.scoreEt.getText()
 						.toString().trim());
-		if (activity.discountMode == 7
+		if (activity.discountType == 7
 				&& (activity.payType == 4 || activity.payType == 1 || activity.payType == 5)) {
 			if (input <= 40) {
 				ToastUtil.showShort(activity, "您输入的积分必须大于40");
 				return;
 			}
-			activity.pointsMoneyText.setText(String.format("%.2f", input / 400));
+			activity.scoreMoneyTv.setText(String.format("%.2f", input / 400));
 			// The rounded text is parsed back, so the subtraction uses the two-decimal value.
-			double pointExchange = Double.valueOf(activity.pointsMoneyText
+			double pointExchange = Double.valueOf(activity.scoreMoneyTv
 					.getText().toString().trim());
 			if (activity.payType == 5) {
 				// payType 5 also puts the remainder into the balance input.
-				activity.balanceInput.setText(String.format("%.2f", total - pointExchange));
-				activity.payableText.setText(String.format("%.2f",
+				activity.balanceEt.setText(String.format("%.2f", total - pointExchange));
+				activity.payMoneyTv.setText(String.format("%.2f",
 						total - pointExchange));
 			} else {
-				activity.payableText.setText(String.format("%.2f",
+				activity.payMoneyTv.setText(String.format("%.2f",
 						total - pointExchange));
 			}
 		}

@@ -32,7 +32,7 @@ class PointsQueryCallBack extends AjaxCallBack<Object> {
 				JSONArray jsonArray = result.getJSONArray("result");
 				// An empty result array throws here and shows the parse-failure toast.
 				JSONObject jsonObject = jsonArray.getJSONObject(0);
-				activity.pointsText.setText(jsonObject.getInt("point") + "");
+				activity.scoreTv.setText(jsonObject.getInt("point") + "");
 				activity.statusCode = jsonObject.getInt("exchange");
 			} else if ("-1".equals(result.getString("resultStatus"))) {
 				ToastUtil.showShort(this.activity.getApplicationContext(),

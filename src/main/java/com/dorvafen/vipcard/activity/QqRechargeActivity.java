@@ -154,7 +154,7 @@ public class QqRechargeActivity extends NetworkBaseActivity implements TitleActi
     private void sendRechargeRequest() {
         // qqNumber comes from the last validateInput call. The values 4 and 1 are passed as they
         // stand.
-        HashMap<String, String> params = ApiParams.createQbOrder(qqNumber, 4, 1, productId,
+        HashMap<String, Object> params = ApiParams.createQbOrder(qqNumber, 4, 1, productId,
                 quantity, serviceType);
         postRequest(params, new QqRechargeCallback(this));
     }

@@ -21,10 +21,12 @@ class QqRechargeAmountWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         String s = editable.toString().trim();
-        // An empty field clears the tip and sets quantity to 0 for every purchase type.
+        // An empty field clears the tip and sets quantity and month count to 0 for every purchase
+        // type.
         if ("".equals(s)) {
             activity.tipText.setText("");
             activity.quantity = 0;
+            activity.monthCount = 0;
         }
         // Only types other than 0 read the count; type 0 fills the field itself.
         if (!"".equals(s) && activity.purchaseType != 0) {

@@ -15,7 +15,7 @@ class QqRechargeOptionClickListener implements android.widget.AdapterView.OnItem
 
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        activity.gridAdapter.setSelectedPosition(i);
+        activity.gridAdapter.setSelectedIndex(i);
         activity.selectedAmount = ((QqCurrencyBeen)activity.currencyList.get(i)).getCardmoney();
         activity.productId = ((QqCurrencyBeen)activity.currencyList.get(i)).getCardid();
         // In purchaseType 0 the card money itself is the quantity; dividing by 1 leaves

@@ -58,13 +58,13 @@ class QqRechargeTypeClickListener implements android.widget.AdapterView.OnItemCl
         // from 1 to 12.
         if (i == 0) {
             activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(-1, -2));
-            activity.gridAdapter.refresh(-1, activity.currencyList);
+            activity.gridAdapter.setSelectedWithItems(-1, activity.currencyList);
             activity.priceText.setText("购买数量:");
             activity.quantityInput.setHint("");
             activity.quantityInput.setEnabled(false);
         } else {
             activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(-1, -2));
-            activity.gridAdapter.refresh(-1, activity.currencyList);
+            activity.gridAdapter.setSelectedWithItems(-1, activity.currencyList);
             activity.priceText.setText("充值数额:");
             activity.quantityInput.setEnabled(true);
             activity.quantityInput.setHint("支持范围1~12");

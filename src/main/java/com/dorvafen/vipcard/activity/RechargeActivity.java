@@ -1,6 +1,5 @@
 package com.dorvafen.vipcard.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -93,10 +92,12 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        // Both checks are cleared on every click, the recharge button included, while payType
-        // keeps its value. onStart restores the bankcard check for payType 4.
-        unionPayCheck.setImageResource(R.drawable.checkbox_unchecked);
-        otherPayCheck.setImageResource(R.drawable.checkbox_unchecked);
+        // Both checks are cleared when a pay type is tapped; onStart restores the bankcard check
+        // for payType 4.
+        if (v.getId() != R.id.recharge_button) {
+            unionPayCheck.setImageResource(R.drawable.checkbox_unchecked);
+            otherPayCheck.setImageResource(R.drawable.checkbox_unchecked);
+        }
         switch (v.getId()) {
             case R.id.bankcardPay:
                 payType = 4;
@@ -149,7 +150,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
     private void submitOrder(String price, String userId, int payType) {
 
         // price is the trimmed text as typed, not the parsed double.
-        HashMap<String, String> params = ApiParams.addRecharge(price, userId);
+        HashMap<String, Object> params = ApiParams.addRecharge(price, userId);
         postRequest(params, new RechargeMerchantCallback(this,
                 payType));
     }
@@ -159,7 +160,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
      */
     final void reportPayResult(String userId, String orderId, int status,
                                String bank, String payType, String payNo) {
-        HashMap<String, String> params = ApiParams.updateRecharge(userId, orderId,
+        HashMap<String, Object> params = ApiParams.updateRecharge(userId, orderId,
                 status, bank, payType, payNo, rechargeMode);
         postRequestWithLoading(params, false,
                 new RechargeStatusCallBack(this));
@@ -183,15 +184,16 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
             String str = data.getExtras().getString("pay_result");
             if (str.equalsIgnoreCase("success")) {
                 payResultMessage = "支付成功！";
-                // All three outcomes report status 1. The outcome word goes in the bank argument,
-                // with "4" as payType and "银联" as payNo. payResultMessage is set before posting.
+                // Success reports status 1, failure 3 and cancel 4. The outcome word goes in the
+                // bank argument, with "4" as payType and "银联" as payNo. payResultMessage is set
+                // before posting.
                 reportPayResult(userId, orderNo, 1, "success", "4", "银联");
             } else if (str.equalsIgnoreCase("fail")) {
                 payResultMessage = "支付失败！";
-                reportPayResult(userId, orderNo, 1, "fail", "4", "银联");
+                reportPayResult(userId, orderNo, 3, "fail", "4", "银联");
             } else if (str.equalsIgnoreCase("cancel")) {
                 payResultMessage = "用户取消了支付";
-                reportPayResult(userId, orderNo, 1, "cancel", "4", "银联");
+                reportPayResult(userId, orderNo, 4, "cancel", "4", "银联");
             }
         }
     }
@@ -199,10 +201,9 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
     /**
      * 描述：启动银联支付，未安装控件时提示安装
      */
-    @Override
-    public void showResultDialog(Activity act, String tn, String mode) {
+    void startUnionPay(String tn) {
 
-        int ret = UPPayAssistEx.startPay(this, null, null, tn, mode);
+        int ret = UPPayAssistEx.startPay(this, null, null, tn, "00");
         // Only return values 2 and -1 show the install prompt. The negative button carries 确定 and
         // the install listener, and the positive one carries 取消 and dismissal.
         if (ret == 2 || ret == -1) {
@@ -226,7 +227,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
             return;
         }
         retryCount--;
-        HashMap<String, String> params = ApiParams.queryTn(userId, orderNo, totalFee, title);
+        HashMap<String, Object> params = ApiParams.queryTn(userId, orderNo, totalFee, title);
         postRequestWithLoading(params, true, new TnCallBack(this, payType, title,
                 totalFee, orderNo, userId));
     }
@@ -257,7 +258,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
         }
     }
 
-    private String getPayMessage(int payType) {
+    String getPayMessage(int payType) {
         // 1 to 4 and 0 map to fixed messages, and any other value gives 支付异常. This argument is not
         // the payType field.
         if (1 == payType) {

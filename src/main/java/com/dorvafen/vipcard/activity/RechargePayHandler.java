@@ -5,8 +5,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * 9000 reports status 1, 8000 reports status 2, and 6001 and 10000 report status 3 with different
- * result strings. Other codes are ignored. Toast duration 0 is Toast.LENGTH_SHORT.
+ * 9000 reports status 1, 8000 reports status 2, 6001 reports status 4 (cancelled) and 10000
+ * reports status 3 (failed). Other codes are ignored. Toast duration 0 is Toast.LENGTH_SHORT.
  */
 class RechargePayHandler extends Handler {
 
@@ -38,7 +38,7 @@ class RechargePayHandler extends Handler {
 
             case 6001:
                 Toast.makeText(activity, "支付取消", 0).show();
-                activity.reportPayResult(activity.userId, activity.orderNo, 3, "ALIPAY_CANCEL", "1", "支付宝");
+                activity.reportPayResult(activity.userId, activity.orderNo, 4, "ALIPAY_CANCEL", "1", "支付宝");
                 return;
 
             case 10000:

@@ -353,7 +353,7 @@ public class RecordActivity extends NetworkBaseActivity {
         activity.parseWithdrawRecords(bodyObject);
     }
 
-    private void parseWithdrawRecords(JSONObject bodyObject) {
+    void parseWithdrawRecords(JSONObject bodyObject) {
         JSONArray jsonArray;
         try {
             jsonArray = bodyObject.getJSONArray("result");

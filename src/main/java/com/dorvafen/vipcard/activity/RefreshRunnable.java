@@ -14,6 +14,6 @@ class RefreshRunnable implements Runnable {
 		Log.e("", "刷新数据");
 		activity.pageIndex = 0;
 		// Resets to page 0 and asks for the first page again.
-		activity.requestMerchantOrderData("", activity.pageIndex);
+		activity.requestMerchants("", activity.pageIndex);
 	}
 }

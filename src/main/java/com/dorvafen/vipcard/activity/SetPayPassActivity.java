@@ -124,7 +124,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 		pinDigit5 = (TextView) findViewById(R.id.pin_digit_5);
 		pinDigit6 = (TextView) findViewById(R.id.pin_digit_6);
 
-		Typeface tf = Typeface.createFromAsset(getAssets(), "");
+		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		headerText.setTypeface(tf);
 		subHeaderText.setTypeface(tf);
 		stepLabel.setTypeface(tf);
@@ -362,13 +362,13 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 				pinDigit2.setText("");
 			} else if (!thirdInput1.equals("")) {
 				pinDigit1.setText("");
-				thirdPin = pinDigit1.getText().toString()
-						+ pinDigit2.getText().toString()
-						+ pinDigit3.getText().toString()
-						+ pinDigit4.getText().toString()
-						+ pinDigit5.getText().toString()
-						+ pinDigit6.getText().toString();
 			}
+			thirdPin = pinDigit1.getText().toString()
+					+ pinDigit2.getText().toString()
+					+ pinDigit3.getText().toString()
+					+ pinDigit4.getText().toString()
+					+ pinDigit5.getText().toString()
+					+ pinDigit6.getText().toString();
 
 			break;
 		}
@@ -414,7 +414,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 	}
 
 	private void requestPassword(String number, String password) {
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		if (requestType == 10) {
 			params = ApiParams.checkPayPassParams(
 					DeviceUuid.getDeviceUuid(this), number);

@@ -18,7 +18,7 @@ class SinopecItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int index,
                             long id) {
-        activity.optionAdapter.setSelected(index);
+        activity.optionAdapter.setSelectedIndex(index);
         if (index == 0) {
             // Positions beyond 2 keep the previous bindingSerial while bindingToken still updates.
             activity.bindingSerial = "64157004";

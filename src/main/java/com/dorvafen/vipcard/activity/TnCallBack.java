@@ -60,13 +60,13 @@ class TnCallBack extends HttpCallback<Object> {
 				this.activity.startUnionPay(tn);
 			else if (this.payType == 1) {
 				AlipayHelper alipayHelper = new AlipayHelper(this.activity,
-						this.activity.handler);
-				// The merchantname extra fills both of the first two prepare arguments.
-				alipayHelper.prepare(this.activity.getIntent()
+						this.activity.payHandler);
+				// The merchantname extra fills both of the first two startPay arguments.
+				alipayHelper.startPay(this.activity.getIntent()
 						.getStringExtra("merchantname"), this.activity
 						.getIntent().getStringExtra("merchantname"),
 						this.orderNo, tn, this.amount, this.merchantId);
-				alipayHelper.start();
+				alipayHelper.execute();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -19,8 +19,8 @@ import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.service.MQTTService;
-import com.dorvafen.vipcard.utils.CallbackHandler;
 import com.dorvafen.vipcard.utils.DeviceUuid;
+import com.dorvafen.vipcard.utils.MessageDispatcher;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class UserLoginActivity extends NetworkBaseActivity {
 	private EditText passwordEdit;// 密码编辑框
 	EditText usernameEdit; // 用户名编辑框
-	CallbackHandler handler;
+	MessageDispatcher handler;
 	private Button loginButton;
 	private TextView brandText;
 	private CheckBox rememberCheck; // 记住用户名的复选框
@@ -46,7 +46,7 @@ public class UserLoginActivity extends NetworkBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_login);
+		setContentView(R.layout.activity_user_login);
 		readIntentFlag();
 		initViews();// 初始化控件
 		initListeners();// 初始化监听器
@@ -71,7 +71,7 @@ public class UserLoginActivity extends NetworkBaseActivity {
 		brandText.setTypeface(fontFace);
 
 		// 读取用户名
-		handler = new CallbackHandler(this);
+		handler = new MessageDispatcher(this);
 		// Falls back to an empty name and an unchecked box when nothing has been stored yet, as on
 		// a first launch.
 		String userName = PreferenceHelper.getInstance(this).getString2(

@@ -23,7 +23,7 @@ import com.dorvafen.vipcard.NetworkBaseActivity;
 import com.dorvafen.vipcard.R;
 import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.api.ApiParams;
-import com.dorvafen.vipcard.utils.CallbackHandler;
+import com.dorvafen.vipcard.utils.MessageDispatcher;
 import com.dorvafen.vipcard.utils.MoneyFormatter;
 import com.dorvafen.vipcard.utils.ResultListener;
 import com.dorvafen.vipcard.utils.ToastUtil;
@@ -56,7 +56,7 @@ public class VipCardRecordActivity extends NetworkBaseActivity implements
 	private RadioGroup tabGroup;
 	int selectedTab = 0;
 	private ViewPager pager;
-	CallbackHandler handler;
+	MessageDispatcher handler;
 	private LocalActivityManager localActivityManager = null;
 
 	@Override
@@ -100,7 +100,7 @@ public class VipCardRecordActivity extends NetworkBaseActivity implements
 	 * 初始化监听器
 	 */
 	public void initListeners() {
-		handler = new CallbackHandler(this);
+		handler = new MessageDispatcher(this);
 		tabGroup.setOnCheckedChangeListener(this);
 		withdrawText.setOnClickListener(this);
 

@@ -9,7 +9,7 @@ import com.dorvafen.vipcard.adapter.RecordAdapter;
 import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.domain.Record;
-import com.dorvafen.vipcard.utils.CallbackHandler;
+import com.dorvafen.vipcard.utils.MessageDispatcher;
 import com.dorvafen.vipcard.utils.DateUtils;
 import com.dorvafen.vipcard.utils.MoneyFormatter;
 import com.dorvafen.vipcard.utils.ToastUtil;
@@ -35,7 +35,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 	private int pageSize = 10;
 	int loadedCount = 0;
 	ZrcListView listView;
-	CallbackHandler handler;
+	MessageDispatcher handler;
 	private ImageLoader imageLoader;
 	private RecordAdapter<Record> adapter;
 	private List<Record> dateHeaders;
@@ -47,7 +47,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.listview_layout);
+		setContentView(R.layout.record_list);
 		initViews();
 	}
 
@@ -55,7 +55,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		// The "remark" extra, default 1, is sent as the record type in every list request.
 		recordType = getIntent().getIntExtra("remark", 1);
 		listView = (ZrcListView) findViewById(R.id.ListView);
-		handler = new CallbackHandler(this);
+		handler = new MessageDispatcher(this);
 		imageLoader = ImageLoader.getInstance();
 		
 		HeaderView header = new HeaderView(this);
@@ -74,10 +74,10 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		listView.setEmptyView(findViewById(R.id.content_empty));
 
 		// 下拉刷新事件回调
-		listView.setOnRefreshStartListener(new ConsumRefreshListener(this));
+		listView.setOnRefreshStartListener(new ConsumFirstActionListener(this));
 
 		// 加载更多事件回调
-		listView.setOnLoadMoreStartListener(new ConsumLoadMoreListener(this));
+		listView.setOnLoadMoreStartListener(new ConsumSecondActionListener(this));
 
 		records = new ArrayList<Record>();
 		dateHeaders = new ArrayList<Record>();
@@ -105,13 +105,13 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		records.clear();
 		page = 0;
 		loadedCount = 0;
-		handler.postDelayed(new ConsumRefreshTask(this), 100);
+		handler.postDelayed(new ConsumResetPageTask(this), 100);
 	}
 
 	// 加载更多
 	final void loadMore() {
 		// Unlike refresh, this keeps the current rows, and new rows are appended after them.
-		handler.postDelayed(new ConsumLoadMoreTask(this), 100);
+		handler.postDelayed(new ConsumNextPageTask(this), 100);
 	}
 
 	/**

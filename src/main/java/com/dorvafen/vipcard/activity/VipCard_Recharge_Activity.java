@@ -10,7 +10,7 @@ import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.domain.ProductInfo;
 import com.dorvafen.vipcard.domain.Record;
-import com.dorvafen.vipcard.utils.CallbackHandler;
+import com.dorvafen.vipcard.utils.MessageDispatcher;
 import com.dorvafen.vipcard.utils.DateUtils;
 import com.dorvafen.vipcard.utils.MoneyFormatter;
 import com.dorvafen.vipcard.utils.ToastUtil;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 	int page = 0;
 	ZrcListView listView;
-	CallbackHandler handler;
+	MessageDispatcher handler;
 	private ImageLoader imageLoader;
 	private RecordAdapter<Record> adapter;
 	private List<Record> dateHeaders;
@@ -49,7 +49,7 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.redlocation_listview);
+		setContentView(R.layout.record_list);
 		initViews();
 	}
 
@@ -57,7 +57,7 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 		// The "remark" extra, default 1, is sent as the record type in every list request.
 		recordType=getIntent().getIntExtra("remark", 1);
 		listView = (ZrcListView) findViewById(R.id.ListView);
-		handler = new CallbackHandler(this);
+		handler = new MessageDispatcher(this);
 		imageLoader = ImageLoader.getInstance();
 		
 		HeaderView header = new HeaderView(this);
@@ -76,10 +76,10 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 		listView.setEmptyView(findViewById(R.id.content_empty));
 
 		// 下拉刷新事件回调
-		listView.setOnRefreshStartListener(new RechargeRefreshListener(this));
+		listView.setOnRefreshStartListener(new RechargeFirstActionListener(this));
 
 		// 加载更多事件回调
-		listView.setOnLoadMoreStartListener(new RechargeLoadMoreListener(this));
+		listView.setOnLoadMoreStartListener(new RechargeSecondActionListener(this));
 
 		records = new ArrayList<Record>();
 		dateHeaders = new ArrayList<Record>();
@@ -107,13 +107,13 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 		records.clear();
 		page = 0;
 		loadedCount = 0;
-		handler.postDelayed(new RechargeRefreshTask(this), 100);
+		handler.postDelayed(new RechargeResetPageTask(this), 100);
 	}
 
 	// 加载更多
 	final void loadMore() {
 		// Keeps the current rows; the new page is appended after them.
-		handler.postDelayed(new RechargeLoadMoreTask(this), 100);
+		handler.postDelayed(new RechargeNextPageTask(this), 100);
 	}
 
 	/**

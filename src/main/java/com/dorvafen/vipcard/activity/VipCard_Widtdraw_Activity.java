@@ -132,7 +132,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         this.listView.setAdapter(adapter);
 
         // 自动刷新
-        this.listView.m();
+        this.listView.refresh();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
      * 请求提现记录
      */
     final void requestRecords() {
-        HashMap<String, String> params = new HashMap<String, String>();
+        HashMap<String, Object> params = new HashMap<String, Object>();
         params = ApiParams.getWithdrawList(this.pageIndex, this.pageSize);
         Message msg = new Message();
         this.postRequest(params, new WithdrawListCallBack(this, msg));
@@ -176,7 +176,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
      * Appends one page. For example, items in months A, A, B become: header A, item, item, header
      * B, item.
      */
-    private void parseRecords(JSONObject obj) {
+    void parseRecords(JSONObject obj) {
         try {
             JSONArray array = obj.getJSONArray("result");
             JSONObject item;
@@ -235,9 +235,9 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         // by different list calls.
         if (this.pageIndex == 0) {
             listView.setRefreshFail("加载成功");
-            listView.j();
+            listView.startLoadMore();
         } else {
-            listView.k();
+            listView.stopLoadMore();
         }
     }
 
@@ -264,7 +264,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         if (this.pageIndex == 0) {
             listView.setRefreshFail("加载失败");
         } else {
-            listView.k();
+            listView.stopLoadMore();
         }
         ToastUtil.showShort(this, e);
     }

@@ -177,7 +177,7 @@ public class WelcomeActivity extends NetworkBaseActivity implements View.OnClick
 	 }
 
 	private void requestAds() {
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		params = ApiParams.getAdList();
 		this.postRequestWithLoading(params,
 				true,

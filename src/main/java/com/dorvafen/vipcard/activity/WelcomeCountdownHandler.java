@@ -17,6 +17,9 @@ class WelcomeCountdownHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// A tick left over after skip or back opens nothing.
+		if (activity.isFinishing())
+			return;
 		// With 3 images, ticks move from page 0 to 1 to 2. The tick on page 2 opens MainActivity.
 		if (this.activity.currentPage < this.activity.imageViews.size() - 1)
 		{

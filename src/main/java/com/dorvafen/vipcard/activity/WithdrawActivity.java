@@ -161,7 +161,7 @@ public class WithdrawActivity extends NetworkBaseActivity{
 	private void requestData(int mode) {
 	  this.mode = mode;
 	  //定义参数
-	  HashMap<String, String> params  = new HashMap<String, String>();
+	  HashMap<String, Object> params  = new HashMap<String, Object>();
 	  // Any mode other than 0 or 1 posts an empty parameter map.
 	  if(this.mode == 0) {
 	      // The trimmed amount must parse as a double, e.g. "12.5" becomes 12.5. The other fields

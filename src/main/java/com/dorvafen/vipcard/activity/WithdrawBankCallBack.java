@@ -58,7 +58,7 @@ class WithdrawBankCallBack extends HttpCallback<Object>
         Message msg = new Message();
         msg.what = -1;
         msg.obj = (jsonObject.getString("msg") + "");
-        this.activity.handler.sendMessage(msg);
+        this.activity.uiHandler.sendMessage(msg);
       }
       // The loading dialog is dismissed on every path: success, error status, parse failure and
       // network failure.
@@ -66,11 +66,11 @@ class WithdrawBankCallBack extends HttpCallback<Object>
     }
     catch (JSONException ex) {
       ex.printStackTrace();
-      this.activity.handler.hasMessages(2);
+      this.activity.uiHandler.hasMessages(2);
       Message msg = new Message();
       msg.what = 1;
       msg.obj = ex.toString();
-      this.activity.handler.sendMessage(msg);
+      this.activity.uiHandler.sendMessage(msg);
       LoadingDialog.dismissLoading();
     }
   }
@@ -82,7 +82,7 @@ class WithdrawBankCallBack extends HttpCallback<Object>
     // Here obj is the error text from the library, not the exception.
     msg.obj = strMsg;
     msg.what = 1;
-    this.activity.handler.sendMessage(msg);
+    this.activity.uiHandler.sendMessage(msg);
     LoadingDialog.dismissLoading();
   }
 }

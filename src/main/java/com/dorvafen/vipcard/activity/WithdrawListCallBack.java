@@ -53,13 +53,13 @@ class WithdrawListCallBack extends AjaxCallBack<Object>
         // obj carries the text.
         this.message.what = -1;
         this.message.obj = (jsonObject.getString("msg") + "");
-        this.activity.handler.sendMessage(this.message);
+        this.activity.uiHandler.sendMessage(this.message);
       }
     } catch (JSONException e) {
-      this.activity.handler.hasMessages(2);
+      this.activity.uiHandler.hasMessages(2);
       this.message.what = 1;
       this.message.obj = e.toString();
-      this.activity.handler.sendMessage(this.message);
+      this.activity.uiHandler.sendMessage(this.message);
     }
   }
 
@@ -68,6 +68,6 @@ class WithdrawListCallBack extends AjaxCallBack<Object>
     super.onFailure(t, errorNo, strMsg);
     this.message.obj = t.toString();
     this.message.what = 1;
-    this.activity.handler.sendMessage(this.message);
+    this.activity.uiHandler.sendMessage(this.message);
   }
 }

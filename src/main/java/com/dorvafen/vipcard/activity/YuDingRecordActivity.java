@@ -113,8 +113,8 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 	 * The second argument is the page index. It goes both to the API and to the callback, which
 	 * can tell the first page from later ones.
 	 */
-	private void requestMerchants(String keyWords,int mode) {
-		HashMap<String, String> params = new HashMap<String, String>();
+	void requestMerchants(String keyWords,int mode) {
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		params = ApiParams.getOrderList(keyWords, mode,pageSize);
 		this.postRequest(params,new MerchantOrderCallback(this, mode));
 	}

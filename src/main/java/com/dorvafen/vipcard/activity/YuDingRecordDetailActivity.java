@@ -176,7 +176,7 @@ public class YuDingRecordDetailActivity extends NetworkBaseActivity {
 			// Finishing here keeps this screen from showing stale status once payment returns.
 			finish();
 		}else if(merchantInfo.getProduct().getStatus() == 1){
-			postRequest(ApiParams.applyRefund(merchantInfo.getPksubscbptn()), new RefundCallback(YuDingRecordDetailActivity.this));
+			postRequest(ApiParams.applyRefund(merchantInfo.getPksubscbptn()), new OrderRefundCallback(YuDingRecordDetailActivity.this));
 		}
 	}
 	@Override

@@ -50,7 +50,7 @@ public class CategoryShopAdapter extends BaseAdapter {
 	public long getItemId( int position) {
 		return 0;
 	}
-	public void updateData( List<CategroyListItem_Data> data) {
+	public void setData( List<CategroyListItem_Data> data) {
 		shopList = data;
 		// New data always resets the selection to the first row before redrawing.
 		selectedPosition = 0;

@@ -62,10 +62,11 @@ public class GridAdapter extends BaseAdapter {
 		// setImageResource expects getIcon to return a drawable resource id.
 		holder.icon.setImageResource(gridViewInfo.getIcon());
 		holder.label.setText(gridViewInfo.getType());
-		// Positions 6 and 7 make the badge visible. Every other position keeps whatever badge
-		// visibility the view already has.
+		// Positions 6 and 7 show the badge; every other position hides it, also on a recycled view.
 		if (position==6||position==7) {
 			holder.badge.setVisibility(View.VISIBLE);
+		} else {
+			holder.badge.setVisibility(View.GONE);
 		}
 		
 		return convertView;

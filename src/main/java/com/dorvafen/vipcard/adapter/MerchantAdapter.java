@@ -42,7 +42,7 @@ public class MerchantAdapter extends BaseAdapter {
 	/**
 	 * A null list is ignored and the current rows stay.
 	 */
-	public void setMerchants(List<MerchantInfo> merchants){
+	public void setData(List<MerchantInfo> merchants){
 		if (merchants!=null) {
 			this.merchants=merchants;
 			notifyDataSetChanged();

@@ -47,7 +47,7 @@ public class MerchantAdapter2 extends BaseAdapter {
 	/**
 	 * Swaps the list and redraws. A null list shows as empty.
 	 */
-	public void setMerchants(List<MerchantInfo> merchants) {
+	public void setData(List<MerchantInfo> merchants) {
 		this.merchants = merchants;
 		notifyDataSetChanged();
 	}

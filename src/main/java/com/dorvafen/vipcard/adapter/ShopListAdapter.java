@@ -31,7 +31,7 @@ public class ShopListAdapter extends BaseAdapter {
 	ImageLoader imageLoader ;
 
 	private List<CategroyListItem_Data> shops;
-	private int viewType = 0;
+	public int viewType = 0;
 
 	public ShopListAdapter(Context context, List<CategroyListItem_Data> shops) {
 		this.context = context;

@@ -209,8 +209,8 @@ public class ApiParams {
 	}
 
 	public static HashMap<String, Object> submitOrderParams(String productId, String pkmuser, String date, Integer quantity,
-			String remark, String merchantPhone, String vipPrice, String orderPrice, String discount, String isdefault,
-			String catePrice, String earnestmoney) {
+			String remark, String merchantPhone, double vipPrice, double orderPrice, double discount, int isdefault,
+			double catePrice, double earnestmoney) {
 		return request("submitOrder", "productid", productId, "pkmuser", pkmuser, "date", date, "quantity", quantity,
 				"remark", remark, "merchantphone", merchantPhone, "vipprice", vipPrice, "orderprice", orderPrice,
 				"discount", discount, "isdefault", isdefault, "cateprice", catePrice, "earnestmoney", earnestmoney);
@@ -269,7 +269,7 @@ public class ApiParams {
 	}
 
 	public static HashMap<String, Object> sinopecRechargeParams(String phoneno, String cardNo, int payType, String payPassword,
-			String rechargeType, String bindingToken, String bindingSerial) {
+			int rechargeType, String bindingToken, String bindingSerial) {
 		return request("sinopecRecharge", "mobile", phoneno, "cardno", cardNo, "paytype", payType, "paypwd", payPassword,
 				"rechargetype", rechargeType, "token", bindingToken, "serial", bindingSerial);
 	}

@@ -348,7 +348,8 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			long bytesRead = 0;
 			// 检测用户是否已经取消
 			checkCancelled();
-			while (bytesDownloaded < totalLength) {
+			// With no Content-Length (-1) the length is unknown, so read until the stream ends.
+			while (totalLength < bytesCopied || bytesDownloaded < totalLength) {
 				// 检测用户是否已经取消
 				checkCancelled();
 				try {

@@ -25,7 +25,7 @@ import com.dorvafen.vipcard.api.Logger;
 import com.dorvafen.vipcard.utils.PopupHelper;
 import com.dorvafen.vipcard.view.mSeekEditText;
 import com.dorvafen.vipcard.widget.LoadMoreFooterView;
-import com.dorvafen.vipcard.widget.RefreshHeaderView;
+import com.dorvafen.vipcard.widget.HeaderView;
 import com.dorvafen.vipcard.widget.ZrcListView;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 		handler = new Handler();
 
 		// 下拉刷新头
-		RefreshHeaderView headerView = new RefreshHeaderView(getActivity());
+		HeaderView headerView = new HeaderView(getActivity());
 		headerView.setTextColor(Color.GRAY);
 		headerView.setArrowColor(Color.GRAY);
 
@@ -190,7 +190,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 		adapter = new CategoryShopAdapter(getActivity(), items);
 
 		listView.setAdapter(adapter);
-		listView.showLoading();
+		listView.refresh();
 
 		// 设置刷新失败时显示的控件
 		listView.setEmptyView(rootView.findViewById(R.id.ll_refresh_failed));
@@ -218,7 +218,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 				popupController.dismiss();
 			} else {
 				popupController.showCategoryPopup(-1, listHeight, cityText,
-						getActivity(), secondList, categoryHandler,
+						getActivity(), firstList, categoryHandler,
 						firstFilterArg1, firstFilterArg2);
 			}
 			break;
@@ -228,7 +228,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 				popupController.dismiss();
 			} else {
 				popupController.showCategoryPopup(-1, listHeight, cityText,
-						getActivity(), firstList, categoryHandler,
+						getActivity(), secondList, categoryHandler,
 						secondFilterArg1, secondFilterArg2);
 			}
 			break;
@@ -298,8 +298,8 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 			postRequestWithLoading(ApiParams.searchMerchants(
 					city == null ? ((MainActivity) getActivity()).district : city.getMtcode(),
 					city == null ? 1 : city.getMtlevel(),
-					city == null ? ((MainActivity) getActivity()).latitude:city.getLongitude(),
-					city == null ? ((MainActivity) getActivity()).longitude:city.getLatitude(),
+					city == null ? ((MainActivity) getActivity()).latitude:city.getLatitude(),
+					city == null ? ((MainActivity) getActivity()).longitude:city.getLongitude(),
 					category == null ? "" : category.getPkmertype(), sort,
 					keyword, pageIndex, 10), false, new MerchantListCallBack(
 					this, pageIndex));

@@ -50,7 +50,7 @@ class CategoryListCallBack extends HttpCallback<Object> {
                     // Each result entry first adds a "全城" item built from MainActivity's district
                     // and coordinates, so the second list starts with it. The hosting activity
                     // must be a MainActivity.
-                    CategoryBean bean = new CategoryBean("", ((MainActivity) fragment.getActivity()).district, "全城", 1, "", "", "", "", "N", ((MainActivity) fragment.getActivity()).latitude, ((MainActivity) fragment.getActivity()).longitude, 0, null);
+                    CategoryBean bean = new CategoryBean("", ((MainActivity) fragment.getActivity()).district, "全城", 1, "", "", "", "", "N", ((MainActivity) fragment.getActivity()).longitude, ((MainActivity) fragment.getActivity()).latitude, 0, null);
                     fragment.secondList.add(bean);
                     for (int j = 0; j < seconfList.length(); j++) {
                         CategoryBean bean2 = new Gson().fromJson(seconfList.getString(j), CategoryBean.class);

@@ -35,7 +35,7 @@ import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.DateUtils;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.widget.LoadMoreFooterView;
-import com.dorvafen.vipcard.widget.RefreshHeaderView;
+import com.dorvafen.vipcard.widget.HeaderView;
 import com.dorvafen.vipcard.widget.ZrcListView;
 import com.google.gson.Gson;
 
@@ -96,13 +96,13 @@ public class HomePageFragment extends HttpFragment implements
      */
     public int refreshMode;
     /**
-     * Set to 1 in onPause and cleared only by startAutoScroll. AutoScrollTask advances the banner
-     * only while it is 0.
+     * Set to 1 in onPause and cleared by onResume and startAutoScroll. AutoScrollTask advances the
+     * banner only while it is 0.
      */
     public int paused = 0;
     /**
-     * 1 when the last parsed first section held at least one merchant. ItemClickListener uses it
-     * to map list positions to items.
+     * 1 when the last parsed first section held at least one merchant. ShopListAdapter uses it to
+     * choose its header layout.
      */
     public int firstSectionFlag = 0;
     /**
@@ -374,7 +374,7 @@ public class HomePageFragment extends HttpFragment implements
     // 列表刷新设置
     private void initListView() {
         handler = new Handler(); // 延时操作
-        RefreshHeaderView header = new RefreshHeaderView(getActivity()); // 头部实现
+        HeaderView header = new HeaderView(getActivity()); // 头部实现
         header.setTextColor(0xff888888);
         header.setCircleColor(0xff888888);
         homeReceiver.setHeadable(header); // 增加头部
@@ -501,8 +501,8 @@ public class HomePageFragment extends HttpFragment implements
                 merchantInfo.setMerchant_remark(objAd.getString("remark"));
                 merchantInfo.setMerchant_name(objAd
                         .getString("merchant_name"));
-                List<String> imgList = new ArrayList<String>();
-                List<String> titleList = new ArrayList<String>();
+                ArrayList<String> imgList = new ArrayList<String>();
+                ArrayList<String> titleList = new ArrayList<String>();
                 for (int i = 0; i < adList.length(); i++) {
                     JSONObject adobj = adList.getJSONObject(i);
                     imgList.add(adobj.getString("adurl"));
@@ -510,7 +510,7 @@ public class HomePageFragment extends HttpFragment implements
                 }
                 merchantInfo.setImgList(imgList);
                 merchantInfo.setTitleList(titleList);
-                List<ProductInfo> productInfoList = new ArrayList<ProductInfo>();
+                ArrayList<ProductInfo> productInfoList = new ArrayList<ProductInfo>();
                 for (int i = 0; i < productlistArray.length(); i++) {
                     JSONObject obj2 = productlistArray.getJSONObject(i);
                     ProductInfo categroyListItem_Data = new ProductInfo();
@@ -554,8 +554,8 @@ public class HomePageFragment extends HttpFragment implements
     }
 
     @Override
-    public void onLocationReceived(double latitude, double longitude,
-                                   String provinceName, String cityName, String countyName) {
+    public void onLocationReceived(double longitude, double latitude,
+                                   String cityCode, String cityName, String countyName) {
 
     }
 
@@ -574,8 +574,8 @@ public class HomePageFragment extends HttpFragment implements
         if (items != null) {
             items.clear();
         }
-        cityId = lat;
-        areaId = lon;
+        areaId = lat;
+        cityId = lon;
         Log.e("---首页选择城市--", "--------首页选择城市--");
         loadData(pageNo, 10);
     }
@@ -591,6 +591,7 @@ public class HomePageFragment extends HttpFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        paused = 0;
         Analytics.startPage("HomePageFragment");
     }
 }

@@ -40,7 +40,7 @@ class MerchantItemClickListener implements ZrcItemClickListener {
                 intent.putExtra("merchId", fragment.items.get(position).getShopsid());
                 // The cast needs the hosting activity to be a MainActivity, whose requestCode
                 // identifies this result.
-                fragment.startActivityForResult(intent, ((MainActivity) fragment.getActivity()).requestCode);
+                fragment.startActivityForResult(intent, ((MainActivity) fragment.getActivity()).refreshRequestCode);
             }
         }
     }

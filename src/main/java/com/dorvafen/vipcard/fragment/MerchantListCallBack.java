@@ -55,9 +55,9 @@ class MerchantListCallBack extends HttpCallback<Object> {
                 // the footer.
                 if (requestType == 0) {
                     fragment.listView.setRefreshSuccess("加载成功");
-                    fragment.listView.enableLoadMore();
+                    fragment.listView.startLoadMore();
                 } else {
-                    fragment.listView.finishLoadMore();
+                    fragment.listView.setLoadMoreSuccess();
                 }
             } else if("-1".equals(result.getString("resultStatus"))){
                 // The toast is posted to the UI thread through the activity.
@@ -66,7 +66,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
                     fragment.listView.setRefreshFail("加载失败");
                     fragment.items.clear();
                 } else {
-                    fragment.listView.finishLoadMore();
+                    fragment.listView.setLoadMoreSuccess();
                 }
                 fragment.adapter.setData(fragment.items);
             }else {
@@ -75,7 +75,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
                     fragment.listView.setRefreshFail("加载失败");
                     fragment.items.clear();
                 } else {
-                    fragment.listView.finishLoadMore();
+                    fragment.listView.setLoadMoreSuccess();
                 }
                 fragment.adapter.setData(fragment.items);
             }
@@ -87,7 +87,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
             if (requestType == 0) {
                 fragment.listView.setRefreshFail("加载失败");
             } else {
-                fragment.listView.finishLoadMore();
+                fragment.listView.setLoadMoreSuccess();
             }
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
             fragment.items.clear();
             fragment.listView.setRefreshFail("加载失败");
         } else {
-            fragment.listView.finishLoadMore();
+            fragment.listView.setLoadMoreSuccess();
         }
         fragment.adapter.setData(fragment.items);
     }

@@ -203,7 +203,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 	public void loadData(int type) {
 		currentType = type;
 
-		HashMap<String, String> params = new HashMap<String, String>();
+		HashMap<String, Object> params = new HashMap<String, Object>();
 		// Type 0 asks for the balance, first page of 10. Type 1 sends a version check. Any other
 		// type posts an empty parameter map.
 		if (type == 0) {

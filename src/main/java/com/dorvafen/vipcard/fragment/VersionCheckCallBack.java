@@ -1,7 +1,6 @@
 package com.dorvafen.vipcard.fragment;
 
 import android.os.Message;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -70,14 +69,13 @@ class VersionCheckCallBack extends AjaxCallBack<Object> {
                         ud.show();
                         // The listener keeps the whole reply so the download URL is read only when
                         // the user confirms.
-                        ud.setOnConfirmListener(new UpdateConfirmListener(this, result));
+                        ud.setConfirmListener(new UpdateConfirmListener(this, result));
                     } else {
                         ToastUtil.showShort(fragment.getActivity(), "正在更新");
                     }
                 }
             } else {
                 //错误
-                Toast.makeText(fragment.getActivity(), result.getString("msg") + "", Toast.LENGTH_SHORT).show();
                 // Server errors reach the handler as what -1 with the message text, exceptions as
                 // what 2, network failures as what 1.
                 Message message = new Message();

@@ -23,9 +23,8 @@ public class ImageLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String[] p = (String[]) params;
 		// Only params[0] is used, as the image URL.
-		return downloadBitmap(p);
+		return downloadBitmap((String) params[0]);
 	}
 	
 	@Override

@@ -124,11 +124,11 @@ public class AvatarPickerPopup extends PopupWindow {
      */
     void updateButtonLabels(int step) {
         if (step == 1) {
-            btnFirst.setText(R.string.less_view_avatar);
-            btnSecond.setText(R.string.less_change_avatar);
+            btnFirst.setText(R.string.less_change_avatar);
+            btnSecond.setText(R.string.less_view_avatar);
         } else if (step == 2) {
-            btnFirst.setText(R.string.less_take_photo);
-            btnSecond.setText(R.string.less_take_phone);
+            btnFirst.setText(R.string.less_take_phone);
+            btnSecond.setText(R.string.less_take_photo);
         }
     }
 
@@ -242,7 +242,7 @@ public class AvatarPickerPopup extends PopupWindow {
      * @param picUri
      */
     public void startCrop(Uri picUri) {
-        // The crop is square, 200 by 200 pixels, and it writes back over the source Uri.
+        // The crop is square, 200 by 200 pixels, and returns its bitmap without touching the source.
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(picUri, "image/*");
         intent.putExtra("crop", "true");
@@ -252,7 +252,6 @@ public class AvatarPickerPopup extends PopupWindow {
         intent.putExtra("outputY", 200);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, picUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         ((MainActivity) context).startActivityForResult(intent, 3);
@@ -316,7 +315,7 @@ public class AvatarPickerPopup extends PopupWindow {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        f.post("http://203.0.113.24:8080/app/S02/upload/uploadImg", params,
+        f.post(ApiParams.baseUrl() + "upload/uploadImg", params,
                 new AvatarUploadCallback(this));
 
     }

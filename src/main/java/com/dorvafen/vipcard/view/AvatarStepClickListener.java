@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 /**
- * Step 1 is "view avatar": it relabels the buttons for step 2 and keeps the popup open; step 2
+ * Step 1 is "change avatar": it relabels the buttons for step 2 and keeps the popup open; step 2
  * opens the gallery.
  */
 class AvatarStepClickListener implements View.OnClickListener {

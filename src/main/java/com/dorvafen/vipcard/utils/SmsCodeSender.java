@@ -1,0 +1,32 @@
+package com.dorvafen.vipcard.utils;
+
+import android.os.Handler;
+
+import java.util.regex.Pattern;
+
+/**
+ * Checks an input off the UI thread: ValidateTask runs validateCode and posts what 1 (valid) or 2
+ * (invalid) to handler, and ValidationHandler hands the answer to callback on the thread that
+ * created this object. The check is an e-mail address format test, the one every caller's
+ * callback reports on failure.
+ */
+public class SmsCodeSender {
+	private static final Pattern EMAIL = Pattern
+			.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
+
+	ResultCallback callback;
+	final Handler handler = new ValidationHandler(this);
+
+	public void setCallback(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	/** Starts the check; the answer arrives later through the callback. */
+	public void checkEmail(String input) {
+		new Thread(new ValidateTask(this, input)).start();
+	}
+
+	boolean validateCode(String input) {
+		return input != null && EMAIL.matcher(input).matches();
+	}
+}
