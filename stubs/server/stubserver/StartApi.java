@@ -98,6 +98,46 @@ final class StartApi {
             answer.add("result", result);
             return answer;
         });
+        server.on("searchMerchants", request -> {
+            String place = request.str("mtcode");
+            boolean wholeCity = request.num("mtlevel") <= 1;
+            if ((wholeCity ? store.find("cities", "code", place) : store.find("areas", "mtcode", place)) == null) {
+                return StubServer.fail("该地区暂未开通");
+            }
+            double latitude = request.money("latitude");
+            double longitude = request.money("longitude");
+            String keyword = request.str("keyword");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement item : store.list("merchants")) {
+                JsonObject merchant = item.getAsJsonObject();
+                if (merchant.get(wholeCity ? "city" : "mtcode").getAsString().equals(place)
+                        && (request.str("pkmertype").isEmpty() || merchant.get("pkmertype").getAsString().equals(request.str("pkmertype")))
+                        && (keyword.isEmpty() || merchant.get("name").getAsString().contains(keyword)
+                                || merchant.get("about").getAsString().contains(keyword))) {
+                    found.add(merchant);
+                }
+            }
+            switch (request.str("sort")) {
+                case "1":
+                    found.sort(Comparator.comparingDouble(m -> distance(m, latitude, longitude)));
+                    break;
+                case "2":
+                    found.sort(Comparator.comparingInt((JsonObject m) -> m.get("popularity").getAsInt()).reversed());
+                    break;
+                default:
+                    found.sort(Comparator.comparingDouble((JsonObject m) -> m.get("evaluate").getAsDouble()).reversed()
+                            .thenComparingDouble(m -> distance(m, latitude, longitude)));
+                    break;
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject merchant : found) {
+                items.add(listItem(store, request, merchant, latitude, longitude));
+            }
+            JsonObject answer = StubServer.ok();
+            answer.addProperty("total", Store.pages(items, request.num("pageSize")));
+            answer.add("result", Store.page(items, request.num("page"), request.num("pageSize")));
+            return answer;
+        });
         server.on("checkVersion", request -> {
             JsonObject version = store.object("version");
             if (version.get("version").getAsString().equals(request.str("version"))) {
