@@ -58,6 +58,13 @@ final class StartApi {
                     near.add(merchant);
                 }
             }
+            if (first.isEmpty() && near.isEmpty()) {
+                // Nothing within reach of the position: no sections at all.
+                JsonObject none = StubServer.ok();
+                none.addProperty("total", 0);
+                none.add("result", new JsonArray());
+                return none;
+            }
             near.sort(Comparator.comparingDouble(m -> distance(m, latitude, longitude)));
             JsonArray nearby = new JsonArray();
             for (JsonObject merchant : near) {
@@ -158,6 +165,12 @@ final class StartApi {
                 if (nearest == null || distance(city, latitude, longitude) < distance(nearest, latitude, longitude)) {
                     nearest = city;
                 }
+            }
+            if (distance(nearest, latitude, longitude) > 100) {
+                // No city the server knows lies at that position.
+                JsonObject none = new JsonObject();
+                none.addProperty("status", "ZERO_RESULTS");
+                return none;
             }
             JsonObject location = new JsonObject();
             location.addProperty("lng", String.valueOf(longitude));

@@ -1,8 +1,11 @@
 package com.dorvafen.vipcard.activity;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -75,6 +78,7 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 	private void initAdapters() {
 		cityAdapter = new CityListAdapter(this, allCities);
 		cityList.setAdapter(cityAdapter);
+		cityList.setOnItemClickListener(this);
 		sideBar.setOnTouchingLetterChangedListener(new CityLetterSelectListener(this));
 
 		gridAdapter = new CityAdapter(this, this, hotCities);
@@ -136,6 +140,13 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 		cursor.close();
 
 		return result;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// As a hot-city tap: result code 99 sends the chosen name back under the extra "city".
+		setResult(99, new Intent().putExtra("city", ((CityItem) cityAdapter.getItem(position)).getCityName()));
+		finish();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.domain.ProductInfo;
 import com.dorvafen.vipcard.domain.Record;
 import com.dorvafen.vipcard.view.TitleView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,15 +48,22 @@ public class ConsumeDetailActivity extends NetworkBaseActivity {
 		payType = (TextView) findViewById(R.id.pay_type);
 		productList = (ListView) findViewById(R.id.merchant_product_list);
 		productList.setAdapter(new ProductAdapter(this,this,products));
+		ProductInfo order = orderRecord.getProduct();
+		shopName.setText(orderRecord.getType());
+		ImageLoader.getInstance().displayImage("http://images.example/" + orderRecord.getIcon(), merchantImage);
+		orderTime.setText(order.getPay_time());
+		orderStatus.setText(orderRecord.getPayType() == 1 ? "已支付" : "");
+		totalAmount.setText(order.getOrder_total());
+		payType.setText(order.getPayName() == 1 ? "支付宝支付" : order.getPayName() == 4 ? "网银支付"
+				: order.getPayName() == 5 ? "余额支付" : order.getPayName() == 6 ? "微信支付" : "");
 	}
 
 	private void initProducts() {
 		products = new ArrayList<ProductInfo>();
-		for(int i=0;i<10;i++){
-			ProductInfo p=new ProductInfo();
-			p.setProduct_name("");
-			products.add(p);
-		}
+		// The order's one product: the trade type at the order's total.
+		ProductInfo p = ((Record) getIntent().getSerializableExtra("orderdetail")).getProduct();
+		p.setProduct_price(p.getOrder_total());
+		products.add(p);
 	}
 
 	@Override

@@ -22,8 +22,8 @@ class ConsumePayCallBack extends HttpCallback<Object> {
     }
 
     /**
-     * For payType 5 the success dialog is shown here and then again below, with text that depends
-     * on amountstatus.
+     * The result dialog's text depends on amountstatus; payType 5 from a trade record (remark 1)
+     * also sets result code 8 for the caller.
      */
     @Override
     public void onSuccess(Object t) {
@@ -40,7 +40,6 @@ class ConsumePayCallBack extends HttpCallback<Object> {
                         // dialog.
                         activity.setResult(8, new Intent());
                     }
-                    activity.showPayResultDialog("支付成功！");
                 }
                 String amountstatus = result.getString("amountstatus");
                 // amountstatus "1" is success; the red packet toast is skipped for payType 5.

@@ -120,8 +120,8 @@ public class CouponActivity extends NetworkBaseActivity {
 				if (info.has("logo")) {
 					currentCoupon.setLogo(info.getString("logo"));
 				}
-				if (info.has("")) {
-					currentCoupon.setMzMoney(String.valueOf(info.getDouble("")));
+				if (info.has("mzmoney")) {
+					currentCoupon.setMzMoney(String.valueOf(info.getDouble("mzmoney")));
 				}
 				if (couponType == 0) {
 					currentCoupon.setMerchantName(info.getString("muname"));

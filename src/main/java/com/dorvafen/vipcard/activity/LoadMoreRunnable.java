@@ -14,7 +14,7 @@ class LoadMoreRunnable implements Runnable {
 		activity.pageIndex = (1 + activity
 				.pageIndex);
 		if (activity.pageIndex < activity.totalCount)
-			activity.requestMerchants("",
+			activity.requestMerchants(activity.keyWords,
 					activity.pageIndex);
 		else
 			activity.listView.stopLoadMore();

@@ -40,11 +40,8 @@ import org.json.JSONObject;
  * description: 商家信息
  */
 public class MerchantActivity extends NetworkBaseActivity implements View.OnClickListener {
-    /**
-     * Static, so the value is shared by every instance of this screen and kept for the life of the
-     * process, not reset per opening.
-     */
-    static boolean isFirstLoad = false;
+    /** True while the description is expanded; each opening starts collapsed. */
+    boolean isFirstLoad = false;
     private TitleView titleView;
     private LinearLayout dotContainer;
     private TextView bookButton;
@@ -256,8 +253,6 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
      */
     private void loadMerchantById(String memberId) {
         Log.e("-----二维码id---", "----" + memberId);
-        // Overwrites any saved "phoneNumber" before the request is sent.
-        PreferenceHelper.getInstance(this).putString("phoneNumber", "无");
         //商家详情
         postRequestWithLoading(ApiParams.getMerchantDetail(memberId), true, new MerchantDetailCallback(this));
     }

@@ -14,16 +14,15 @@ class MerchantDescriptionToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // isFirstLoad is static, so the state is shared by every MerchantActivity; true means the
-        // next click collapses to 3 lines.
-        if (MerchantActivity.isFirstLoad) {
+        // true means the next click collapses to 3 lines.
+        if (owner.isFirstLoad) {
             owner.dealText.setMaxLines(3);
             ((TextView) view).setText(R.string.more_bt_text);
-            MerchantActivity.isFirstLoad = false;
+            owner.isFirstLoad = false;
         } else {
-            owner.dealText.setMaxLines(owner.getWallpaperDesiredMinimumHeight());
+            owner.dealText.setMaxLines(Integer.MAX_VALUE);
             ((TextView) view).setText(R.string.collapse_bt_text);
-            MerchantActivity.isFirstLoad = true;
+            owner.isFirstLoad = true;
         }
     }
 }

@@ -36,11 +36,8 @@ public class MerchantInfoActivity extends NetworkBaseActivity {
     private TextView addressText;
     private ImageView iconView;
     TextView dealText;
-    /**
-     * Static, so it is shared by all instances and keeps its value across openings within the
-     * process.
-     */
-    static boolean isFirstOpen = true;
+    /** True while the description is expanded; each opening starts expanded. */
+    boolean isFirstOpen = true;
     TextView expandButton;
 
     @Override

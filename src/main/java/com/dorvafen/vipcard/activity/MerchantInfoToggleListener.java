@@ -14,16 +14,15 @@ class MerchantInfoToggleListener implements  View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // isFirstOpen is static and shared by all MerchantInfoActivity instances; true means the
-        // next click collapses to one line.
-        if (MerchantInfoActivity.isFirstOpen) {
+        // true means the next click collapses to one line.
+        if (owner.isFirstOpen) {
             owner.dealText.setMaxLines(1);
             ((TextView) view).setText(R.string.more_bt_text);
-            MerchantInfoActivity.isFirstOpen = false;
+            owner.isFirstOpen = false;
         } else {
-            owner.dealText.setMaxLines(owner.getWallpaperDesiredMinimumHeight());
+            owner.dealText.setMaxLines(Integer.MAX_VALUE);
             ((TextView) view).setText(R.string.collapse_bt_text);
-            MerchantInfoActivity.isFirstOpen = true;
+            owner.isFirstOpen = true;
         }
     }
 }

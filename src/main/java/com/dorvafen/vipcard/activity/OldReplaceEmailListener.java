@@ -21,12 +21,12 @@ class OldReplaceEmailListener implements ResultCallback {
             // those strings stops the request.
             if ("请输入登陆密码".equals(activity.verifyCodeInput.getHint().toString())) {
                 activity.requestChange(1, activity.oldPhoneInput.getText().toString(),
-                        activity.newPhoneInput.getText().toString(),
-                        activity.verifyCodeInput.getText().toString());
+                        activity.verifyCodeInput.getText().toString(),
+                        activity.newPhoneInput.getText().toString());
             } else if ("请输入支付密码".equals(activity.verifyCodeInput.getHint().toString())) {
                 activity.requestChange(2, activity.oldPhoneInput.getText().toString(),
-                        activity.newPhoneInput.getText().toString(),
-                        activity.verifyCodeInput.getText().toString());
+                        activity.verifyCodeInput.getText().toString(),
+                        activity.newPhoneInput.getText().toString());
             }
         }
     }

@@ -68,8 +68,8 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 			
 		case R.id.oldreplace_verify_code_clear_hint:
 			String hintString = verifyCodeInput.getHint().toString();
-			if ("".equals(hintString)) {
-				verifyCodeInput.setHint("");
+			if ("请输入登陆密码".equals(hintString)) {
+				verifyCodeInput.setHint("请输入支付密码");
 				clearHintButton.setVisibility(View.GONE);
 			}
 			break;

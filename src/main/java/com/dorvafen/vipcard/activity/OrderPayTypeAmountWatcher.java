@@ -65,7 +65,7 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                     // and d=50 the input becomes "10.0" and payable becomes "40.00".
                     activity.redPacketEt.setText((new StringBuilder(String.valueOf(d2))).toString());
                     activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
-                    if(d3 > d)
+                    if(d2 > d)
                     {
                         if(activity.payType == 5)
                             activity.balanceEt.setText("0.0");

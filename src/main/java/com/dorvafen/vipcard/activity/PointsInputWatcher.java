@@ -50,7 +50,7 @@ class PointsInputWatcher implements TextWatcher {
 
 	/**
 	 * With discountMode 7 and payType 4, 1 or 5, points convert at 400 per unit: 800 points give
-	 * 2.00, taken off the total. Inputs of 40 or less only show a toast.
+	 * 2.00, taken off the total. Inputs of 40 or less show a toast and undo the discount.
 	 */
 	@Override
 	public void afterTextChanged(Editable arg0) {
@@ -63,6 +63,12 @@ class PointsInputWatcher implements TextWatcher {
 				&& (activity.payType == 4 || activity.payType == 1 || activity.payType == 5)) {
 			if (input <= 40) {
 				ToastUtil.showShort(activity, "您输入的积分必须大于40");
+				// An earlier entry's discount no longer applies.
+				activity.scoreMoneyTv.setText("0.00");
+				if (activity.payType == 5) {
+					activity.balanceEt.setText(String.format("%.2f", total));
+				}
+				activity.payMoneyTv.setText(String.format("%.2f", total));
 				return;
 			}
 			activity.scoreMoneyTv.setText(String.format("%.2f", input / 400));

@@ -395,14 +395,14 @@ public class RecordActivity extends NetworkBaseActivity {
     public void onFinish() {
         adapter.notifyDataSetChanged();
         // Page 0 means a refresh: it ends the pull-down state and then starts load-more. Later
-        // pages only stop the footer.
+        // pages end this load-more; RecordNextPageRunnable stops it at the last page.
         if (page == 0) {
             // Note that "加载成功" is passed to setRefreshFail; it is the call used to end the refresh
             // on success as well.
             listView.setRefreshFail("加载成功");
             listView.startLoadMore();
         } else {
-            listView.stopLoadMore();
+            listView.setLoadMoreSuccess();
         }
     }
 

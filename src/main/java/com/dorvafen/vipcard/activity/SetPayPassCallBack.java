@@ -84,6 +84,19 @@ class SetPayPassCallBack extends HttpCallback<Object> {
 							.getIntExtra("remark", 0) == 6) {
 						this.activity.setResult(100, null);
 						this.activity.finish();
+					} else if (this.activity.getIntent()
+							.getIntExtra("remark", 0) == 10) {
+						this.activity.setResult(111);
+						this.activity.finish();
+					} else if (this.activity.getIntent()
+							.getIntExtra("remark", 0) == 20
+							|| this.activity.getIntent().getIntExtra("remark", 0) == 30) {
+						this.activity.setResult(221);
+						this.activity.finish();
+					} else if (this.activity.getIntent()
+							.getIntExtra("remark", 0) == 40) {
+						this.activity.setResult(301);
+						this.activity.finish();
 					} else {
 						this.activity.finish();
 					}

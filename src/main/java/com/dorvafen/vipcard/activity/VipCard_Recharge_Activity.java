@@ -187,13 +187,13 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 	public void onFinish() {
 		adapter.notifyDataSetChanged();
 		// Page 0 means a refresh response, so the refresh indicator ends and loading more starts.
-		// Any other page only ends the load-more indicator.
+		// Any other page ends this load-more; the next-page task stops it at the last page.
 		if (page == 0) {
 			// 停止下拉刷新
 			listView.setRefreshFail("加载成功");
 			listView.startLoadMore();
 		} else {
-			listView.stopLoadMore();
+			listView.setLoadMoreSuccess();
 		}
 
 	}

@@ -237,7 +237,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
             listView.setRefreshFail("加载成功");
             listView.startLoadMore();
         } else {
-            listView.stopLoadMore();
+            listView.setLoadMoreSuccess();
         }
     }
 

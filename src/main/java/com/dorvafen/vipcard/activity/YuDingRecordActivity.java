@@ -39,6 +39,8 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
     int pageIndex = 0;
     private int pageSize = 10;
     int totalCount = 0;
+    /** 当前搜索关键字，加载更多时沿用 */
+    String keyWords = "";
 	
 
 	@Override
@@ -114,6 +116,7 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 	 * can tell the first page from later ones.
 	 */
 	void requestMerchants(String keyWords,int mode) {
+		this.keyWords = keyWords;
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params = ApiParams.getOrderList(keyWords, mode,pageSize);
 		this.postRequest(params,new MerchantOrderCallback(this, mode));

@@ -330,7 +330,13 @@ public class HomePageFragment extends HttpFragment implements
                     }
                 } else {
                     ToastUtil.showShort(getActivity(), "暂无数据");
-
+                    categoryAdapter.setShops(items, firstSectionFlag);
+                    emptyView.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
+                    emptyView.setBackgroundResource(R.drawable.dorvafen_loadding_no_merch);
+                    if (refreshMode == 1) {
+                        homeReceiver.setRefreshSuccess("加载成功");
+                    }
+                    homeReceiver.setLoadMoreSuccess();
                 }
             } else {
                 if (refreshMode == 1) {
