@@ -307,6 +307,20 @@ final class MerchantApi {
         return null;
     }
 
+    /** A payment (type 2) or a recharge (type 1) earns a point per whole yuan paid. */
+    static void earnPoints(Store store, JsonObject user, int type, double paid) {
+        int points = (int) Math.floor(paid + 0.001);
+        if (points > 0) {
+            user.addProperty("points", user.get("points").getAsInt() + points);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("userId", user.get("userId").getAsString());
+            entry.addProperty("pointtype", type);
+            entry.addProperty("point", points);
+            entry.addProperty("createtime", now());
+            store.list("points").add(entry);
+        }
+    }
+
     static String now() {
         return LocalDateTime.now().format(TIME);
     }

@@ -146,6 +146,7 @@ final class MoneyApi {
                 } else {
                     membership(store, user, record.get("pkmuser").getAsString(), amount);
                 }
+                MerchantApi.earnPoints(store, user, 1, amount);
             }
             JsonObject answer = StubServer.ok();
             answer.addProperty("msg", status == 1 ? "充值成功" : "充值未完成");

@@ -196,6 +196,7 @@ final class OrderApi {
             // a bank or Alipay payment gives 1% back as red packet
             double back = channel.equals("5") ? 0 : Math.floor(paid) / 100;
             user.addProperty("redPacket", user.get("redPacket").getAsDouble() + back);
+            MerchantApi.earnPoints(store, user, 2, paid);
             paid(order, channel);
             order.addProperty("balancepay", paid);
             order.addProperty("wealpay", packet);

@@ -9,9 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.alipay.sdk.app.PayTask;
+import com.dorvafen.vipcard.activity.MainActivity;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.google.gson.JsonObject;
 import com.unionpay.UPPayAssistEx;
@@ -126,6 +130,31 @@ public abstract class AppTestBase {
     protected void type(EditText field, String text) {
         field.setText(text);
         idle();
+    }
+
+    /** MainActivity as the welcome screen opens it, once its four tabs are built. */
+    protected MainActivity openMain() {
+        MainActivity main = launch(MainActivity.class);
+        ViewFlipper tabs = main.findViewById(R.id.content_flipper);
+        await("the tabs", () -> tabs.getChildCount() == 4 && tabs.getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** The texts the view shows, one a line. */
+    protected static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     protected String toast() {

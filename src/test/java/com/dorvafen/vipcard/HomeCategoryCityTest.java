@@ -209,10 +209,7 @@ public class HomeCategoryCityTest extends AppTestBase {
 
     /** MainActivity as the welcome screen opens it, once its tabs are built. */
     private MainActivity started() {
-        MainActivity main = launch(MainActivity.class);
-        ViewFlipper tabs = main.findViewById(R.id.content_flipper);
-        await("the tabs", () -> tabs.getChildCount() == 4 && tabs.getVisibility() == View.VISIBLE);
-        return main;
+        return openMain();
     }
 
     /** Taps the row of the open popup (area, category or sort) that shows the text. */
@@ -324,16 +321,4 @@ public class HomeCategoryCityTest extends AppTestBase {
         return -1;
     }
 
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }

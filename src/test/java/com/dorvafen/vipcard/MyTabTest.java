@@ -275,9 +275,7 @@ public class MyTabTest extends AppTestBase {
     }
 
     private MainActivity openMine() {
-        MainActivity main = launch(MainActivity.class);
-        ViewFlipper tabs = main.findViewById(R.id.content_flipper);
-        await("the tabs", () -> tabs.getChildCount() == 4 && main.findViewById(R.id.gv_menu) != null);
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tab_mine));
         return main;
     }

@@ -110,10 +110,7 @@ public class ScanAndExitTest extends AppTestBase {
     }
 
     private MainActivity started() {
-        MainActivity main = launch(MainActivity.class);
-        ViewFlipper tabs = main.findViewById(R.id.content_flipper);
-        await("the tabs", () -> tabs.getChildCount() == 4 && tabs.getVisibility() == View.VISIBLE);
-        return main;
+        return openMain();
     }
 
     /** The camera the app opened reads the code; returns what the app opens for it. */

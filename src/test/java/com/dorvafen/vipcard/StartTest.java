@@ -42,24 +42,10 @@ public class StartTest extends AppTestBase {
         prefs().putBoolean("isLogin", false);
         prefs().putString("userId", "U-unknown");
         prefs().putString("phoneNumber", PHONE);
-        MainActivity main = launch(MainActivity.class);
-        ViewFlipper tabs = main.findViewById(R.id.content_flipper);
-        await("the tabs", () -> tabs.getChildCount() == 4);
+        openMain();
         assertTrue(prefs().getBoolean("isLogin", false));
         assertEquals("", prefs().getString("userId", null));
         assertEquals("", prefs().getString("phoneNumber", null));
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }

@@ -201,11 +201,9 @@ public class LifeTest extends AppTestBase {
     }
 
     private MainActivity mainOnLifeTab() {
-        MainActivity main = launch(MainActivity.class);
-        ViewFlipper tabs = main.findViewById(R.id.content_flipper);
-        await("the tabs", () -> tabs.getChildCount() == 4 && main.findViewById(R.id.main_grid) != null);
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tab_life));
-        assertEquals(2, tabs.getDisplayedChild());
+        assertEquals(2, ((ViewFlipper) main.findViewById(R.id.content_flipper)).getDisplayedChild());
         return main;
     }
 
@@ -222,7 +220,7 @@ public class LifeTest extends AppTestBase {
         View item = list.getAdapter().getView(position, null, list);
         list.performItemClick(item, position, position);
         idle();
-        return texts(item);
+        return texts(item).replace("\n", "");
     }
 
     /** The pay-password screen the screen started: the user's PIN, its result handed back. */
@@ -257,18 +255,6 @@ public class LifeTest extends AppTestBase {
         return server.store.find("cards", "cardno", cardno);
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            all.append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 
     /** The phone's contacts: contact 7 with a home and a mobile number. */
     public static class Contacts extends ContentProvider {

@@ -2,7 +2,6 @@ package com.dorvafen.vipcard.activity;
 
 import static com.dorvafen.vipcard.activity.MerchantsTest.row;
 import static com.dorvafen.vipcard.activity.MerchantsTest.text;
-import static com.dorvafen.vipcard.activity.MerchantsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,8 +155,7 @@ public class MerchantsWalletTest extends AppTestBase {
     }
 
     private MainActivity mine() {
-        MainActivity main = launch(MainActivity.class);
-        await("the tabs", () -> main.findViewById(R.id.tab_mine) != null && main.findViewById(R.id.ll_my_coupon) != null);
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tab_mine));
         return main;
     }

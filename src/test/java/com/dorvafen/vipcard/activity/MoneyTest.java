@@ -47,6 +47,7 @@ public class MoneyTest extends AppTestBase {
         payWithUnionPay(recharge);
         await("the result dialog", () -> "支付成功！".equals(dialogMessage()));
         assertEquals(600.0, serverUser().get("balance").getAsDouble(), 0.001);
+        assertEquals(300, serverUser().get("points").getAsInt());
         assertEquals(1, lastRecord("recharge").get("status").getAsInt());
         assertEquals("S0001", lastRecord("recharge").get("pkmuser").getAsString());
     }
@@ -297,7 +298,7 @@ public class MoneyTest extends AppTestBase {
     /** The main screen on the 我的 tab. */
     private MainActivity openMine() {
         loggedIn();
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tab_mine));
         return main;
     }
@@ -365,16 +366,4 @@ public class MoneyTest extends AppTestBase {
         }
     }
 
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && !(view instanceof EditText) && view.getVisibility() == View.VISIBLE) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
 }

@@ -144,7 +144,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(1, order.get("amountstatus").getAsInt());
         assertEquals("5", order.get("payment").getAsString());
         assertEquals(70.40, card("M1002").get("balance").getAsDouble(), 0.001);
-        assertEquals(40, serverUser().get("points").getAsInt());
+        assertEquals(40 + 49, serverUser().get("points").getAsInt());
         assertEquals(15.0, serverUser().get("redPacket").getAsDouble(), 0.001);
         JsonObject record = server.store.find("records", "id", "XF0001");
         assertEquals(49.60, record.get("balancepay").getAsDouble(), 0.001);
@@ -374,9 +374,7 @@ public class OrdersTest extends AppTestBase {
 
 
     private MainActivity openMine() {
-        MainActivity main = launch(MainActivity.class);
-        ViewFlipper tabs = main.findViewById(R.id.content_flipper);
-        await("the tabs", () -> tabs.getChildCount() == 4 && main.findViewById(R.id.gv_menu) != null);
+        MainActivity main = openMain();
         click(main.findViewById(R.id.tab_mine));
         return main;
     }
