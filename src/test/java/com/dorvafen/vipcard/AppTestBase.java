@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -138,6 +139,30 @@ public abstract class AppTestBase {
         ViewFlipper tabs = main.findViewById(R.id.content_flipper);
         await("the tabs", () -> tabs.getChildCount() == 4 && tabs.getVisibility() == View.VISIBLE);
         return main;
+    }
+
+    /** Taps the digits on the pay-password screen's keypad. */
+    protected void pressDigits(Activity payPassword, String digits) {
+        int[] keys = {R.id.digit_button_0, R.id.digit_button_1, R.id.digit_button_2, R.id.digit_button_3,
+                R.id.digit_button_4, R.id.digit_button_5, R.id.digit_button_6, R.id.digit_button_7,
+                R.id.digit_button_8, R.id.digit_button_9};
+        for (char digit : digits.toCharArray()) {
+            click(payPassword.findViewById(keys[digit - '0']));
+        }
+    }
+
+    /** Taps the 我的 tab's menu entry with this label. */
+    protected void tapMenu(MainActivity main, String label) {
+        GridView grid = main.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (label.equals(((TextView) cell.findViewById(R.id.tv_type)).getText().toString())) {
+                grid.performItemClick(cell, i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no menu entry " + label);
     }
 
     /** The texts the view shows, one a line. */

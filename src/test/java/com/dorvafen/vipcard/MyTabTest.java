@@ -22,7 +22,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -81,7 +80,7 @@ public class MyTabTest extends AppTestBase {
         assertFalse(scheduled.isShowing());
         assertNull(shadowOf(app()).peekNextStartedService());
 
-        tapGrid(main, "更新");
+        tapMenu(main, "更新");
         UpdateDialog asked = awaitUpdateDialog();
         assertTrue(asked != scheduled);
         click(asked.findViewById(R.id.btn_update));
@@ -105,7 +104,7 @@ public class MyTabTest extends AppTestBase {
 
         // The app already at the server's version: the server's refusal is shown.
         server.store.object("version").addProperty("version", "1.0");
-        tapGrid(main, "更新");
+        tapMenu(main, "更新");
         await("the server's answer", () -> "已是最新版本".equals(toast()));
         assertTrue(ShadowDialog.getLatestDialog() == asked);
     }
@@ -150,7 +149,7 @@ public class MyTabTest extends AppTestBase {
             assertStarted(main, LoginActivity.class);
         }
         for (String entry : new String[] {"扫一扫", "红包", "预定记录", "消费记录", "充值记录", "积分记录", "设置支付密码"}) {
-            tapGrid(main, entry);
+            tapMenu(main, entry);
             assertStarted(main, LoginActivity.class);
         }
     }
@@ -177,23 +176,23 @@ public class MyTabTest extends AppTestBase {
         assertStarted(main, CouponActivity.class);
         click(main.findViewById(R.id.ll_my_msg));
         assertEquals(8, assertStarted(main, MsgListActivity.class).getIntExtra("type", 0));
-        tapGrid(main, "扫一扫");
+        tapMenu(main, "扫一扫");
         assertStarted(main, CaptureActivity.class);
-        tapGrid(main, "红包");
+        tapMenu(main, "红包");
         assertEquals(10, assertStarted(main, MsgListActivity.class).getIntExtra("type", 0));
-        tapGrid(main, "预定记录");
+        tapMenu(main, "预定记录");
         assertStarted(main, YuDingRecordActivity.class);
-        tapGrid(main, "消费记录");
+        tapMenu(main, "消费记录");
         assertEquals("消费记录", assertStarted(main, RecordActivity.class).getStringExtra("title"));
-        tapGrid(main, "充值记录");
+        tapMenu(main, "充值记录");
         assertEquals("充值记录", assertStarted(main, RecordActivity.class).getStringExtra("title"));
-        tapGrid(main, "积分记录");
+        tapMenu(main, "积分记录");
         assertStarted(main, IntegralActivity.class);
-        tapGrid(main, "设置支付密码");
+        tapMenu(main, "设置支付密码");
         Intent payPass = assertStarted(main, SetPayPassActivity.class);
         assertEquals(10, payPass.getIntExtra("pageNum", 0));
         assertEquals(10, payPass.getIntExtra("type", 0));
-        tapGrid(main, "在线客服");
+        tapMenu(main, "在线客服");
         assertEquals("在线客服", toast());
     }
 
@@ -286,18 +285,6 @@ public class MyTabTest extends AppTestBase {
         return (UpdateDialog) ShadowDialog.getLatestDialog();
     }
 
-    private void tapGrid(MainActivity main, String label) {
-        GridView grid = main.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (label.equals(((TextView) cell.findViewById(R.id.tv_type)).getText().toString())) {
-                grid.performItemClick(cell, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no grid entry " + label);
-    }
 
     private Intent assertStarted(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -12,10 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.dorvafen.vipcard.activity.LoginActivity;
 import com.dorvafen.vipcard.activity.MainActivity;
@@ -46,9 +44,7 @@ public class ScanAndExitTest extends AppTestBase {
 
         // The 我的 tab's 扫一扫 opens the camera too; a merchant whose card the user holds opens the card.
         click(main.findViewById(R.id.tab_mine));
-        GridView menu = main.findViewById(R.id.gv_menu);
-        menu.performItemClick(null, 0, 0);
-        idle();
+        tapMenu(main, "扫一扫");
         Intent card = scan(main, "M1002");
         assertEquals(MerchantDeatilsActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("M1002", card.getStringExtra("member"));

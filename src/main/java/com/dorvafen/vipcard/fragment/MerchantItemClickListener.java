@@ -39,7 +39,7 @@ class MerchantItemClickListener implements ZrcItemClickListener {
                 intent.putExtra("flag", 2);
                 intent.putExtra("merchId", fragment.items.get(position).getShopsid());
                 // The cast needs the hosting activity to be a MainActivity, whose requestCode
-                // identifies this result.
+                // (refreshRequestCode) identifies this result.
                 fragment.startActivityForResult(intent, ((MainActivity) fragment.getActivity()).refreshRequestCode);
             }
         }

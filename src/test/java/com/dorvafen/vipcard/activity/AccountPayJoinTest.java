@@ -34,14 +34,14 @@ public class AccountPayJoinTest extends AppTestBase {
         await("the check", () -> pages.getDisplayedChild() == 2);
         assertEquals("请输入支付密码", toast());
 
-        press(pay, "111111");
+        pressDigits(pay, "111111");
         click(pay.findViewById(R.id.submit_button));
         await("the refusal", () -> "支付密码错误".equals(toast()));
         assertFalse(pay.isFinishing());
         for (int i = 0; i < 6; i++) {
             click(pay.findViewById(R.id.delete_button));
         }
-        press(pay, "654321");
+        pressDigits(pay, "654321");
         click(pay.findViewById(R.id.submit_button));
         await("the screen to close", pay::isFinishing);
         assertEquals(111, shadowOf(pay).getResultCode());
@@ -56,13 +56,13 @@ public class AccountPayJoinTest extends AppTestBase {
         await("the check", () -> pay.requestType == 4);
         assertEquals(0, pages.getDisplayedChild());
 
-        press(pay, "123456");
+        pressDigits(pay, "123456");
         assertEquals(1, pages.getDisplayedChild());
-        press(pay, "123450");
+        pressDigits(pay, "123450");
         assertEquals(0, pages.getDisplayedChild());
         assertEquals("", ((TextView) pay.findViewById(R.id.digit_1_label)).getText().toString());
-        press(pay, "123456");
-        press(pay, "123456");
+        pressDigits(pay, "123456");
+        pressDigits(pay, "123456");
         click(pay.findViewById(R.id.submit_button));
         await("the screen to close", pay::isFinishing);
         assertEquals(301, shadowOf(pay).getResultCode());
@@ -143,14 +143,6 @@ public class AccountPayJoinTest extends AppTestBase {
                 .putExtra("pageNum", 10);
     }
 
-    private void press(SetPayPassActivity pay, String digits) {
-        int[] keys = {R.id.digit_button_0, R.id.digit_button_1, R.id.digit_button_2, R.id.digit_button_3,
-                R.id.digit_button_4, R.id.digit_button_5, R.id.digit_button_6, R.id.digit_button_7,
-                R.id.digit_button_8, R.id.digit_button_9};
-        for (char digit : digits.toCharArray()) {
-            click(pay.findViewById(keys[digit - '0']));
-        }
-    }
 
     /** The merchant page as the home list opens it (flag 2), once the server's details are shown. */
     private MerchantActivity openMerchant(String pkmuser) {

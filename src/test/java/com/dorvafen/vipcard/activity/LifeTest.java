@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -230,11 +229,7 @@ public class LifeTest extends AppTestBase {
         SetPayPassActivity gate = launch(SetPayPassActivity.class, started.intent);
         ViewFlipper steps = gate.findViewById(R.id.viewFlipper1);
         await("the PIN step", () -> steps.getDisplayedChild() == 2);
-        int[] digits = {R.id.digit_button_6, R.id.digit_button_5, R.id.digit_button_4, R.id.digit_button_3,
-                R.id.digit_button_2, R.id.digit_button_1};
-        for (int digit : digits) {
-            click(gate.findViewById(digit));
-        }
+        pressDigits(gate, "654321");
         click(gate.findViewById(R.id.submit_button));
         await("the gate to close", gate::isFinishing);
         assertEquals(expected, shadowOf(gate).getResultCode());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -112,10 +111,7 @@ public class MerchantsWalletTest extends AppTestBase {
             server.store.list("points").add(entry);
         }
         MainActivity main = mine();
-        GridView grid = main.findViewById(R.id.gv_menu);
-        View item = grid.getChildAt(5);
-        assertTrue(texts(item).contains("积分记录"));
-        grid.performItemClick(item, 5, 0);
+        tapMenu(main, "积分记录");
         IntegralActivity points = follow(main, IntegralActivity.class);
         await("the header", () -> "200".equals(text(points, R.id.fragment_user_points)));
         assertEquals("550", text(points, R.id.fragment_user_points_type));

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -286,12 +284,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     private void enterPin(SetPayPassActivity pass, String pin) {
-        int[] digits = {R.id.digit_button_0, R.id.digit_button_1, R.id.digit_button_2, R.id.digit_button_3,
-                R.id.digit_button_4, R.id.digit_button_5, R.id.digit_button_6, R.id.digit_button_7,
-                R.id.digit_button_8, R.id.digit_button_9};
-        for (char digit : pin.toCharArray()) {
-            click(pass.findViewById(digits[digit - '0']));
-        }
+        pressDigits(pass, pin);
         click(pass.findViewById(R.id.submit_button));
     }
 
@@ -305,8 +298,7 @@ public class MoneyTest extends AppTestBase {
 
     /** Taps the 我的 tab's menu item and opens the record list it starts. */
     private RecordActivity openRecords(MainActivity main, String item) {
-        GridView grid = main.findViewById(R.id.gv_menu);
-        grid.performItemClick(null, item.equals("消费记录") ? 3 : 4, 0);
+        tapMenu(main, item);
         return follow(main, RecordActivity.class);
     }
 

@@ -12,10 +12,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ViewFlipper;
 
 import com.dorvafen.vipcard.AppTestBase;
 import com.dorvafen.vipcard.R;
@@ -281,7 +279,7 @@ public class OrdersTest extends AppTestBase {
             server.store.list("orders").add(copy);
         }
         MainActivity main = openMine();
-        tapGrid(main, "预定记录");
+        tapMenu(main, "预定记录");
         YuDingRecordActivity records = follow(main, YuDingRecordActivity.class);
         ZrcListView list = records.findViewById(R.id.order_list);
         await("the first page", () -> rows(list) == 10);
@@ -379,18 +377,6 @@ public class OrdersTest extends AppTestBase {
         return main;
     }
 
-    private void tapGrid(MainActivity main, String label) {
-        GridView grid = main.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View cell = grid.getChildAt(i);
-            if (label.equals(((TextView) cell.findViewById(R.id.tv_type)).getText().toString())) {
-                grid.performItemClick(cell, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no grid entry " + label);
-    }
 
     /** Scans the order's pay code (as its merchant prints it) from the home screen. */
     private OrderPayTypeActivity scan(MainActivity main, String pkconsume, String userId) {
@@ -408,12 +394,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(SetPayPassActivity.class.getName(), asked.getComponent().getClassName());
         SetPayPassActivity pass = launch(SetPayPassActivity.class, asked);
         await("the pay password check", () -> pass.requestType == 5);
-        int[] keys = {R.id.digit_button_0, R.id.digit_button_1, R.id.digit_button_2, R.id.digit_button_3,
-                R.id.digit_button_4, R.id.digit_button_5, R.id.digit_button_6, R.id.digit_button_7,
-                R.id.digit_button_8, R.id.digit_button_9};
-        for (char digit : "654321".toCharArray()) {
-            click(pass.findViewById(keys[digit - '0']));
-        }
+        pressDigits(pass, "654321");
         click(pass.findViewById(R.id.submit_button));
         await("the pay password", pass::isFinishing);
         shadowOf(pay).receiveResult(asked, shadowOf(pass).getResultCode(), shadowOf(pass).getResultIntent());
