@@ -21,6 +21,7 @@ import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.google.gson.JsonObject;
 import com.unionpay.UPPayAssistEx;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +61,15 @@ public abstract class AppTestBase {
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PayTask.answerPaid(false);
         UPPayAssistEx.answer("cancel");
+    }
+
+    /** Lets the answers still on their way arrive within this test rather than the next. */
+    @After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     protected Application app() {

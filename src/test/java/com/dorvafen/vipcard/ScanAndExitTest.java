@@ -96,7 +96,7 @@ public class ScanAndExitTest extends AppTestBase {
         ConnectivityManager network = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         MainActivity main = launch(MainActivity.class);
-        AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(notice.isShowing());
         assertEquals("当前网络不可用，请您检查网络环境是否良好！", shadowOf(notice).getMessage().toString());
         notice.onBackPressed();

@@ -236,12 +236,7 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 				&& loadMoreListener != null) {
 			loadingMore = true;
 			showFooter("正在加载...");
-			post(new Runnable() {
-				@Override
-				public void run() {
-					loadMoreListener.onStart();
-				}
-			});
+			loadMoreListener.onStart();
 		}
 	}
 }

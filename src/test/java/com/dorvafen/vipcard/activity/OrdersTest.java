@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorvafen.vipcard.AppTestBase;
 import com.dorvafen.vipcard.R;
 import com.dorvafen.vipcard.widget.ZrcListView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zbar.lib.CaptureActivity;
@@ -73,9 +74,8 @@ public class OrdersTest extends AppTestBase {
         loadAll(list, 1 + beijing);
         assertFalse(names(list).contains("外滩本帮菜"));
 
-        // Pull to refresh: page 0 again, no keyword.
+        // Pull to refresh: page 0 again, no keyword (appending would overshoot the count).
         list.refresh();
-        await("the refresh", () -> rows(list) == 11);
         loadAll(list, 1 + all);
 
         tap(list, 0);
@@ -94,10 +94,11 @@ public class OrdersTest extends AppTestBase {
         assertEquals(0, recharge.getIntExtra("remark", -1));
         assertEquals("M1002", recharge.getStringExtra("pkmuser"));
         // Back from a recharge: the list reloads from page 0, without repeating rows.
+        JsonArray held = server.store.list("memberships");
+        held.remove(held.size() - 1);
         shadowOf(cards).receiveResult(recharge, 66, new Intent());
-        await("the reload", () -> rows(list) == 11);
-        loadAll(list, 1 + all);
-        assertEquals(1 + all, new HashSet<>(names(list)).size());
+        loadAll(list, all);
+        assertEquals(all, new HashSet<>(names(list)).size());
 
         click(cards.findViewById(R.id.rightButton));
         assertEquals(CaptureActivity.class.getName(), next(cards).getComponent().getClassName());
