@@ -286,10 +286,7 @@ final class MerchantApi {
     static JsonObject paged(Request request, List<JsonObject> rows) {
         JsonArray items = new JsonArray();
         rows.forEach(items::add);
-        JsonObject answer = StubServer.ok();
-        answer.addProperty("total", Store.pages(items, request.num("pageSize")));
-        answer.add("result", Store.page(items, request.num("page"), request.num("pageSize")).deepCopy());
-        return answer;
+        return request.paged(items);
     }
 
     /** The user's card at the merchant, or null. */

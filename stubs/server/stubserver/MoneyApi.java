@@ -235,11 +235,7 @@ final class MoneyApi {
         for (JsonObject record : mine) {
             rows.add(row(store, record, kind, type));
         }
-        int size = request.num("pageSize");
-        JsonObject answer = StubServer.ok();
-        answer.addProperty("total", Store.pages(rows, size));
-        answer.add("result", Store.page(rows, request.num("page"), size));
-        return answer;
+        return request.paged(rows);
     }
 
     private static JsonObject row(Store store, JsonObject record, String kind, int type) {

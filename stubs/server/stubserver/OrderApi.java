@@ -70,11 +70,7 @@ final class OrderApi {
                 row.addProperty("interest", StartApi.money(card.get("rebate").getAsDouble()));
                 cards.add(row);
             }
-            int size = request.num("pageSize");
-            JsonObject answer = StubServer.ok();
-            answer.addProperty("total", Store.pages(cards, size));
-            answer.add("result", Store.page(cards, request.num("page"), size));
-            return answer;
+            return request.paged(cards);
         });
         server.on("getBwsMoney", request -> {
             JsonObject user = request.user();
@@ -331,11 +327,7 @@ final class OrderApi {
             for (JsonObject order : found) {
                 rows.add(reservation(store, user, order));
             }
-            int size = request.num("pageSize");
-            JsonObject answer = StubServer.ok();
-            answer.addProperty("total", Store.pages(rows, size));
-            answer.add("result", Store.page(rows, request.num("page"), size));
-            return answer;
+            return request.paged(rows);
         });
         server.on("applyRefund", request -> {
             JsonObject order = order(store, request.user(), request.str("pksubscbptn"), "reservation");

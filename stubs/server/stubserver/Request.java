@@ -1,6 +1,7 @@
 /* One decrypted request to the stub server: its form fields, uploaded files and calling user. */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -35,6 +36,15 @@ public final class Request {
 
     public byte[] file(String name) {
         return files.get(name);
+    }
+
+    /** {"resultStatus":"0","total":pages,"result":[the page]} for the request's page and pageSize. */
+    public JsonObject paged(JsonArray items) {
+        int size = num("pageSize");
+        JsonObject answer = StubServer.ok();
+        answer.addProperty("total", Store.pages(items, size));
+        answer.add("result", Store.page(items, num("page"), size));
+        return answer;
     }
 
     /** The user whose id the request carries in "userId", or null when nobody is logged in. */

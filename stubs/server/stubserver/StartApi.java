@@ -140,10 +140,7 @@ final class StartApi {
             for (JsonObject merchant : found) {
                 items.add(listItem(store, request, merchant, latitude, longitude));
             }
-            JsonObject answer = StubServer.ok();
-            answer.addProperty("total", Store.pages(items, request.num("pageSize")));
-            answer.add("result", Store.page(items, request.num("page"), request.num("pageSize")));
-            return answer;
+            return request.paged(items);
         });
         server.on("checkVersion", request -> {
             JsonObject version = store.object("version");

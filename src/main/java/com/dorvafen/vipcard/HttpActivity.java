@@ -1,6 +1,5 @@
 package com.dorvafen.vipcard;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -94,7 +93,7 @@ public class HttpActivity extends FragmentActivity implements View.OnClickListen
 			}
 		}
 		if (isShowLoading && !isFinishing()) {
-			LoadingDialog.showLoading((Context) this);
+			LoadingDialog.showLoading(this);
 		}
 		new FinalHttp().get(String.valueOf(map.get("action")), params, callBack);
 	}

@@ -60,30 +60,28 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 		refreshListener = listener;
 	}
 
-	public void setOnRefreshStartListener(final ActionListener listener) {
-		refreshListener = new OnStartListener() {
-			@Override
-			public void onStart() {
-				listener.onAction();
-			}
-		};
+	public void setOnRefreshStartListener(ActionListener listener) {
+		refreshListener = asStartListener(listener);
 	}
 
-	public void setOnRefreshStartListener(final OnPullListener listener) {
-		refreshListener = new OnStartListener() {
-			@Override
-			public void onStart() {
-				listener.onPull();
-			}
-		};
+	public void setOnRefreshStartListener(OnPullListener listener) {
+		refreshListener = asStartListener(listener);
 	}
 
 	public void setOnLoadMoreStartListener(OnStartListener listener) {
 		loadMoreListener = listener;
 	}
 
-	public void setOnLoadMoreStartListener(final ActionListener listener) {
-		loadMoreListener = new OnStartListener() {
+	public void setOnLoadMoreStartListener(ActionListener listener) {
+		loadMoreListener = asStartListener(listener);
+	}
+
+	public void setOnLoadMoreStartListener(OnPullListener listener) {
+		loadMoreListener = asStartListener(listener);
+	}
+
+	private static OnStartListener asStartListener(final ActionListener listener) {
+		return new OnStartListener() {
 			@Override
 			public void onStart() {
 				listener.onAction();
@@ -91,8 +89,8 @@ public class ZrcListView extends ListView implements AbsListView.OnScrollListene
 		};
 	}
 
-	public void setOnLoadMoreStartListener(final OnPullListener listener) {
-		loadMoreListener = new OnStartListener() {
+	private static OnStartListener asStartListener(final OnPullListener listener) {
+		return new OnStartListener() {
 			@Override
 			public void onStart() {
 				listener.onPull();
