@@ -195,7 +195,7 @@ final class StartApi {
         item.addProperty("bemoney", merchant.get("bemoney").getAsString());
         item.addProperty("other", merchant.get("phone").getAsString());
         item.addProperty("distance", String.format(Locale.US, "%.1fkm", distance(merchant, latitude, longitude)));
-        item.addProperty("vipdiscount", merchant.get("vipdiscount").getAsString());
+        item.addProperty("vipdiscount", merchant.get("vipdiscount").getAsString() + "折");
         item.addProperty("vipnumber", merchant.get("vipnumber").getAsString());
         return item;
     }

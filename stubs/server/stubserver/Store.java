@@ -57,9 +57,13 @@ public final class Store {
         return null;
     }
 
-    /** A new id, unique while the server runs. */
+    /** A new id that no seeded or earlier item holds. */
     public synchronized String nextId(String prefix) {
-        return prefix + (++sequence);
+        String id;
+        do {
+            id = prefix + (++sequence);
+        } while (data.toString().contains("\"" + id + "\""));
+        return id;
     }
 
     /** Items of 0-based page `page` of `size`. */

@@ -54,6 +54,8 @@ public class HomeCategoryCityTest extends AppTestBase {
         assertTrue(rows.get(1).contains("附近推荐"));
         assertTrue(rows.get(2).contains("老北京炸酱面馆"));
         assertTrue(rows.get(4).contains("王府井丽人美甲"));
+        // Its discount, the number and then its unit.
+        assertEquals("8.5折", ((TextView) list.getAdapter().getView(4, null, list).findViewById(R.id.text_phone)).getText().toString());
         assertTrue(rows.get(13).contains("中关村烤鸭店"));
         assertEquals(-1, rowOf(list, "颐和园素食馆"));
 
