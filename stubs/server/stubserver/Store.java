@@ -59,10 +59,11 @@ public final class Store {
 
     /** A new id that no seeded or earlier item holds. */
     public synchronized String nextId(String prefix) {
+        String held = data.toString();
         String id;
         do {
             id = prefix + (++sequence);
-        } while (data.toString().contains("\"" + id + "\""));
+        } while (held.contains("\"" + id + "\""));
         return id;
     }
 
