@@ -78,11 +78,8 @@ final class MerchantApi {
                 products.add(row);
             }
             detail.add("productList", products);
-            JsonArray result = new JsonArray();
-            result.add(detail);
-            JsonObject answer = StubServer.ok();
+            JsonObject answer = StubServer.ok(detail);
             answer.addProperty("pkmuser", merchant.get("pkmuser").getAsString());
-            answer.add("result", result);
             return answer;
         });
         server.on("getMerchantTrade", request -> {

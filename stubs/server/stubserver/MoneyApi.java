@@ -111,11 +111,7 @@ final class MoneyApi {
             store.list("tns").add(tn);
             JsonObject item = new JsonObject();
             item.addProperty("tn", tn.get("tn").getAsString());
-            JsonArray result = new JsonArray();
-            result.add(item);
-            JsonObject answer = StubServer.ok();
-            answer.add("result", result);
-            return answer;
+            return StubServer.ok(item);
         });
         server.on("updateRecharge", request -> {
             JsonObject user = request.user();

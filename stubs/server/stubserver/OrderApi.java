@@ -101,11 +101,7 @@ final class OrderApi {
             JsonObject row = new JsonObject();
             row.addProperty("point", user.get("points").getAsInt());
             row.addProperty("exchange", POINTS_PER_YUAN);
-            JsonArray result = new JsonArray();
-            result.add(row);
-            JsonObject answer = StubServer.ok();
-            answer.add("result", result);
-            return answer;
+            return StubServer.ok(row);
         });
         server.on("getSubscriptionAmountStatus", request -> {
             JsonObject order = order(store, request.user(), request.str("pkconsume"), "reservation");

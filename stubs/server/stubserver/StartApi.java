@@ -35,11 +35,7 @@ final class StartApi {
             card.addProperty("balance", money(balance));
             card.addProperty("interest", money(interest));
             card.addProperty("wholebalance", money(balance + interest));
-            JsonArray result = new JsonArray();
-            result.add(card);
-            JsonObject answer = StubServer.ok();
-            answer.add("result", result);
-            return answer;
+            return StubServer.ok(card);
         });
         server.on("getNearbyRecommend", request -> {
             double latitude = request.money("latitude");
@@ -99,11 +95,7 @@ final class StartApi {
             JsonObject filters = new JsonObject();
             filters.add("location", location);
             filters.add("category", store.list("categories").deepCopy());
-            JsonArray result = new JsonArray();
-            result.add(filters);
-            JsonObject answer = StubServer.ok();
-            answer.add("result", result);
-            return answer;
+            return StubServer.ok(filters);
         });
         server.on("searchMerchants", request -> {
             String place = request.str("mtcode");

@@ -8,6 +8,8 @@
 package stubserver;
 
 import com.dorvafen.vipcard.api.ApiParams;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -183,6 +185,15 @@ public final class StubServer {
     public static JsonObject ok() {
         JsonObject answer = new JsonObject();
         answer.addProperty("resultStatus", "0");
+        return answer;
+    }
+
+    /** {"resultStatus":"0","result":[row]} */
+    public static JsonObject ok(JsonElement row) {
+        JsonArray result = new JsonArray();
+        result.add(row);
+        JsonObject answer = ok();
+        answer.add("result", result);
         return answer;
     }
 
