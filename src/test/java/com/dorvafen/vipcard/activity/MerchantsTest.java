@@ -72,8 +72,7 @@ public class MerchantsTest extends AppTestBase {
     @Test
     public void scannedMerchantPageBooksWithItsIdOrThroughLogin() {
         loggedIn();
-        MainActivity main = launch(MainActivity.class);
-        await("the title bar", () -> main.findViewById(R.id.leftButton) != null);
+        MainActivity main = openMain();
         click(main.findViewById(R.id.leftButton));
         Intent camera = shadowOf(main).getNextStartedActivity();
         launch(CaptureActivity.class, new Intent(camera).putExtra("scanning", "M1005"));
