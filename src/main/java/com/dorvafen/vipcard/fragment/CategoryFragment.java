@@ -200,8 +200,9 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Closes any open popup so it does not outlive the fragment.
+		// Closes any open popup so it does not outlive the fragment, and drops the delayed reloads.
 		popupController.dismiss();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
