@@ -92,8 +92,7 @@ public class HttpFragment extends Fragment {
 					}
 				}
 			}
-			Log.e("", url + "?" + params.toString());
-			Log.e("", url + "?" + encodeParams.toString());
+			Log.e("", url);
 			/**
 			 * 当前activity不处于finish状态时 才显示loading框
 			 */
@@ -177,8 +176,7 @@ public class HttpFragment extends Fragment {
 					}
 				}
 			}
-			Log.e("", url + "?" + params.toString());
-			Log.e("", url + "?" + encodeParams.toString());
+			Log.e("", url);
 			finalHttp.post(url, encodeParams, callBack);
 
 		}

@@ -188,8 +188,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 							  }
 			  		}
 			}
-			Log.e("",url+"?"+ params.toString());
-			Log.e("",url+"?"+ encodeParams.toString());
+			Log.e("",url);
 			/**
 			 * 当前activity不处于finish状态时  才显示loading框
 			 */
@@ -254,8 +253,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 				  }
 				}
 			}
-			Log.e("HttpRequest加密前===",url+"?"+ params.toString());
-			Log.e("HttpRequest加密后==",url+"?"+ encodeParams.toString());
+			Log.e("HttpRequest",url);
 			finalHttp.post(url, encodeParams, callBack);
 		
 	 }
