@@ -309,7 +309,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 		// 检查用户是否已经取消
 		checkCancelled();
 		// 获取已下载文件大小
-		final long bytesCopied = file.length(); 
+		long bytesCopied = file.length(); 
 		bytesDownloaded += bytesCopied;
 
 		BufferedInputStream bis = null;
@@ -330,6 +330,10 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			// 开始链接服务器
 			// 获取链接输入流
 			bis = new BufferedInputStream(conn.getInputStream()); 
+			// 服务器不支持续传(未返回206)时发来整个文件，从头写入
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				bytesDownloaded = bytesCopied = 0;
+			}
 			// 检查用户是否已经取消
 			checkCancelled();
 			// 下载文件的大小
@@ -337,6 +341,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			totalLength += bytesCopied;
 			// 创建文件并且定位输出起始位置
 			fos = new RandomAccessFile(file, "rw"); 
+			fos.setLength(bytesCopied);
 			fos.seek(bytesCopied);
 			int readCnt;
 			int totalReadCnt = 0;
