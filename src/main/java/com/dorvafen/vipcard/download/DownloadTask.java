@@ -217,7 +217,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			Intent intent = new Intent(context,AppDownloadService.class);
 			intent.setAction("com.dorvafen.vipcard.paseDownStromApkAction");
 			intent.putExtra("apkKey", apkKey);
-			PendingIntent pi = PendingIntent.getService(context, 0, intent, 0);
+			PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = pi;
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		}else if(state==1){
@@ -225,7 +225,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			Intent intent = new Intent(context,AppDownloadService.class);
 			intent.setAction("com.dorvafen.vipcard.goOnDownStromApkAction");
 			intent.putExtra("apkKey", apkKey);
-			PendingIntent pi = PendingIntent.getService(context, 0, intent, 0);
+			PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = pi;
 			notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		}else if(state==2){
@@ -233,7 +233,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			Intent intent = new Intent(context,AppDownloadService.class);
 			intent.setAction("com.dorvafen.vipcard.goOnDownStromApkAction");
 			intent.putExtra("apkKey", apkKey);
-			PendingIntent pi = PendingIntent.getService(context, 0, intent, 0);
+			PendingIntent pi = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = pi;
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		}else if(state==3){
