@@ -29,6 +29,7 @@ class DateTimeSetListener implements OnDateTimeSetListener {
                 + (dayOfMonth < 10
                         ?"0" + dayOfMonth
                         :dayOfMonth)// 日
-                + " " + hourOfDay + ":" + minute);
+                + " " + (hourOfDay < 10 ? "0" + hourOfDay : hourOfDay)
+                + ":" + (minute < 10 ? "0" + minute : minute));
 	}
 }
