@@ -33,11 +33,7 @@ class LoginCallBack extends HttpCallback<Object> {
 			JSONObject json = new JSONObject(result.toString());
 			// Only the string "0" passes, since json.get returns the raw value.
 			if ("0".equals(json.get("resultStatus"))) {
-				this.message.what = 0;
-				// The success message is sent before the preferences are written.
-				this.activity.handler.sendMessage(this.message);
-				// If pkregister or position is missing, the catch posts what 1 although what 0 was
-				// already sent.
+				// If pkregister or position is missing, the catch posts what 1 instead of what 0.
 				PreferenceHelper.getInstance(this.activity).putString("userId",
 						json.getString("pkregister"));
 				// position is stored with a fixed base prefix.
@@ -45,6 +41,9 @@ class LoginCallBack extends HttpCallback<Object> {
 						"position",
 						"http://media.example/"
 								+ json.getString("position"));
+				this.message.what = 0;
+				// The success message is sent after the preferences are written.
+				this.activity.handler.sendMessage(this.message);
 			} else {
 				this.message.what = -1;
 				this.message.obj = new StringBuilder(String
