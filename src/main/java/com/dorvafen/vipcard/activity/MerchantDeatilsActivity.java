@@ -240,9 +240,12 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
                 break;
             }
             case R.id.recharge_button: {
+                // Needs merchantInfo to be loaded; until the detail reply has come, a tap does
+                // nothing. Request code 10 identifies this launch in onActivityResult.
+                if (merchantInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, RechargeActivity.class);
-                // Needs merchantInfo to be loaded. Request code 10 identifies this launch in
-                // onActivityResult.
                 intent.putExtra("balance", merchantInfo.getBalance());
                 intent.putExtra("pkmuser", memberId);
                 intent.putExtra("merchantname", merchantInfo.getMerchant_name());

@@ -84,10 +84,9 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                     String merchant_describe = jsonObjectM.getString("merchant_describe");
                     String merchant_phone = jsonObjectM.getString("merchant_phone");
                     String merchant_adress = jsonObjectM.getString("merchant_adress");
-                    // A non-numeric coordinate throws NumberFormatException, which the
-                    // JSONException handler does not catch.
-                    double longitude = Double.valueOf(jsonObjectM.getString("longitude"));
-                    double latitude = Double.valueOf(jsonObjectM.getString("latitude"));
+                    // An empty or non-numeric coordinate gives NaN, like a missing amount above.
+                    double longitude = jsonObjectM.optDouble("longitude");
+                    double latitude = jsonObjectM.optDouble("latitude");
                     String interest = jsonObjectM.getString("interest");
                     owner.phoneText.setText(merchant_phone);
                     owner.titleView.setTitleWithActions(R.drawable.ic_arrawleft, merchant_name, 0, owner);

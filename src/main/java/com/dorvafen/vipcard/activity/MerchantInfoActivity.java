@@ -49,7 +49,8 @@ public class MerchantInfoActivity extends NetworkBaseActivity {
     }
 
     private void initViews() {
-        // Without a "merchantinfo" extra, no views are looked up or filled.
+        // Without a "merchantinfo" extra, only the product list is looked up and nothing is filled.
+        productList = (ListView) findViewById(R.id.information_products);
         if (getIntent() != null) {
             MerchantInfo info = (MerchantInfo) getIntent().getSerializableExtra("merchantinfo");
 
@@ -68,7 +69,6 @@ public class MerchantInfoActivity extends NetworkBaseActivity {
             dealText = (TextView) findViewById(R.id.dealText);
             addressText = (TextView) findViewById(R.id.information_address_text);
 
-            productList = (ListView) findViewById(R.id.information_products);
             fillViews();
         }
 
