@@ -14,9 +14,9 @@ class CopyCodeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String str = activity.merchantPhoneView.getText()
 				.toString();
-		// Shows the text after the full-width colon "：". Text without that colon throws
-		// ArrayIndexOutOfBoundsException at index 1.
-		Toast.makeText(activity, "" + str.split("：")[1], 0)
+		// Shows the text after the full-width colon "：" that bindCoupon puts first; an empty
+		// phone shows "" (the -1 limit keeps the empty part after the colon).
+		Toast.makeText(activity, "" + str.split("：", -1)[1], 0)
 				.show();
 	}
 }

@@ -64,6 +64,18 @@ public class MerchantsWalletTest extends AppTestBase {
     }
 
     @Test
+    public void usingACouponOfAMerchantWithoutAPhone() {
+        loggedIn();
+        server.store.find("merchants", "pkmuser", "M1001").addProperty("phone", "");
+        CouponActivity coupons = launch(CouponActivity.class);
+        await("the coupon", () -> coupons.couponList.getAdapter() != null && row(coupons.couponList, "炸酱面满50减5") != null);
+        click(row(coupons.couponList, "炸酱面满50减5").findViewById(R.id.btn_detail));
+        CouponDetailsActivity details = follow(coupons, CouponDetailsActivity.class);
+        click(details.findViewById(R.id.coupon_use));
+        assertEquals("", toast());
+    }
+
+    @Test
     public void pickACouponForATradeRecordsPayment() {
         loggedIn();
         MerchantDeatilsActivity merchant = launch(MerchantDeatilsActivity.class,
