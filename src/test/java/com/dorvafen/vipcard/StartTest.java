@@ -1,10 +1,13 @@
 package com.dorvafen.vipcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -13,6 +16,10 @@ import com.dorvafen.vipcard.activity.MainActivity;
 import com.dorvafen.vipcard.activity.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** Issue 3: the start, from the launcher to the main screen, against the stub server. */
 public class StartTest extends AppTestBase {
@@ -34,6 +41,20 @@ public class StartTest extends AppTestBase {
         assertEquals("分类", ((TextView) main.findViewById(R.id.title)).getText().toString());
         click(main.findViewById(R.id.tab_mine));
         assertEquals(3, tabs.getDisplayedChild());
+    }
+
+    @Test
+    public void backOnTheWelcomeScreenLeavesNoPageTickBehind() throws Exception {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+        WelcomeActivity welcome = controller.get();
+        ViewPager ads = welcome.findViewById(R.id.viewPager);
+        await("the ads", () -> ads.getAdapter() != null);
+        welcome.onBackPressed();
+        controller.pause().stop().destroy();
+        Field handler = WelcomeActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        assertFalse(((Handler) handler.get(welcome)).hasCallbacks(welcome.autoScrollRunnable));
     }
 
     @Test

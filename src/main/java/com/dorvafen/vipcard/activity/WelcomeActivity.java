@@ -190,6 +190,13 @@ public class WelcomeActivity extends NetworkBaseActivity implements View.OnClick
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A tick still pending after back would hold this finished activity until it runs.
+		this.handler.removeCallbacks(this.autoScrollRunnable);
+	}
+
+	@Override
 	protected void onResume() {
 	       super.onResume();
 	       JPushInterface.onResume(this);
