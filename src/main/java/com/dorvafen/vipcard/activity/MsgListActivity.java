@@ -125,7 +125,7 @@ public class MsgListActivity extends NetworkBaseActivity {
 			} else if (getIntent().getIntExtra("type", 0) == 8) {
 				pageNumber = 0;
 				offset = 0;
-				messageType = 1;
+				messageType = 2;
 				couponButton.setChecked(true);
 
 			} else {
