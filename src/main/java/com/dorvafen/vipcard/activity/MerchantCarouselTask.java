@@ -11,8 +11,8 @@ class MerchantCarouselTask implements Runnable {
 
     @Override
     public void run() {
-        // Advances and wraps, e.g. 2 → 0 with 3 images; imgList must not be empty.
-        owner.lastPage = (owner.lastPage + 1) % owner.imgList.size();
+        // Runs on the scheduler thread; the handler advances lastPage on the UI thread, where a
+        // swipe also sets it.
         Log.e("----时时----", "------" + owner.lastPage);
         owner.handler.obtainMessage().sendToTarget();
 

@@ -11,9 +11,8 @@ class MerchantDeatilsBannerTask  implements Runnable{
 
     @Override
     public void run() {
-        // Runs on the scheduler thread, so it only advances the index and leaves the page change
-        // to tabHandler.
-        owner.lastPage = (owner.lastPage + 1) % owner.imgList.size();
+        // Runs on the scheduler thread, so it leaves advancing the index, which a swipe also sets,
+        // and the page change to tabHandler on the UI thread.
         Logger.logDebug("----时时----", "------" + owner.lastPage);
         owner.tabHandler.obtainMessage().sendToTarget();
     }

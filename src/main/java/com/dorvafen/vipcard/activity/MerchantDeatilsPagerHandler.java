@@ -12,7 +12,8 @@ class MerchantDeatilsPagerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Applies the page chosen by MerchantDeatilsBannerTask; message content is ignored.
+        // Advances to the next page for MerchantDeatilsBannerTask; message content is ignored.
+        owner.lastPage = (owner.lastPage + 1) % owner.imgList.size();
         owner.imagePager.setCurrentItem(owner.lastPage);
     }
 

@@ -13,9 +13,10 @@ class MerchantPagerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // Advances and wraps, e.g. 2 → 0 with 3 images; imgList must not be empty. lastPage is
+        // advanced and the page switched only here, on the handler's thread.
+        owner.lastPage = (owner.lastPage + 1) % owner.imgList.size();
         Log.e("----handler中----", "------" + owner.lastPage);
-        // lastPage is advanced by MerchantCarouselTask; the page is switched only here, on the
-        // handler's thread.
         owner.viewPager.setCurrentItem(owner.lastPage);
     }
 
