@@ -93,7 +93,8 @@ class MyCardMerchantCallBack extends HttpCallback<Object> {
     }
 
     /**
-     * Network failure shows a toast and then settles the list the same way as a parse error.
+     * Network failure shows a toast and then settles the list the same way as a parse error; a
+     * later page steps pageIndex back, so the next load-more asks for that page again.
      */
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -103,6 +104,7 @@ class MyCardMerchantCallBack extends HttpCallback<Object> {
         if (activity.pageIndex == 0) {
             activity.listView.setRefreshFail("加载失败");
         } else {
+            activity.pageIndex--;
             activity.listView.setLoadMoreSuccess();
         }
     }
