@@ -345,7 +345,11 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 	// 利用百度的API根据城市名，获取该城市的经纬度
 	public void geocodeCity(String city) {
 		if (!TextUtils.isEmpty(city)) {
-			// A new GeoCoder is made on each call; the city is passed as both city and address.
+			// A new GeoCoder is made on each call, and the previous one is destroyed; the city is
+			// passed as both city and address.
+			if (geoCoder != null) {
+				geoCoder.destroy();
+			}
 			geoCoder = GeoCoder.newInstance();
 			geoCoder.setOnGetGeoCodeResultListener(geoListener);
 			geoCoder.geocode(new GeoCodeOption().city(city).address(city));
@@ -408,6 +412,9 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		// Also done on back press. Both are null-checked, so either may run first.
 		if (homeFragment != null && homeFragment.scheduler != null) {
 			homeFragment.scheduler.shutdownNow();
+		}
+		if (geoCoder != null) {
+			geoCoder.destroy();
 		}
 	}
 
