@@ -174,5 +174,11 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 		super.onPause();
 		Analytics.pauseSession(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
 	
 }
