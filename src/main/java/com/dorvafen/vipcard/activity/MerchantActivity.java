@@ -271,8 +271,8 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
             JSONObject jsonObject1 = new JSONObject(jstr.toString());
             // "resultStatus" of "0" means success. Any other value only shows the server's "msg".
             // Keys read with getString, getJSONArray, getInt, getDouble or getBoolean are
-            // required: a missing one throws, parsing stops, and the exception is only printed,
-            // which can leave the screen partly filled.
+            // required: a missing one throws, parsing stops, the exception is printed and booking
+            // is disabled, which can leave the screen partly filled.
             String resultstatus = jsonObject1.getString("resultStatus");
             if ("0".equals(resultstatus)) {
                 JSONArray jsonArray = jsonObject1.getJSONArray("result");
@@ -393,6 +393,8 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // As with an empty result: no merchant to book.
+            bookButton.setClickable(false);
         }
     }
 
