@@ -542,25 +542,25 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     reportPayResult(pkconsume,1,"Success","5" , Double.valueOf(orderMoneyTv.getText().toString()));
                 }else{
                     if(!"".equals(balanceEt.getText().toString().trim()) &&"".equals(redPacketEt.getText().toString().trim())
-                            && !"".equals(couponAmountTv.getText().toString().trim()) && "".equals(scoreEt.getText().toString().trim())){
+                            && discountType==6 && "".equals(scoreEt.getText().toString().trim())){
                         //余额+优惠券
                         redPacketValue = "0";
                         requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),balanceEt.getText().toString().trim(),redPacketValue,couponAmountTv.getText().toString().trim(),
                                 payType==5?"1":"0",payType+"",pkconsume,couponInfo.getPkweal(),terminalType,"","0",0,payMoneyTv.getText().toString().trim());
                     }else if(!"".equals(balanceEt.getText().toString().trim()) && !"".equals(redPacketEt.getText().toString().trim())
-                            && "".equals(couponAmountTv.getText().toString().trim()) && "".equals(scoreEt.getText().toString().trim())){
+                            && discountType!=6 && "".equals(scoreEt.getText().toString().trim())){
                         //余额+红包
                         couponValue = "0";
                         requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),balanceEt.getText().toString().trim(),redPacketEt.getText().toString().trim(),couponValue,
                                 payType==5?"1":"0",payType+"",pkconsume,"",terminalType,"","0",0,payMoneyTv.getText().toString().trim());
                     }else if(!"".equals(balanceEt.getText().toString().trim()) && "".equals(redPacketEt.getText().toString().trim())
-                            && "".equals(couponAmountTv.getText().toString().trim()) && "".equals(scoreEt.getText().toString().trim())){
+                            && discountType!=6 && "".equals(scoreEt.getText().toString().trim())){
                         //仅余额
                         redPacketMoney = "0";
                         couponValue = "0";
                         requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),balanceEt.getText().toString().trim(),redPacketMoney,couponValue,payType==5?"1":"0",payType+"",pkconsume,"",terminalType,"","0",0,payMoneyTv.getText().toString().trim());
                     }else if(!"".equals(balanceEt.getText().toString().trim()) && "".equals(redPacketEt.getText().toString().trim())
-                            && "".equals(couponAmountTv.getText().toString().trim()) && !"".equals(scoreEt.getText().toString().trim())){
+                            && discountType!=6 && !"".equals(scoreEt.getText().toString().trim())){
                         //余额+积分
                         redPacketMoney = "0";
                         couponValue = "0";
@@ -598,23 +598,23 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
      * 给后台传回支付结果
      */
     void submitPaymentResult(int payOrderType,String orderNum,String payResult) {
-        if("".equals(redPacketEt.getText().toString().trim()) && !"".equals(couponAmountTv.getText().toString().trim())
+        if("".equals(redPacketEt.getText().toString().trim()) && discountType==6
                 && "".equals(scoreEt.getText().toString().trim())){
             //优惠券
             redPacketValue = "0";
             requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),orderNum,redPacketValue,couponAmountTv.getText().toString().trim(),"0",payOrderType+"",pkconsume,couponInfo.getPkweal(),terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
-        }else if(!"".equals(redPacketEt.getText().toString().trim()) && "".equals(couponAmountTv.getText().toString().trim())
+        }else if(!"".equals(redPacketEt.getText().toString().trim()) && discountType!=6
                 && "".equals(scoreEt.getText().toString().trim())){
             //红包
             couponValue = "0";
             requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),orderNum,redPacketEt.getText().toString().trim(),couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
-        }else if("".equals(redPacketEt.getText().toString().trim()) && "".equals(couponAmountTv.getText().toString().trim())
+        }else if("".equals(redPacketEt.getText().toString().trim()) && discountType!=6
                 && "".equals(scoreEt.getText().toString().trim())){
             //无抵扣
             couponValue = "0";
             redPacketValue = "0";
             requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),orderNum,redPacketValue,couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
-        }else if("".equals(redPacketEt.getText().toString().trim()) && "".equals(couponAmountTv.getText().toString().trim())
+        }else if("".equals(redPacketEt.getText().toString().trim()) && discountType!=6
                 && !"".equals(scoreEt.getText().toString().trim())){
             //积分
             couponValue = "0";
