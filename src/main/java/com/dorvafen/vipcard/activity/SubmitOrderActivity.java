@@ -65,7 +65,7 @@ public class SubmitOrderActivity extends NetworkBaseActivity implements
 
 	private void fillPrices() {
 		if (defaultPriceType == 1) {
-			priceText.setText(String.valueOf(String.format("",
+			priceText.setText(String.valueOf(String.format("%.1f",
 					getIntent().getDoubleExtra("discount", 0) * 10))+"");
 
 		} else if (defaultPriceType == 2) {
