@@ -44,8 +44,9 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
         }
         catch(Exception exception)
         {
-            // On this path, for unparsable JSON or a missing key, no toast is shown and
-            // dismissLoading is not called.
+            // Unparsable JSON or a missing key: the parse error is shown and the dialog closed.
+            ToastUtil.showShort(activity, "数据异常，无法解析！");
+            LoadingDialog.dismissLoading();
             return;
         }
     }
