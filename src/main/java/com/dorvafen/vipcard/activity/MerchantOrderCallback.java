@@ -31,8 +31,7 @@ class MerchantOrderCallback extends AjaxCallBack<Object> {
 		Log.e("----------Success返回值MerchantOrder-------", o.toString());
 		try {
 			JSONObject responeJson = new JSONObject(o.toString());
-			// Only "0" fills the list and "-1" is handled below. Any other status leaves the list
-			// and the header state as they are.
+			// Only "0" fills the list; any other status is handled as a failure below.
 			if ("0".equals(responeJson.getString("resultStatus"))) {
 				JSONArray result = responeJson.getJSONArray("result");
 				// This is set before the rows are read, and LoadMoreRunnable compares the next
@@ -132,7 +131,7 @@ class MerchantOrderCallback extends AjaxCallBack<Object> {
 				} else {
 					activity.listView.setLoadMoreSuccess();
 				}
-			} else if ("-1".equals(responeJson.getString("resultStatus"))) {
+			} else {
 				// A refresh empties the list, while a failed load-more keeps the pages already
 				// shown.
 				if (pageIndex == 0) {
