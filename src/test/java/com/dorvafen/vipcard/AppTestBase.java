@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,9 @@ import com.alipay.sdk.app.PayTask;
 import com.dorvafen.vipcard.activity.MainActivity;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.After;
@@ -29,8 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -44,6 +54,7 @@ public abstract class AppTestBase {
     public static final String USER_ID = "U1001";
     public static final String PHONE = "13800000001";
     protected static StubServer server;
+    private boolean imagesServed;
 
     @Before
     public void setUpApp() throws Exception {
@@ -70,6 +81,32 @@ public abstract class AppTestBase {
             idle();
             Thread.sleep(20);
         }
+        if (imagesServed) {
+            ImageLoader.getInstance().destroy();
+            ImageLoader.getInstance().init(MainApplication.getInstance().createImageLoaderConfig(app()));
+        }
+    }
+
+    /**
+     * From now on each image the app loads is answered at once with a small picture (the image
+     * hosts can't be reached here); returns the addresses asked, in order. Undone after the test.
+     */
+    protected List<String> serveImages() {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app()).imageDownloader(new BaseImageDownloader(app()) {
+            @Override
+            public InputStream getStream(String uri, Object extra) {
+                asked.add(uri);
+                return new ByteArrayInputStream(png.toByteArray());
+            }
+        }).build());
+        imagesServed = true;
+        return asked;
     }
 
     protected Application app() {

@@ -22,6 +22,8 @@ class CardViewHolder {
 	ImageView badge;
 	TextView address;
 	ImageView logo;
+	/** The image address the card shows now; null while it shows the placeholder. */
+	String imageUrl;
 
 	CardViewHolder(CategoryShopAdapter host) {
 		this.host = host;

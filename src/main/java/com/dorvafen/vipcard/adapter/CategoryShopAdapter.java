@@ -87,10 +87,14 @@ public class CategoryShopAdapter extends BaseAdapter {
 			// through to the null check and the placeholder branch.
 			if(!"".equals(shopList.get(position).getImgurl())&&shopList.get(position).getImgurl()!=null){
 				holder.loadingText.setText(shopList.get(position).getShopsname());
-				imageLoader.loadImage("http://images.example/" + shopList.get(position).getImgurl(), new ImageLoadListener(this, holder));
+				// The row remembers the address it now shows, so a load of an earlier shop that ends
+				// after the row was recycled is ignored by the listener.
+				holder.imageUrl = "http://images.example/" + shopList.get(position).getImgurl();
+				imageLoader.loadImage(holder.imageUrl, new ImageLoadListener(this, holder));
 
 			}else{
 				// The placeholder overwrites whatever image a recycled row still shows.
+				holder.imageUrl = null;
 				holder.photo.setImageResource(R.drawable.no_img);
 				holder.loadingText.setText(shopList.get(position).getShopsname());
 			}

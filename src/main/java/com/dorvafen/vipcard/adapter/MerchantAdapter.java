@@ -89,6 +89,8 @@ public class MerchantAdapter extends BaseAdapter {
 		holder.nameOverlay.setText(merchants.get(position).getMerchant_name());
 		// Only an exactly empty path counts as missing here.
 		if("".equals(merchant_Icon)){
+			// A load still running for the row's earlier merchant would land on this row.
+			imageLoader.cancelDisplayTask(holder.icon);
 			holder.icon.setImageResource(R.drawable.default_show_img);
 			holder.nameOverlay.setVisibility(View.VISIBLE);
 		}else{			

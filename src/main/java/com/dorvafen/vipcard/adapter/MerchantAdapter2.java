@@ -81,6 +81,9 @@ public class MerchantAdapter2 extends BaseAdapter {
 		} else {
 			viewHolder = (MerchantViewHolder2) convertView.getTag();
 		}
+		// The row remembers the icon address it now shows, so a load of an earlier merchant that
+		// ends after the row was recycled is ignored by the listener.
+		viewHolder.iconUrl = null;
 		// 第一项使用固定图标
 		if (position == 0) {
 			viewHolder.logoImage.setImageResource(R.drawable.im111);
@@ -91,7 +94,7 @@ public class MerchantAdapter2 extends BaseAdapter {
 			viewHolder.detailsButton.setVisibility(View.GONE);
 			// 判断图片地址是否为空
 			if ("".equals(merchants.get(position).getMerchant_Icon())
-					&& merchants.get(position).getMerchant_Icon() == null) {
+					|| merchants.get(position).getMerchant_Icon() == null) {
 				viewHolder.logoImage.setImageResource(R.drawable.q);
 				viewHolder.progressText.setText(merchants.get(position)
 						.getMerchant_name());
@@ -102,9 +105,10 @@ public class MerchantAdapter2 extends BaseAdapter {
 						.getMerchant_name());
 				// The icon name is appended to a fixed base address. The listener replaces the
 				// placeholder with the bitmap once it has loaded.
+				viewHolder.iconUrl = "http://merchant-images.example/" + merchants.get(position).getMerchant_Icon();
 				imageLoader
 						.loadImage(
-								"http://merchant-images.example/" + merchants.get(position).getMerchant_Icon(),
+								viewHolder.iconUrl,
 								new MerchantImageListener(this,viewHolder));
 			}
 

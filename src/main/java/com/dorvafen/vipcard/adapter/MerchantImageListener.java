@@ -9,7 +9,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the placeholder and progress text while a merchant icon loads or after it fails. Only
- * completion hides the text and shows the bitmap.
+ * completion hides the text and shows the bitmap. A load ending after the row was bound to another
+ * icon is ignored.
  */
 class MerchantImageListener implements ImageLoadingListener {
 	final MerchantAdapter2 parent;
@@ -26,12 +27,14 @@ class MerchantImageListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (!imageUri.equals(holder.iconUrl)) return;
 		holder.progressText.setVisibility(View.GONE);
 		holder.logoImage.setImageBitmap(loadedImage);
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		if (!imageUri.equals(holder.iconUrl)) return;
 		holder.progressText.setVisibility(View.VISIBLE);
 		holder.logoImage.setImageResource(R.drawable.q);
 	}

@@ -22,6 +22,8 @@ class MerchantViewHolder2 {
 	 * Holds the merchant name and is visible while the icon loads or after it fails.
 	 */
 	TextView progressText;
+	/** The icon address the row shows now; null for a fixed or placeholder icon. */
+	String iconUrl;
 	final MerchantAdapter2 parent;
 
 	MerchantViewHolder2(MerchantAdapter2 parent) {
