@@ -53,10 +53,17 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// page to its view.
 		return arg0==arg1;
 	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		// setData replaces the page views, so every page shown is rebuilt from the new lists.
+		return POSITION_NONE;
+	}
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) { 
-		container.removeView(images.get(position));
+		// The page's own view: after setData the lists no longer hold it.
+		container.removeView((View) object);
 	}
 	
 	@Override
