@@ -121,6 +121,7 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
 		{
 			// Transaction row: the status picks the icon and the status text, and the amount
 			// fields fill the two label/value pairs.
+			String type = item.getType();
 			holder = new RecordViewHolder(this);
 			convertView = inflater.inflate(R.layout.item_record, parent, false);
     		holder.icon = (ImageView) convertView.findViewById(R.id.image);
@@ -139,11 +140,12 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
 			holder.statusText = (TextView) convertView
 					.findViewById(R.id.transactionStateText);
 			
-			// Status 1 uses a fixed drawable; status 3 loads the record's icon by URL.
+			// Status 1 uses a fixed drawable; status 3 loads the record's icon by URL when there is a
+			// loader, else keeps the laid-out image.
 			if(item.getStatus() == 1 || item.getStatus() == 3) {	//支付
 				if(item.getStatus() == 1) 
 					holder.icon.setImageResource(R.drawable.yuan_pic_normal);
-				else if(item.getStatus() == 3) {
+				else if(item.getStatus() == 3 && imageLoader != null) {
 					imageLoader.displayImage("http://images.example/"+item.getIcon(), holder.icon, options);
 				}
 				if(item.getPayType() == 2) {
@@ -237,7 +239,7 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
     		} else if(item.getStatus() == 2 || item.getStatus() == 4){//充值
     			if(item.getStatus() == 2)
     				holder.icon.setImageResource(R.drawable.tongxunfei_pic_normal);
-    			else if(item.getStatus() == 4)
+    			else if(item.getStatus() == 4 && imageLoader != null)
     				imageLoader.displayImage("http://images.example/"+item.getIcon(), holder.icon, options);
     			//0：未完成 1：已完成 2：充值异常 3：充值失败 4：充值取消
     			if(item.getProduct().getRechargestatus() == 0)
@@ -334,16 +336,15 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
     				holder.statusText.setText("成功");
     			else if(item.getPayType() == 9)
     				holder.statusText.setText("撤销");
-    			// setType rewrites the record itself, so line 317 shows the name. A later bind of
-    			// the same record no longer matches "0", "1" or "2".
+    			// The code is shown by its name; the record keeps its code, so every bind matches.
     			if("0".equals(item.getType())) {
-    				item.setType("手机充值");
+    				type = "手机充值";
     				holder.icon.setImageResource(R.drawable.phone_fill_pic_normal);
     			} else if("1".equals(item.getType())) {
-    				item.setType("中石油");
+    				type = "中石油";
     				holder.icon.setImageResource(R.drawable.shiyou_pic_normal);
     			} else if("2".equals(item.getType())) {
-    				item.setType("中石化");
+    				type = "中石化";
     				holder.icon.setImageResource(R.drawable.shihua_pic_normal);
     			}
     			holder.amountLabel.setText("返利:");
@@ -355,7 +356,7 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
     		}
 			// Runs for every status after the branches and overwrites any balance text set above.
 			holder.balanceText.setText(item.getBalance());
-			holder.typeText.setText(item.getType());
+			holder.typeText.setText(type);
 			// A new listener per bind keeps a reference to this row's record.
 			convertView
 					.setOnClickListener(new RecordClickListener(this, item));

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.dorvafen.vipcard.AppTestBase;
 import com.dorvafen.vipcard.R;
+import com.dorvafen.vipcard.domain.MerchantInfo;
 import com.dorvafen.vipcard.domain.ProductInfo;
+import com.dorvafen.vipcard.domain.Record;
 import com.google.gson.JsonObject;
 import com.zbar.lib.CaptureActivity;
 
@@ -183,6 +185,24 @@ public class MerchantsTest extends AppTestBase {
         assertEquals("C0001", product.getPkconsume());
         assertEquals("M1002", product.getPkmuser());
         assertEquals(50.0, product.getWaitmoney(), 0.001);
+    }
+
+    @Test
+    public void tradeRecordsWithTheirOwnIconsShowWithoutAnImageLoader() {
+        loggedIn();
+        MerchantInfo merchant = new MerchantInfo();
+        merchant.setMerchant_id("M1002");
+        MerchantTraderRecordActivity screen = launch(MerchantTraderRecordActivity.class,
+                new Intent(app(), MerchantTraderRecordActivity.class).putExtra("merchant", merchant));
+        await("the records", () -> !screen.records.isEmpty());
+        // a payment (status 3) and a recharge (status 4) that carry their merchant's icon
+        screen.records.add(new Record("logo/M1002.png", "10.00", "0.00", "2025-05-06 12:30:00", "", "0.00", "", 1, new ProductInfo(), 3, 0));
+        screen.records.add(new Record("logo/M1002.png", "20.00", "0.00", "2025-05-06 12:40:00", "", "0.00", "", 1, new ProductInfo(), 4, 0));
+        screen.adapter.notifyDataSetChanged();
+        idle();
+        int last = screen.records.size() - 1;
+        assertEquals("已支付", text(screen.adapter.getView(last - 1, null, screen.recordList), R.id.transactionStateText));
+        assertEquals("未完成", text(screen.adapter.getView(last, null, screen.recordList), R.id.transactionStateText));
     }
 
     private MainActivity openFromHome(String merchant) {
