@@ -22,6 +22,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -194,6 +195,13 @@ public class MyTabTest extends AppTestBase {
         assertEquals(10, payPass.getIntExtra("type", 0));
         tapMenu(main, "在线客服");
         assertEquals("在线客服", toast());
+
+        // A cell that showed the badge (position 6) shows none once reused for another entry.
+        GridView menu = main.findViewById(R.id.gv_menu);
+        View cell = menu.getAdapter().getView(6, null, menu);
+        assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_badge).getVisibility());
+        menu.getAdapter().getView(0, cell, menu);
+        assertEquals(View.GONE, cell.findViewById(R.id.tv_badge).getVisibility());
     }
 
     @Test

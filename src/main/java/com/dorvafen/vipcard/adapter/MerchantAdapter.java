@@ -104,11 +104,12 @@ public class MerchantAdapter extends BaseAdapter {
 		holder.productName.setText("<<"+merchants.get(position).getProduct().getProduct_name()+">>");
 		
 		// isdefault 1 shows a discount (8 becomes "8折") and sets the 折扣 label; 2 shows the order
-		// total in yuan; any other value leaves the price text as it is.
+		// total in yuan under the laid-out empty label; any other value leaves the price text as it is.
 		if (merchants.get(position).getProduct().getIsdefault()==1) {
 			holder.discountLabel.setText("折扣：");
 			holder.price.setText(merchants.get(position).getProduct().getDiscount()+"折");
 		}else if (merchants.get(position).getProduct().getIsdefault()==2) {
+			holder.discountLabel.setText("");
 			holder.price.setText(merchants.get(position).getProduct().getOrder_total()+"元");
 		}
 		

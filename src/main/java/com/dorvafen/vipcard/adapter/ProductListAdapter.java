@@ -133,6 +133,7 @@ public class ProductListAdapter extends BaseAdapter {
 		} else if (productList.get(position).getIsdefault() == 2) {
 			// 原价
 
+			holder.originalPriceView.setVisibility(View.VISIBLE);
 			holder.originalPriceView.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 			holder.originalPriceView

@@ -65,9 +65,11 @@ public class StringListAdapter extends BaseAdapter {
 
 		}
 		holder.titleView.setText(items[position]);
-		// The last row has no divider below it.
+		// The last row has no divider below it; the others show it again when recycled.
 		if(position == items.length - 1){
 			holder.dividerView.setVisibility(View.GONE);
+		}else{
+			holder.dividerView.setVisibility(View.VISIBLE);
 		}
 
 
