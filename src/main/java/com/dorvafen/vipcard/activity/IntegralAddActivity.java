@@ -81,6 +81,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 		// The list and counters are reset at once; the request itself runs 100 ms later through
 		// handler6.
 		records.clear();
+		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		totalLoaded = 0;
 		handler6.postDelayed(new IntegralAddResetTask(this), 100);

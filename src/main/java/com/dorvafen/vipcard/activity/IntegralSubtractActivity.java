@@ -78,6 +78,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 
 	final void refreshData() {
 		records.clear();
+		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		totalLoaded = 0;
 		// The list and counters are reset at once; the request runs 100 ms later through handler7.

@@ -103,6 +103,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		// first response rebuilds the list from an empty state.
 		dateHeaders.clear();
 		records.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		loadedCount = 0;
 		handler.postDelayed(new ConsumResetPageTask(this), 100);

@@ -105,6 +105,7 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 		// response starts from an empty list.
 		dateHeaders.clear();
 		records.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		loadedCount = 0;
 		handler.postDelayed(new RechargeResetPageTask(this), 100);

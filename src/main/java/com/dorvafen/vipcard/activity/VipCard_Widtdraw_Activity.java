@@ -150,6 +150,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         // first item, even if previousDate still matches.
         this.dateRecords.clear();
         this.records.clear();
+        this.adapter.notifyDataSetChanged();
         this.pageIndex = 0;
         this.loadedCount = 0;
         this.uiHandler.postDelayed(new WithdrawResetPageTask(this), 100);
