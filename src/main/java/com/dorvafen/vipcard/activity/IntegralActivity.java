@@ -240,11 +240,18 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		localActivityManager.dispatchResume();
 		Analytics.resumeSession(this);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
 		Analytics.pauseSession(this);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 }

@@ -276,13 +276,21 @@ public class VipCardRecordActivity extends NetworkBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		localActivityManager.dispatchResume();
 		Analytics.resumeSession(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
 		Analytics.pauseSession(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
 	}
 
 }
