@@ -169,8 +169,11 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 			msg.what = 0;
 			handler.sendMessage(msg);
 		} catch (JSONException e) {
-			// Rows added before a failing item stay in the lists, and message 0 is not sent.
+			// Rows added before a failing item stay in the lists, and the error is shown instead of
+			// message 0.
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			showLoadError(e.toString());
 		}
 	}
 

@@ -219,13 +219,15 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
                 this.records.add(record);
             }
 
-            // Sent only after the whole page has parsed. On a JSONException no message is sent,
-            // and any rows added before the bad item stay in the lists.
+            // Sent only after the whole page has parsed. On a JSONException the error is shown
+            // instead, and any rows added before the bad item stay in the lists.
             Message msg = new Message();
             msg.what = 0;
             this.uiHandler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.adapter.notifyDataSetChanged();
+            this.showError(e.toString());
         }
     }
 
