@@ -184,7 +184,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		// Any other page ends this load-more; the next-page task stops it at the last page.
 		if (page == 0) {
 			// 停止下拉刷新
-			listView.setRefreshFail("加载成功");
+			listView.setRefreshSuccess("加载成功");
 			listView.startLoadMore();
 		} else {
 			listView.setLoadMoreSuccess();

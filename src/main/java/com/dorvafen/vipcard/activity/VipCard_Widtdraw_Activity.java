@@ -237,7 +237,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         // The same pageIndex test as showError, so a first-page load and a later page are closed
         // by different list calls.
         if (this.pageIndex == 0) {
-            listView.setRefreshFail("加载成功");
+            listView.setRefreshSuccess("加载成功");
             listView.startLoadMore();
         } else {
             listView.setLoadMoreSuccess();
