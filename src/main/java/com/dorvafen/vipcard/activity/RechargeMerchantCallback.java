@@ -48,6 +48,7 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
+            ToastUtil.showShort(activity.getApplicationContext(), "数据解析异常");
             return;
         }
     }
