@@ -35,7 +35,7 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
             {
                 String s = jsonobject.getString("msg").toString();
                 // The first character is replaced by "*", so "12345" becomes "*2345". An empty msg
-                // throws, and the catch below swallows it.
+                // throws, and the catch below reports it.
                 activity.priceText.setText((new StringBuilder("*")).append(s.substring(1, s.length())).toString());
             } else
             {
@@ -44,6 +44,7 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
         }
         catch(Exception exception)
         {
+            ToastUtil.showShort(activity, "数据解析异常");
         }
         // Runs after success, error status and parse failure alike, because it sits outside the
         // try.

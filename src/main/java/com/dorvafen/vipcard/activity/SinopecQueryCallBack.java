@@ -28,8 +28,8 @@ class SinopecQueryCallBack extends HttpCallback<Object> {
         try {
             JSONObject json = new JSONObject(result.toString());
             if ("0".equals(json.getString("resultStatus"))) {
-                // An empty msg makes substring(1, 0) throw; the empty catch swallows it and the
-                // hint is left unchanged.
+                // An empty msg makes substring(1, 0) throw; the catch reports it and the hint is
+                // left unchanged.
                 String msg = json.getString("msg").toString();
                 // mask the first character of the returned value
                 this.activity.bindingHint.setText("*"
@@ -39,6 +39,7 @@ class SinopecQueryCallBack extends HttpCallback<Object> {
                         json.getString("msg").toString());
             }
         } catch (Exception e) {
+            ToastUtil.showShort(this.activity, "数据解析异常");
         }
         // Outside the try, so loading closes on every path.
         LoadingDialog.dismissLoading();
