@@ -265,9 +265,9 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 					}
 
 				}
-				if (!phone.isClosed()) {
-					phone.close();
-				}
+			}
+			if (!phone.isClosed()) {
+				phone.close();
 			}
 		}
 		return phoneString;
