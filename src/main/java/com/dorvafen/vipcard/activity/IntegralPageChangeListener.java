@@ -28,8 +28,8 @@ public class IntegralPageChangeListener implements
 	@Override
 	public void onPageSelected(int position) {
 		TranslateAnimation animation = null;
-		// Only pages 0 and 1 animate and recolor. Going from 0 to 1, the cursor starts at
-		// cursorOffset, not 0.
+		// Only pages 0 and 1 animate and recolor. Going from 0 to 1, the cursor starts at 0, where
+		// it rests on page 0.
 		switch (position) {
 		case 0:
 			if (activity.currentIndex == 1)
@@ -43,7 +43,7 @@ public class IntegralPageChangeListener implements
 		case 1:
 			if (activity.currentIndex == 0)
 				animation = new TranslateAnimation(
-						activity.cursorOffset, this.tabOffset, 0.0F, 0.0F);
+						0.0F, this.tabOffset, 0.0F, 0.0F);
 			else if (activity.currentIndex == 2)
 				animation = new TranslateAnimation(
 						this.tabOffsetDouble, this.tabOffset, 0.0F, 0.0F);
