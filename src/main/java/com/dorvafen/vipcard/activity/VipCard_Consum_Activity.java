@@ -103,6 +103,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		// first response rebuilds the list from an empty state.
 		dateHeaders.clear();
 		records.clear();
+		adapter.notifyDataSetChanged();
 		page = 0;
 		loadedCount = 0;
 		handler.postDelayed(new ConsumResetPageTask(this), 100);
@@ -168,8 +169,11 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 			msg.what = 0;
 			handler.sendMessage(msg);
 		} catch (JSONException e) {
-			// Rows added before a failing item stay in the lists, and message 0 is not sent.
+			// Rows added before a failing item stay in the lists, and the error is shown instead of
+			// message 0.
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			showLoadError(e.toString());
 		}
 	}
 
@@ -180,7 +184,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		// Any other page ends this load-more; the next-page task stops it at the last page.
 		if (page == 0) {
 			// 停止下拉刷新
-			listView.setRefreshFail("加载成功");
+			listView.setRefreshSuccess("加载成功");
 			listView.startLoadMore();
 		} else {
 			listView.setLoadMoreSuccess();

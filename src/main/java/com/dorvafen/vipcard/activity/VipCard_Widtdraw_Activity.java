@@ -150,6 +150,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         // first item, even if previousDate still matches.
         this.dateRecords.clear();
         this.records.clear();
+        this.adapter.notifyDataSetChanged();
         this.pageIndex = 0;
         this.loadedCount = 0;
         this.uiHandler.postDelayed(new WithdrawResetPageTask(this), 100);
@@ -218,13 +219,15 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
                 this.records.add(record);
             }
 
-            // Sent only after the whole page has parsed. On a JSONException no message is sent,
-            // and any rows added before the bad item stay in the lists.
+            // Sent only after the whole page has parsed. On a JSONException the error is shown
+            // instead, and any rows added before the bad item stay in the lists.
             Message msg = new Message();
             msg.what = 0;
             this.uiHandler.sendMessage(msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            this.adapter.notifyDataSetChanged();
+            this.showError(e.toString());
         }
     }
 
@@ -234,7 +237,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         // The same pageIndex test as showError, so a first-page load and a later page are closed
         // by different list calls.
         if (this.pageIndex == 0) {
-            listView.setRefreshFail("加载成功");
+            listView.setRefreshSuccess("加载成功");
             listView.startLoadMore();
         } else {
             listView.setLoadMoreSuccess();
