@@ -37,7 +37,7 @@ public class MerchantDeatilsTabChangeListener implements ViewPager.OnPageChangeL
                 break;
             case 1:
                 if (owner.tabOffset == 0) {
-                    animation = new TranslateAnimation(owner.cursorOffset, indicatorStartX, 0, 0);
+                    animation = new TranslateAnimation(0, indicatorStartX, 0, 0);
                 } else if (owner.tabOffset == 2) {
                     animation = new TranslateAnimation(indicatorDoubleX, indicatorStartX, 0, 0);
                 }

@@ -50,7 +50,7 @@ public class TabCursorPageListener implements OnPageChangeListener {
 				break;
 			case 1:
 				if (activity.selectedTab == 0) {
-					animation = new TranslateAnimation(activity.cursorOffset,
+					animation = new TranslateAnimation(0,
 							one, 0, 0);
 				} else if (activity.selectedTab == 2) {
 					animation = new TranslateAnimation(two, one, 0, 0);
@@ -61,7 +61,7 @@ public class TabCursorPageListener implements OnPageChangeListener {
 				break;
 			case 2:
 				if (activity.selectedTab == 0) {
-					animation = new TranslateAnimation(activity.cursorOffset,
+					animation = new TranslateAnimation(0,
 							two, 0, 0);
 				} else if (activity.selectedTab == 1) {
 					animation = new TranslateAnimation(one, two, 0, 0);
