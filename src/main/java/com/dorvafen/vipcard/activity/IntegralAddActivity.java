@@ -103,7 +103,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 		try {
 			JSONArray array1 = jsonObject.getJSONArray("result");
 			// An empty result shows "暂无记录" but still sends what=0, so the refresh completes. If
-			// "result" is missing, JSONException is thrown and caught, and no message is sent.
+			// "result" is missing, JSONException is thrown and caught, and the error is shown instead.
 			if (array1 != null && array1.length() == 0) {
 				ToastUtil.showShort(IntegralAddActivity.this, "暂无记录");
 			}
@@ -130,6 +130,8 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 			handler6.sendMessage(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			showError(e.toString());
 		}
 	}
 

@@ -100,7 +100,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 		try {
 			JSONArray array1 = jsonObject.getJSONArray("result");
 			// An empty result shows "暂无记录" and still sends what=0. A missing "result" throws, and
-			// then no message is sent.
+			// then the error is shown instead.
 			if (array1 != null && array1.length() == 0) {
 				ToastUtil.showShort(IntegralSubtractActivity.this, "暂无记录");
 			}
@@ -122,6 +122,8 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 			handler7.sendMessage(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			showError(e.toString());
 		}
 	}
 

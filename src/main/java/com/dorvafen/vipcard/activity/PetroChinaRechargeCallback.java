@@ -45,7 +45,7 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
         catch(Exception exception)
         {
             // Unparsable JSON or a missing key: the parse error is shown and the dialog closed.
-            ToastUtil.showShort(activity, "数据异常，无法解析！");
+            ToastUtil.showShort(activity, "数据解析异常");
             LoadingDialog.dismissLoading();
             return;
         }

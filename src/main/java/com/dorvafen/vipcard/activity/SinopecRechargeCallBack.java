@@ -35,9 +35,9 @@ class SinopecRechargeCallBack extends HttpCallback<Object> {
                 ToastUtil.showShort(this.activity, json.getString(
                         "msg").toString());
         } catch (Exception e) {
+            ToastUtil.showShort(this.activity, "数据解析异常");
         }
-        // Parse errors are swallowed without a toast; the dialog still closes because this sits
-        // after the try.
+        // The dialog closes on every path because this sits after the try.
         LoadingDialog.dismissLoading();
     }
 

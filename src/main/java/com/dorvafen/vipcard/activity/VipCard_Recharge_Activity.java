@@ -179,8 +179,10 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 			msg.what = 0;
 			handler.sendMessage(msg);
 		} catch (JSONException e) {
-			// On failure message 0 is not sent, so the list is not refreshed from this response.
+			// On failure the error is shown instead of message 0, with the rows parsed so far.
 			e.printStackTrace();
+			adapter.notifyDataSetChanged();
+			showLoadError(e.toString());
 		}
 	}
 

@@ -97,6 +97,7 @@ public class CategoryShopAdapter extends BaseAdapter {
 				holder.imageUrl = null;
 				holder.photo.setImageResource(R.drawable.no_img);
 				holder.loadingText.setText(shopList.get(position).getShopsname());
+				holder.loadingText.setVisibility(View.VISIBLE);
 			}
 		   
 		    holder.title.setText(shopList.get(position).getShopsname());

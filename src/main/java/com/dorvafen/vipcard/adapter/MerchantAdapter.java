@@ -87,8 +87,8 @@ public class MerchantAdapter extends BaseAdapter {
 		// The name overlay stands in for the icon: it is visible only when the icon path is empty
 		// and hidden once an image is loaded.
 		holder.nameOverlay.setText(merchants.get(position).getMerchant_name());
-		// Only an exactly empty path counts as missing here.
-		if("".equals(merchant_Icon)){
+		// An empty or missing path counts as missing.
+		if("".equals(merchant_Icon) || merchant_Icon == null){
 			// A load still running for the row's earlier merchant would land on this row.
 			imageLoader.cancelDisplayTask(holder.icon);
 			holder.icon.setImageResource(R.drawable.default_show_img);

@@ -98,6 +98,7 @@ public class MerchantAdapter2 extends BaseAdapter {
 				viewHolder.logoImage.setImageResource(R.drawable.q);
 				viewHolder.progressText.setText(merchants.get(position)
 						.getMerchant_name());
+				viewHolder.progressText.setVisibility(View.VISIBLE);
 			} else {
 				// The merchant name fills the progress text, which the image listener shows until
 				// the icon arrives.
