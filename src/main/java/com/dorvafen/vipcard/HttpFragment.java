@@ -45,8 +45,6 @@ public class HttpFragment extends Fragment {
 			String timeStamp = System.currentTimeMillis() + "";
 			// 加密后的请求参数
 			AjaxParams encodeParams = new AjaxParams();
-			// 请求参数(未加密)
-			AjaxParams params = new AjaxParams();
 			// url地址
 			String url = "";
 			// 设置公用参数
@@ -86,9 +84,6 @@ public class HttpFragment extends Fragment {
 										AesCrypto.encrypt(String.valueOf(entry
 												.getValue()),
 												ApiParams.aesKey()));
-						// 未加密参数
-						params.put(String.valueOf(entry.getKey()),
-								String.valueOf(entry.getValue()));
 					}
 				}
 			}
@@ -118,8 +113,6 @@ public class HttpFragment extends Fragment {
 			FinalHttp finalHttp = new FinalHttp();
 			// 加密后的请求参数
 			AjaxParams encodeParams = new AjaxParams();
-			// 请求参数(未加密)
-			AjaxParams params = new AjaxParams();
 			// url地址
 			String url = "";
 			// 网络请求时间
@@ -137,14 +130,6 @@ public class HttpFragment extends Fragment {
 					ApiParams.aesKey()));
 			encodeParams.put("timeStamp",
 					AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
-
-			// 未加密参数
-			params.put("phoneno", PreferenceHelper.getInstance(getActivity())
-					.getString2("phoneNumber", ""));
-			params.put("userId", PreferenceHelper.getInstance(getActivity())
-					.getString2("userId", ""));
-			params.put("cpuid", DeviceUuid.getDeviceUuid(getActivity()));
-			params.put("timeStamp", timeStamp);
 
 			for (Map.Entry<String, Object> entry : map.entrySet()) {
 				if ("action".equals(entry.getKey())) {
@@ -170,9 +155,6 @@ public class HttpFragment extends Fragment {
 										AesCrypto.encrypt(String.valueOf(entry
 												.getValue()),
 												ApiParams.aesKey()));
-						// 未加密参数
-						params.put(String.valueOf(entry.getKey()),
-								String.valueOf(entry.getValue()));
 					}
 				}
 			}

@@ -153,8 +153,6 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			String timeStamp = System.currentTimeMillis()+"";
 			//加密后的请求参数
 			AjaxParams encodeParams = new AjaxParams();
-			//请求参数(未加密)
-			AjaxParams params = new AjaxParams();
 			//url地址
 			String url="";
 			//设置公用参数
@@ -162,12 +160,6 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""),ApiParams.aesKey()));
             encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),ApiParams.aesKey()));	
             encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
-            
-			//未加密参数
-            params.put("phoneno", PreferenceHelper.getInstance(this).getString2("phoneNumber", "")); 
-			params.put("userId", PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""));
-            params.put("cpuid", DeviceUuid.getDeviceUuid(NetworkBaseActivity.this));	
-            params.put("timeStamp", timeStamp);
             
 			for (Map.Entry<String, Object> entry : map.entrySet()) {
 			  if("action".equals(entry.getKey())){
@@ -183,8 +175,6 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 							if(entry.getValue()!= null){
 								  //加密后的参数
 								  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(String.valueOf(entry.getValue()), ApiParams.aesKey()));
-								  //未加密参数
-								  params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 							  }
 			  		}
 			}
@@ -215,8 +205,6 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			FinalHttp finalHttp = new FinalHttp();
 			//加密后的请求参数
 			AjaxParams encodeParams = new AjaxParams();
-			//请求参数(未加密)
-			AjaxParams params = new AjaxParams();
 			//url地址
 			String url="";
 			//网络请求时间
@@ -228,12 +216,6 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
             encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),ApiParams.aesKey()));	
             encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
             
-			//未加密参数
-            params.put("phoneno", PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("phoneNumber", "")); 
-			params.put("userId", PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""));
-            params.put("cpuid", DeviceUuid.getDeviceUuid(NetworkBaseActivity.this));	
-            params.put("timeStamp", timeStamp);
-           
 			for (Map.Entry<String, Object> entry : map.entrySet()) {
 			  if("action".equals(entry.getKey())){
 				  url = String.valueOf(entry.getValue()) ;
@@ -248,8 +230,6 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 				if(entry.getValue()!= null){
 				  //加密后的参数
 				  encodeParams.put(String.valueOf(entry.getKey()), AesCrypto.encrypt(String.valueOf(entry.getValue()), ApiParams.aesKey()));
-				  //未加密参数
-				  params.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 				  }
 				}
 			}
