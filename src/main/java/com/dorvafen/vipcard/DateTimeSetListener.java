@@ -12,9 +12,9 @@ import com.dorvafen.vipcard.dialog.OnDateTimeSetListener;
 class DateTimeSetListener implements OnDateTimeSetListener {
 	final NetworkBaseActivity activity;
 	private final TextView textView;
-	DateTimeSetListener(NetworkBaseActivity activity1,TextView textView1) {
-		activity = activity1;
-		textView=textView1;
+	DateTimeSetListener(NetworkBaseActivity owner,TextView target) {
+		activity = owner;
+		textView=target;
 	}
 	@Override
 	public void onDateTimeSet(DatePicker view, int year, int monthOfYear,

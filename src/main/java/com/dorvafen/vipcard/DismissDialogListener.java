@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class DismissDialogListener implements DialogInterface.OnClickListener {
 	final NetworkBaseActivity activity;
-	DismissDialogListener(NetworkBaseActivity activity1) {
-		activity = activity1;
+	DismissDialogListener(NetworkBaseActivity owner) {
+		activity = owner;
 	}
 
 	@Override
