@@ -11,7 +11,7 @@ class CategoryTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Any touch on the container closes the popup and consumes the event.
 		this.popupHelper.popupWindow.dismiss();
 		return true;

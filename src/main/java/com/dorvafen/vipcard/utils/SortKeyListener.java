@@ -11,13 +11,13 @@ class SortKeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(View arg0, int keyCode, KeyEvent arg2) {
-		boolean bool = false;
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
+		boolean handled = false;
 		// Consumes only the back key and closes the popup; any other key passes through unhandled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 如果返回事件发生则将其销毁
 			this.popupHelper.popupWindow.dismiss();
-			bool = true;
+			handled = true;
 		}
-		return bool;
+		return handled;
 	}
 }

@@ -33,7 +33,7 @@ class SortOptionAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -43,7 +43,7 @@ class SortOptionAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call, and the recycled view is not reused.
 		View itemView = LayoutInflater.from(context).inflate(
 				R.layout.combozone_view_itemtype_sortoption, null);
