@@ -57,12 +57,12 @@ public class AesCrypto {
         if ((hexString == null) || (hexString.length() < 1))
             return null;
 
-        byte[] byte_5A = new byte[hexString.length() / 2];
+        byte[] bytes = new byte[hexString.length() / 2];
         for (int i = 0; i < hexString.length() / 2; i++) {
-            byte_5A[i] = (byte) (Integer.parseInt(
+            bytes[i] = (byte) (Integer.parseInt(
                     hexString.substring(i * 2, i * 2 + 1), 16) * 16 + Integer
                     .parseInt(hexString.substring(i * 2 + 1, i * 2 + 2), 16));
         }
-        return byte_5A;
+        return bytes;
     }
 }
