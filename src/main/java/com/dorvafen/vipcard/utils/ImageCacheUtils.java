@@ -23,19 +23,19 @@ public class ImageCacheUtils {
     public static void showRoundedBitmap(Context context, ImageView imageView, Bitmap bitmap, String bitmapName) {
 
         // 图片圆角处理
-        Bitmap gradualbm = RoundImageView.toRoundCorner(bitmap, 20.0f);
+        Bitmap roundedBitmap = RoundImageView.toRoundCorner(bitmap, 20.0f);
 
         // The rounded copy, made with a corner value of 20.0f, is shown and stored under
         // bitmapName. The unrounded original always goes under "big_hand".
-        imageView.setImageBitmap(gradualbm);
+        imageView.setImageBitmap(roundedBitmap);
         // 将Bitmap转换成byte数组
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 does not change the output.
-        gradualbm.compress(Bitmap.CompressFormat.PNG, 100, bos); // 括号内参数可调整图片质量
+        roundedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos); // 括号内参数可调整图片质量
         byte[] Picture_data = bos.toByteArray();
-        ByteArrayOutputStream bos1 = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos1); // 大图,不处理圆角
-        byte[] big_Hand = bos1.toByteArray();
+        ByteArrayOutputStream originalBos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, originalBos); // 大图,不处理圆角
+        byte[] big_Hand = originalBos.toByteArray();
         // Both images are kept as Base64 text in preferences and overwrite any earlier value under
         // the same key.
         PreferenceHelper.getInstance(context).putString(bitmapName, Base64.encodeToString(Picture_data, Base64.DEFAULT));
@@ -51,8 +51,8 @@ public class ImageCacheUtils {
         String bitmapBase64 = PreferenceHelper.getInstance(context).getString2(key, "");
         byte[] Picture_byte = Base64.decode(bitmapBase64, Base64.DEFAULT);
         // null when the stored text does not decode to an image.
-        Bitmap b2 = BitmapFactory.decodeByteArray(Picture_byte, 0, Picture_byte.length);
-        return b2;
+        Bitmap bitmap = BitmapFactory.decodeByteArray(Picture_byte, 0, Picture_byte.length);
+        return bitmap;
     }
 
 }
