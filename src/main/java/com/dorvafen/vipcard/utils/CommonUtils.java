@@ -42,13 +42,13 @@ public class CommonUtils {
 		// One fifth of the display height, e.g. 1920 px gives 384. It is used as a fixed height
 		// unless optionType is 2.
 		int mDefaultImgHeight = mHeight / 5;
-		LinearLayout.LayoutParams localObject = null;
+		LinearLayout.LayoutParams params = null;
 		if (optionType == 2) {
-			localObject = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		} else {
-			localObject = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mDefaultImgHeight);
+			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, mDefaultImgHeight);
 		}
-		return localObject;
+		return params;
 	}
 	
 	/**创建一个LayoutParams

@@ -22,12 +22,12 @@ public class RecordMapper {
 	 * Copies fields tagged with the record annotations into new Record objects, read by
 	 * reflection.
 	 */
-	public static <T> List<Record> buildRecords(List<T> localObject,
+	public static <T> List<Record> buildRecords(List<T> targetList,
 			List<T> sourceList) throws IllegalAccessException {
 		List<Record> recordList;
 		// If either list is null the result is null. Otherwise records are appended to
-		// localObject, and that same list is returned.
-		if ((sourceList == null) || localObject == null) {
+		// targetList, and that same list is returned.
+		if ((sourceList == null) || targetList == null) {
 			recordList = null;
 		} else {
 			for (T source : sourceList) {
@@ -99,11 +99,11 @@ public class RecordMapper {
 				target = new Record(productName, rechargeNumber, branchType,
 						createTime, money, tradeTime, null, orderStatus,
 						productInfo, cardNumber, 0);
-				// The cast is unchecked, so localObject must be a list that can hold Record
+				// The cast is unchecked, so targetList must be a list that can hold Record
 				// objects.
-				localObject.add((T) target);
+				targetList.add((T) target);
 			}
-			recordList = (List<Record>) localObject;
+			recordList = (List<Record>) targetList;
 		}
 		return recordList;
 	}
