@@ -78,11 +78,11 @@ public class DateUtils {
 	public static String getCurrentYear(){
 		Calendar cal=Calendar.getInstance();
 		cal.setTimeInMillis(System.currentTimeMillis());  
-		int year = cal.get(cal.YEAR);
-		int month=cal.get(cal.MONTH)+1;
+		int year = cal.get(Calendar.YEAR);
+		int month=cal.get(Calendar.MONTH)+1;
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
-		int day = cal.get(cal.DATE);
+		int day = cal.get(Calendar.DATE);
 	    // Only the year is returned.
 	    return String.valueOf(year);
 	}
@@ -94,7 +94,7 @@ public class DateUtils {
 	public static String getCurrentMonth(){
 		Calendar cal=Calendar.getInstance();
 		cal.setTimeInMillis(System.currentTimeMillis());  
-		int month=cal.get(cal.MONTH)+1;
+		int month=cal.get(Calendar.MONTH)+1;
 		// Padded to two digits, e.g. 3 gives "03".
 		return month < 10 ? String.valueOf("0"+month) : String.valueOf(month);
 	}
