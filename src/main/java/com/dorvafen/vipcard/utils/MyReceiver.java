@@ -35,10 +35,10 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
             String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            String recordId = "";
+            String pushType = "";
             try {
                 JSONObject json = new JSONObject(extra);
-                recordId = json.getString("type");
+                pushType = json.getString("type");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -48,21 +48,21 @@ public class MyReceiver extends BroadcastReceiver {
                 intentLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intentLogin);
             } else {
-                if ("1".equals(recordId) || "2".equals(recordId) || "3".equals(recordId)) {
+                if ("1".equals(pushType) || "2".equals(pushType) || "3".equals(pushType)) {
                     Intent intentJPush = new Intent(context, MsgListActivity.class);
                     intentJPush.putExtras(bundle);
                     intentJPush.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentJPush.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intentJPush);
-                } else if ("4".equals(recordId) || "5".equals(recordId)) {
+                } else if ("4".equals(pushType) || "5".equals(pushType)) {
                     Intent intentJPush = new Intent(context, OrderPayTypeActivity.class);
-                    intentJPush.putExtra("type", recordId);
+                    intentJPush.putExtra("type", pushType);
                     intentJPush.putExtra("pay", bundle.getString(JPushInterface.EXTRA_ALERT));
                     intentJPush.putExtra("remark", 0);
                     intentJPush.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentJPush.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(intentJPush);
-                } else if ("6".equals(recordId)) {
+                } else if ("6".equals(pushType)) {
                     Intent intentJPush = new Intent(context, IntegralActivity.class);
                     intentJPush.putExtras(bundle);
                     intentJPush.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
