@@ -7,6 +7,6 @@ package com.dorvafen.vipcard.utils;
 public interface ResultListener {
 	public void onFinish();
 	public abstract void onSuccess(String result);
-	public abstract void onError(String result);
-	public abstract void onProgress(String pry);
+	public abstract void onError(String error);
+	public abstract void onProgress(String progress);
 }
