@@ -15,9 +15,9 @@ public class MoneyFormatter {
                     source = source + ".00";
                 } else {
                     try {
-                        String s = source.substring(0, source.indexOf('.'));
-                        String s2 = source.substring(source.indexOf('.'), source.indexOf('.') + 3);
-                        source = s + s2;
+                        String integerPart = source.substring(0, source.indexOf('.'));
+                        String decimals = source.substring(source.indexOf('.'), source.indexOf('.') + 3);
+                        source = integerPart + decimals;
                     } catch (StringIndexOutOfBoundsException e) {
                         if (source.indexOf('.') != -1) {
                             source = source + "0";
