@@ -29,8 +29,7 @@ public class ImageLoadTask extends AsyncTask {
 	
 	@Override
 	protected void onPostExecute(Object result) {
-		Bitmap bm = (Bitmap) result;
-		showBitmap(bm);
+		showBitmap((Bitmap) result);
 	}
 	
 	public ImageLoadTask(Context context, ImageView imageView, ImageLoadCallback listener){
