@@ -51,8 +51,7 @@ public class ImageCacheUtils {
         String bitmapBase64 = PreferenceHelper.getInstance(context).getString2(key, "");
         byte[] Picture_byte = Base64.decode(bitmapBase64, Base64.DEFAULT);
         // null when the stored text does not decode to an image.
-        Bitmap bitmap = BitmapFactory.decodeByteArray(Picture_byte, 0, Picture_byte.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(Picture_byte, 0, Picture_byte.length);
     }
 
 }
