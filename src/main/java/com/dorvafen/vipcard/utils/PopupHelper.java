@@ -1,6 +1,7 @@
 package com.dorvafen.vipcard.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public class PopupHelper {
 		popupWindow.setOutsideTouchable(true);
 		// Fully transparent background. The window needs a background drawable for outside touches
 		// to close it.
-		ColorDrawable dw = new ColorDrawable(0x00);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
 		popupWindow.showAsDropDown(rightTopBtn);
@@ -95,7 +96,7 @@ public class PopupHelper {
 		popupWindow.setHeight(screenHeight);
 		popupWindow.setFocusable(false);
 		popupWindow.setOutsideTouchable(true);
-		ColorDrawable dw = new ColorDrawable(0x00);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
 		popupWindow.showAsDropDown(rightTopBtn);
