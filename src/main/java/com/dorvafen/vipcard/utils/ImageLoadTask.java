@@ -59,11 +59,11 @@ public class ImageLoadTask extends AsyncTask {
 		return bitmap;
 	}	
 	
-	protected void showBitmap(Bitmap b){
-		super.onPostExecute(b);
-		if (b!=null) {
+	protected void showBitmap(Bitmap bitmap){
+		super.onPostExecute(bitmap);
+		if (bitmap!=null) {
 			// Stores the rounded image under the key "bitmap" as well as showing it.
-			ImageCacheUtils.showRoundedBitmap(context, imageView, b, "bitmap");
+			ImageCacheUtils.showRoundedBitmap(context, imageView, bitmap, "bitmap");
 		} else {
 			imageView.setBackgroundResource(R.drawable.head);
 		}
