@@ -57,8 +57,8 @@ public class HttpActivity extends FragmentActivity implements View.OnClickListen
 		String timeStamp = System.currentTimeMillis() + "";
 		String key = ApiParams.aesKey();
 		AjaxParams encodeParams = new AjaxParams();
-		encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString2("phoneNumber", ""), key));
-		encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString2("userId", ""), key));
+		encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString("phoneNumber", ""), key));
+		encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString("userId", ""), key));
 		encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(this), key));
 		encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, key));
 		for (Map.Entry<String, Object> entry : map.entrySet()) {

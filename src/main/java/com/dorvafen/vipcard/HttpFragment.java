@@ -49,10 +49,10 @@ public class HttpFragment extends Fragment {
 			String url = "";
 			// 设置公用参数
 			encodeParams.put("phoneno", AesCrypto.encrypt(
-					PreferenceHelper.getInstance(getActivity()).getString2(
+					PreferenceHelper.getInstance(getActivity()).getString(
 							"phoneNumber", ""), ApiParams.aesKey()));
 			encodeParams.put("userId", AesCrypto.encrypt(
-					PreferenceHelper.getInstance(getActivity()).getString2(
+					PreferenceHelper.getInstance(getActivity()).getString(
 							"userId", ""), ApiParams.aesKey()));
 			encodeParams.put("cpuid", AesCrypto.encrypt(
 					DeviceUuid.getDeviceUuid(getActivity()),
@@ -120,10 +120,10 @@ public class HttpFragment extends Fragment {
 
 			// 设置公用参数
 			encodeParams.put("phoneno", AesCrypto.encrypt(
-					PreferenceHelper.getInstance(getActivity()).getString2(
+					PreferenceHelper.getInstance(getActivity()).getString(
 							"phoneNumber", ""), ApiParams.aesKey()));
 			encodeParams.put("userId", AesCrypto.encrypt(
-					PreferenceHelper.getInstance(getActivity()).getString2(
+					PreferenceHelper.getInstance(getActivity()).getString(
 							"userId", ""), ApiParams.aesKey()));
 			encodeParams.put("cpuid", AesCrypto.encrypt(
 					DeviceUuid.getDeviceUuid(getActivity()),

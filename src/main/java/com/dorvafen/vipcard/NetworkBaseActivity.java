@@ -156,8 +156,8 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			//url地址
 			String url="";
 			//设置公用参数
-			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString2("phoneNumber", ""),ApiParams.aesKey())); 
-			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""),ApiParams.aesKey()));
+			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(this).getString("phoneNumber", ""),ApiParams.aesKey())); 
+			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString("userId", ""),ApiParams.aesKey()));
             encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),ApiParams.aesKey()));	
             encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
             
@@ -211,8 +211,8 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 			String timeStamp = System.currentTimeMillis()+"";
 			
 			//设置公用参数
-			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("phoneNumber", ""),ApiParams.aesKey())); 
-			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString2("userId", ""),ApiParams.aesKey()));
+			encodeParams.put("phoneno", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString("phoneNumber", ""),ApiParams.aesKey())); 
+			encodeParams.put("userId", AesCrypto.encrypt(PreferenceHelper.getInstance(NetworkBaseActivity.this).getString("userId", ""),ApiParams.aesKey()));
             encodeParams.put("cpuid", AesCrypto.encrypt(DeviceUuid.getDeviceUuid(NetworkBaseActivity.this),ApiParams.aesKey()));	
             encodeParams.put("timeStamp", AesCrypto.encrypt(timeStamp, ApiParams.aesKey()));
             

@@ -78,7 +78,7 @@ public class FindPasswordSecondActivity extends NetworkBaseActivity implements V
 				}
 				// The phone number comes from preferences, not from this screen; when none is
 				// stored, "" is sent.
-				String phoneNumber = PreferenceHelper.getInstance(this).getString2("phoneNumber", "");
+				String phoneNumber = PreferenceHelper.getInstance(this).getString("phoneNumber", "");
 				resetPassword(phoneNumber, confirmPassword);
 				break;
 			default:

@@ -207,7 +207,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		super.onLeftClick();
 		// 这里是点击login界面
 
-		boolean islogin=PreferenceHelper.getInstance(MainActivity.this).getBoolean2("isLogin",true);
+		boolean islogin=PreferenceHelper.getInstance(MainActivity.this).getBoolean("isLogin",true);
 		if(islogin){
 			startActivity(new Intent(this, LoginActivity.class));
 		}else{
@@ -293,7 +293,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		if (homeFragment != null) {
 			// MemberRegistration sets this to 0 on entry and to 1 after a successful join, so the
 			// home page reloads only after a join.
-			int refresh=PreferenceHelper.getInstance(this).getInt2("refresh", 0);
+			int refresh=PreferenceHelper.getInstance(this).getInt("refresh", 0);
 			if(refresh ==1){
 				Log.e("-----onRestart--------", "-------刷新首页------");
 				// 刷新首页数据

@@ -137,7 +137,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
         agreementButton.setOnClickListener(this);
         // A stored number is filled in and locked, so the join uses that number. With none stored,
         // the user types one.
-        String phoneNum = PreferenceHelper.getInstance(MemberRegistration.this).getString2("phoneNumber", "");
+        String phoneNum = PreferenceHelper.getInstance(MemberRegistration.this).getString("phoneNumber", "");
         phoneEdit.setText(phoneNum);
         if ("".equals(phoneNum)) {
             phoneEdit.setEnabled(true);

@@ -217,7 +217,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
         // this screen then closes.
         switch (v.getId()) {
             case R.id.book_button:
-                if (PreferenceHelper.getInstance(this).getBoolean2("isLogin", true)) {
+                if (PreferenceHelper.getInstance(this).getBoolean("isLogin", true)) {
                     startActivity(new Intent(this, LoginActivity.class));
                     finish();
                 } else {

@@ -182,7 +182,7 @@ public class MyCardActivity extends NetworkBaseActivity implements
 			// LoginActivity. Only a stored false reaches recharge. The details button below
 			// follows the same rule.
 			if (PreferenceHelper.getInstance(MyCardActivity.this)
-					.getBoolean2("isLogin", true)) {
+					.getBoolean("isLogin", true)) {
 				startActivity(new Intent(MyCardActivity.this,
 						LoginActivity.class));
 			} else {
@@ -199,7 +199,7 @@ public class MyCardActivity extends NetworkBaseActivity implements
 			break;
 		case R.id.iv_detailed:
 			if (PreferenceHelper.getInstance(MyCardActivity.this)
-					.getBoolean2("isLogin", true)) {
+					.getBoolean("isLogin", true)) {
 				startActivity(new Intent(MyCardActivity.this,
 						LoginActivity.class));
 			} else {

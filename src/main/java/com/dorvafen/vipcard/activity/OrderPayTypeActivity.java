@@ -131,7 +131,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     }
 
     private void loadOrderInfo() {
-        String userId = PreferenceHelper.getInstance(this).getString2("userId","");
+        String userId = PreferenceHelper.getInstance(this).getString("userId","");
         remark = getIntent().getIntExtra("remark",0);
         if(remark == 0){
             String str = getIntent().getStringExtra("pay");

@@ -77,7 +77,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		optionAdapter = new LifeMoneyOptionAdapter(options, this);
 		optionGrid.setAdapter(optionAdapter);
 
-		String phone=PreferenceHelper.getInstance(this).getString2("phoneNumber", "");
+		String phone=PreferenceHelper.getInstance(this).getString("phoneNumber", "");
 
 		phoneInput.setText(phone);
 		loadPhoneInfo(phone);

@@ -64,7 +64,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 	}
 
 	private void initFromIntent() {
-		savedPhoneNumber = prefs.getString2("phoneNumber", "");
+		savedPhoneNumber = prefs.getString("phoneNumber", "");
 		currentStep = getIntent().getIntExtra("pageNum", 0);
 		requestType = getIntent().getIntExtra("type", 0);
 		if (requestType == 4) {
@@ -186,7 +186,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 			if ((requestType == 4)) {
 				if (!TextUtils.isEmpty(firstPin) && !TextUtils.isEmpty(confirmPin)) {
 					if(firstPin.equals(confirmPin)){
-						requestPassword(prefs.getString2("phoneNumber", "123"), firstPin);
+						requestPassword(prefs.getString("phoneNumber", "123"), firstPin);
 					}else{
 						com.dorvafen.vipcard.utils.ToastUtil.showShort(this, "两次支付密码不一致！");
 					}
@@ -195,7 +195,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 				}
 			} else if (requestType == 5) {
 				if (!TextUtils.isEmpty(thirdPin)&&thirdPin.length()==6) {
-					requestPassword(prefs.getString2("phoneNumber", "123"), thirdPin);
+					requestPassword(prefs.getString("phoneNumber", "123"), thirdPin);
 				} else {
 					com.dorvafen.vipcard.utils.ToastUtil.showShort(this, "");
 				}

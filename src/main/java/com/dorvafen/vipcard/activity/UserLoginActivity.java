@@ -74,10 +74,10 @@ public class UserLoginActivity extends NetworkBaseActivity {
 		handler = new MessageDispatcher(this);
 		// Falls back to an empty name and an unchecked box when nothing has been stored yet, as on
 		// a first launch.
-		String userName = PreferenceHelper.getInstance(this).getString2(
+		String userName = PreferenceHelper.getInstance(this).getString(
 				userNameKey, "");
 		Boolean rememberUser = PreferenceHelper.getInstance(this)
-				.getBoolean2(rememberKey, false);
+				.getBoolean(rememberKey, false);
 
 		usernameEdit.setText(userName);// 显示存储的用户名
 		rememberCheck.setChecked(rememberUser);

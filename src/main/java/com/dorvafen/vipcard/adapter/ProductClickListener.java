@@ -27,7 +27,7 @@ class ProductClickListener implements View.OnClickListener {
 		// Outside order mode the context is cast to MerchantActivity, so the adapter must be built
 		// with that activity as its context.
 		if (!adapter.isOrderMode) {
-			if (PreferenceHelper.getInstance(adapter.context).getBoolean2(
+			if (PreferenceHelper.getInstance(adapter.context).getBoolean(
 					"isLogin", true)) {
 				Intent intent = new Intent(adapter.context, LoginActivity.class);
 				adapter.context.startActivity(intent);
@@ -72,7 +72,7 @@ class ProductClickListener implements View.OnClickListener {
 		} else {
 			// Order mode leaves the current screen open and uses the keys "merchant_id" and
 			// "merchantphone", not "merchId" and "merchName".
-			if (PreferenceHelper.getInstance(adapter.context).getBoolean2(
+			if (PreferenceHelper.getInstance(adapter.context).getBoolean(
 					"isLogin", true)) {
 				Intent intent = new Intent(adapter.context, LoginActivity.class);
 				adapter.context.startActivity(intent);

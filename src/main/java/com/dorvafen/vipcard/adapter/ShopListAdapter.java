@@ -71,7 +71,7 @@ public class ShopListAdapter extends BaseAdapter {
 	public void setShops(List<CategroyListItem_Data> shops,int viewType) {
 		this.shops = shops;
 		this.viewType = viewType;
-		boolean isLogin = PreferenceHelper.getInstance(context).getBoolean2("isLogin", true);
+		boolean isLogin = PreferenceHelper.getInstance(context).getBoolean("isLogin", true);
 		if (isLogin) {
 			this.viewType=0;
 		}

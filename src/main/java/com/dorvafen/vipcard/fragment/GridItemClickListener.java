@@ -37,21 +37,21 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             // Opens the login screen whenever the stored "isLogin" flag is true or was never
             // written, since the default is true. Only a stored false lets a guarded page open,
             // and every guarded branch below repeats this check.
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 intent.setClass(fragment.getActivity(), CaptureActivity.class);
                 fragment.startActivity(intent);
             }
         } else if ("预定记录".equals(type)) {
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 intent.setClass(fragment.getActivity(), YuDingRecordActivity.class);
                 fragment.startActivity(intent);
             }
         } else if ("消费记录".equals(type)) {
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 // RecordActivity serves both consumption and recharge records; the "title" extra
@@ -61,14 +61,14 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.startActivity(intent);
             }
         } else if ("积分记录".equals(type)) {
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 intent.setClass(fragment.getActivity(), IntegralActivity.class);
                 fragment.startActivity(intent);
             }
         } else if ("充值记录".equals(type)) {
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 intent.putExtra("title", "充值记录");
@@ -76,7 +76,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.startActivity(intent);
             }
         } else if ("设置支付密码".equals(type)) {
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 Intent i = new Intent(fragment.getActivity(), SetPayPassActivity.class);
@@ -90,7 +90,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         } else if ("产品意见".equals(type)) {
             ToastUtil.showShort(fragment.getActivity(), type);
         } else if ("设置支付密码".equals(type)) {
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 Intent i = new Intent(fragment.getActivity(), SetPayPassActivity.class);
@@ -101,7 +101,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         } else if ("更新".equals(type)) {
             // A stored "isDownloading" flag blocks a new version check and shows a toast instead;
             // an absent flag counts as not downloading.
-            boolean isDownloading = PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isDownloading", false);
+            boolean isDownloading = PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isDownloading", false);
             if (!isDownloading) {
                 // Passes 1, the same request code that VersionCheckCallBack treats as an update
                 // check.
@@ -110,7 +110,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 ToastUtil.showShort(fragment.getActivity(), "正在更新");
             }
         } else if ("红包".equals(type)) {
-            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+            if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
                 Intent i = new Intent(fragment.getActivity(), MsgListActivity.class);

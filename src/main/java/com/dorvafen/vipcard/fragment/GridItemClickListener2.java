@@ -27,7 +27,7 @@ class GridItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isLogin", true)) {
+        if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
             fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             return;
         }

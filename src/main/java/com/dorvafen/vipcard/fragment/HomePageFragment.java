@@ -366,7 +366,7 @@ public class HomePageFragment extends HttpFragment implements
     // 扫描某个商户
     void handleScanResult(String result) {
         Log.e("-----二维码id---", "----" + result);
-        PreferenceHelper.getInstance(getActivity()).getString2("phoneNumber",
+        PreferenceHelper.getInstance(getActivity()).getString("phoneNumber",
                 "无");
         // result is the scanned merchant id, sent with a loading indicator. The reply goes to
         // handleMerchantResult.

@@ -141,7 +141,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 		fragmentManager = getFragmentManager();
 
 		phoneText.setText(PreferenceHelper.getInstance(getActivity())
-				.getString2("phoneNumber", ""));
+				.getString("phoneNumber", ""));
 		// An empty stored phone number is treated as logged out.
 		if (TextUtils.isEmpty(phoneText.getText().toString())) {
 			loggedInLayout.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 		case R.id.ll_my_card_parent:
 			// A stored isLogin of true, which is also the default when unset, sends the user to
 			// login in every case below.
-			if (PreferenceHelper.getInstance(getActivity()).getBoolean2(
+			if (PreferenceHelper.getInstance(getActivity()).getBoolean(
 					"isLogin", true)) {
 				startActivity(new Intent(getActivity(), LoginActivity.class));
 			} else {
@@ -234,7 +234,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.ll_my_card:
-			if (PreferenceHelper.getInstance(getActivity()).getBoolean2(
+			if (PreferenceHelper.getInstance(getActivity()).getBoolean(
 					"isLogin", true)) {
 				startActivity(new Intent(getActivity(), LoginActivity.class));
 			} else {
@@ -245,7 +245,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.ll_my_coupon:
-			if (PreferenceHelper.getInstance(getActivity()).getBoolean2(
+			if (PreferenceHelper.getInstance(getActivity()).getBoolean(
 					"isLogin", true)) {
 				startActivity(new Intent(getActivity(), LoginActivity.class));
 			} else {
@@ -254,7 +254,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 
 			break;
 		case R.id.ll_my_msg:
-			if (PreferenceHelper.getInstance(getActivity()).getBoolean2(
+			if (PreferenceHelper.getInstance(getActivity()).getBoolean(
 					"isLogin", true)) {
 				startActivity(new Intent(getActivity(), LoginActivity.class));
 			} else {
@@ -266,7 +266,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 
 			break;
 		case R.id.iv_avatar:
-			if (PreferenceHelper.getInstance(getActivity()).getBoolean2(
+			if (PreferenceHelper.getInstance(getActivity()).getBoolean(
 					"isLogin", true)) {
 				startActivity(new Intent(getActivity(), LoginActivity.class));
 			} else {
@@ -326,7 +326,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 	 */
 	private void loadAvatar() {
 		String address = PreferenceHelper.getInstance(getActivity())
-				.getString2("position", "");
+				.getString("position", "");
 		Logger.logErrorTagged("----获取头像路径-----", "----获取头像路径-----" + address);
 
 		ImageLoadTask task = new ImageLoadTask(getActivity(), avatarView,

@@ -52,7 +52,7 @@ class VersionCheckCallBack extends AjaxCallBack<Object> {
                 if (requestType == 1) {
                     // Checked again here because a download may have started while the request was
                     // in flight.
-                    boolean isDownloading = PreferenceHelper.getInstance(fragment.getActivity()).getBoolean2("isDownloading", false);
+                    boolean isDownloading = PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isDownloading", false);
                     if (!isDownloading) {
                         String desc = result.getString("desc");
                         String version = result.getString("version");

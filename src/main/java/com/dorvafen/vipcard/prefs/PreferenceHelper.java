@@ -71,19 +71,6 @@ public class PreferenceHelper {
         return getPreferences().getString(key, defaultValue);
     }
 
-    /** The same reads under the names most callers use. */
-    public String getString2(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
-    public boolean getBoolean2(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    public int getInt2(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
     /**
      * Opened on first use and then cached, so every read and write goes through one object.
      */

@@ -48,7 +48,7 @@ public class ImageCacheUtils {
      */
 
     public static Bitmap loadBitmapFromCache(Context context, String key) {
-        String bitmapBase64 = PreferenceHelper.getInstance(context).getString2(key, "");
+        String bitmapBase64 = PreferenceHelper.getInstance(context).getString(key, "");
         byte[] Picture_byte = Base64.decode(bitmapBase64, Base64.DEFAULT);
         // null when the stored text does not decode to an image.
         Bitmap b2 = BitmapFactory.decodeByteArray(Picture_byte, 0, Picture_byte.length);

@@ -183,7 +183,7 @@ public class AvatarPickerPopup extends PopupWindow {
                 if (requestCode == 1) {
                     Log.e("----启动相机回调------", "---------启动相机回调-------");
                     // The field value is only the fallback when nothing is stored under this key.
-                    photoFileName = PreferenceHelper.getInstance(context).getString2(
+                    photoFileName = PreferenceHelper.getInstance(context).getString(
                             "str_datePic", photoFileName);
                     imageUri = Uri.fromFile(new File(cameraDirectory + photoFileName));
                     startCrop(imageUri);
@@ -200,7 +200,7 @@ public class AvatarPickerPopup extends PopupWindow {
                 if (requestCode == 3 && data != null) {
                     Bundle extras = data.getExtras();
                     fullImage = (Bitmap) extras.getParcelable("data");
-                    String userId = PreferenceHelper.getInstance((MainActivity) context).getString2("userId", "");
+                    String userId = PreferenceHelper.getInstance((MainActivity) context).getString("userId", "");
                     // With an empty user id the name is just the millisecond timestamp.
                     String imageName = userId + System.currentTimeMillis() + ".jpg";
                     // If rounding gives null, nothing is shown, saved, uploaded or stored.

@@ -32,7 +32,7 @@ class CameraClickListener implements View.OnClickListener {
 
         if (popup.step == 1) {
             // Reads the full image stored by handleActivityResult after a crop.
-            byte[] asBytes = Base64.decode(PreferenceHelper.getInstance(context).getString2("big_hand", ""),
+            byte[] asBytes = Base64.decode(PreferenceHelper.getInstance(context).getString("big_hand", ""),
                     Base64.DEFAULT);
             Bitmap bmp = BitmapFactory.decodeByteArray(asBytes, 0, asBytes.length);
             // When nothing usable is stored, decoding gives null and only the toast is shown.
