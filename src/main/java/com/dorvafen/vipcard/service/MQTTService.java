@@ -20,7 +20,7 @@ public class MQTTService extends Service {
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-        String phoneNumber = PreferenceHelper	.getInstance(MQTTService.this).getString("phoneNumber", "");
+        String phoneNumber = PreferenceHelper.getInstance(MQTTService.this).getString("phoneNumber", "");
         Log.e("", phoneNumber);
 		// 同步极光推送；
 		// 增加JPush推送；
