@@ -72,10 +72,10 @@ public class AppDownloadService extends Service {
 								.get(apkKey);
 						if (task != null) {
 							DownloadInfo info = task.getInfo();
-							DownloadTask _task = new DownloadTask(this);
-							_task.setApkKey(apkKey);
-							_task.execute(info);
-							DownloadTaskRegistry.getTasks().put(apkKey, _task);
+							DownloadTask resumedTask = new DownloadTask(this);
+							resumedTask.setApkKey(apkKey);
+							resumedTask.execute(info);
+							DownloadTaskRegistry.getTasks().put(apkKey, resumedTask);
 						}
 					}
 				}

@@ -68,13 +68,13 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 	
 	
 	@Override
-	protected DownloadInfo doInBackground(DownloadInfo... arg0) {
+	protected DownloadInfo doInBackground(DownloadInfo... infos) {
 		if (cancelled) {
 			Logger.logErrorTagged(tag,"doInBackground, getWebList has been canceled(before).");
 			return null;
 		}
 		retryAttempts = 0;
-		info = arg0[0];
+		info = infos[0];
 		downloading = true;
 		PreferenceHelper.getInstance(context).putBoolean("isDownloading",true);
 		try {
@@ -84,8 +84,8 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			return info;
 		} catch (CancelException e) {
 			e.printStackTrace();
-		} catch (NetworkException e1) {
-			e1.printStackTrace();
+		} catch (NetworkException e) {
+			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -205,12 +205,12 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 			if(progress<=0){
 				rv.setTextViewText(R.id.softcodelibrary_download_content,"正在准备下载");
 			}else{
-				long _progress = progress;
+				long shownProgress = progress;
 				if(progress>=100){
-					_progress=99;
+					shownProgress=99;
 				}
 				contextInfo = "正在下载";
-				contextInfo+="("+_progress+"%)";
+				contextInfo+="("+shownProgress+"%)";
 				contextInfo+=",点击暂停";
 				rv.setTextViewText(R.id.softcodelibrary_download_content, contextInfo);
 			}
