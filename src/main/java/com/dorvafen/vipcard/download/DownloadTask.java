@@ -196,7 +196,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 	 	notification.tickerText = context.getString(R.string.app_name);
 	 	notification.when = System.currentTimeMillis();
 	 	String contextInfo = "";
-	 	notification.audioStreamType = -1;
+	 	notification.audioStreamType = Notification.STREAM_DEFAULT;
 		RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.download_appstore_progressbar);
 		rv.setImageViewResource(R.id.softcodelibrary_download_icon, R.drawable.ic_launcher);
 		rv.setTextViewText(R.id.softcodelibrary_download_app_name, notification.tickerText);
