@@ -26,7 +26,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 	private TextView firstDigit1, firstDigit2, firstDigit3, firstDigit4,
 			firstDigit5, firstDigit6;
 	private TextView confirmDigit1, confirmDigit2, confirmDigit3,
-			confirmDigit5, confirmDigit6, confirmDigit7;
+			confirmDigit4, confirmDigit5, confirmDigit6;
 	private TextView pinDigit1, pinDigit2, pinDigit3, pinDigit4, pinDigit5,
 			pinDigit6;
 	private Button submitButton, deleteButton;
@@ -34,7 +34,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 			digitButton4, digitButton5, digitButton6, digitButton7,
 			digitButton8, digitButton9;
 	ViewFlipper stepFlipper;
-	com.dorvafen.vipcard.utils.MessageDispatcher loadingDialog;
+	com.dorvafen.vipcard.utils.MessageDispatcher handler;
 	
 	private String phoneNumber;
 
@@ -84,7 +84,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 	}
 
 	private void bindViews() {
-		loadingDialog = new com.dorvafen.vipcard.utils.MessageDispatcher(this);
+		handler = new com.dorvafen.vipcard.utils.MessageDispatcher(this);
 		stepFlipper = (ViewFlipper) findViewById(R.id.viewFlipper1);
 		errorText = (TextView) findViewById(R.id.error_text_label);
 		submitButton = (Button) findViewById(R.id.submit_button);
@@ -112,9 +112,9 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 		confirmDigit1 = (TextView) findViewById(R.id.digit_7_label);
 		confirmDigit2 = (TextView) findViewById(R.id.digit_8_label);
 		confirmDigit3 = (TextView) findViewById(R.id.digit_9_label);
-		confirmDigit5 = (TextView) findViewById(R.id.digit_10_label);
-		confirmDigit6 = (TextView) findViewById(R.id.digit_11_label);
-		confirmDigit7 = (TextView) findViewById(R.id.digit_12_label);
+		confirmDigit4 = (TextView) findViewById(R.id.digit_10_label);
+		confirmDigit5 = (TextView) findViewById(R.id.digit_11_label);
+		confirmDigit6 = (TextView) findViewById(R.id.digit_12_label);
 
 		stepLabel = (TextView) findViewById(R.id.page_step_label);
 		pinDigit1 = (TextView) findViewById(R.id.pin_digit_1);
@@ -254,20 +254,20 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 				confirmDigit3.setText(digitString);
 				confirmPin = "";
 			} else if (confirmInput4.equals("")) {
-				confirmDigit5.setText(digitString);
+				confirmDigit4.setText(digitString);
 				confirmPin = "";
 			} else if (confirmInput5.equals("")) {
-				confirmDigit6.setText(digitString);
+				confirmDigit5.setText(digitString);
 				confirmPin = "";
 			} else if (confirmInput6.equals("")) {
-				confirmDigit7.setText(digitString);
+				confirmDigit6.setText(digitString);
 
 				confirmPin = confirmDigit1.getText().toString()
 						+ confirmDigit2.getText().toString()
 						+ confirmDigit3.getText().toString()
+						+ confirmDigit4.getText().toString()
 						+ confirmDigit5.getText().toString()
-						+ confirmDigit6.getText().toString()
-						+ confirmDigit7.getText().toString();
+						+ confirmDigit6.getText().toString();
 				// check against first PIN
 				if (!firstPin.equals(confirmPin)) {
 					errorText.setText("");
@@ -327,11 +327,11 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 			break;
 		case STEP_CONFIRM:
 			if (!confirmInput6.equals("")) {
-				confirmDigit7.setText("");
-			} else if (!confirmInput5.equals("")) {
 				confirmDigit6.setText("");
-			} else if (!confirmInput4.equals("")) {
+			} else if (!confirmInput5.equals("")) {
 				confirmDigit5.setText("");
+			} else if (!confirmInput4.equals("")) {
+				confirmDigit4.setText("");
 			} else if (!confirmInput3.equals("")) {
 				confirmDigit3.setText("");
 			} else if (!confirmInput2.equals("")) {
@@ -385,9 +385,9 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 		confirmDigit1.setText("");
 		confirmDigit2.setText("");
 		confirmDigit3.setText("");
+		confirmDigit4.setText("");
 		confirmDigit5.setText("");
 		confirmDigit6.setText("");
-		confirmDigit7.setText("");
 	}
 
 	private void snapshotDigits() {
@@ -401,9 +401,9 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 		confirmInput1 = confirmDigit1.getText().toString();
 		confirmInput2 = confirmDigit2.getText().toString();
 		confirmInput3 = confirmDigit3.getText().toString();
-		confirmInput4 = confirmDigit5.getText().toString();
-		confirmInput5 = confirmDigit6.getText().toString();
-		confirmInput6 = confirmDigit7.getText().toString();
+		confirmInput4 = confirmDigit4.getText().toString();
+		confirmInput5 = confirmDigit5.getText().toString();
+		confirmInput6 = confirmDigit6.getText().toString();
 
 		thirdInput1 = pinDigit1.getText().toString();
 		thirdInput2 = pinDigit2.getText().toString();

@@ -35,8 +35,8 @@ class SetPayPassCallBack extends HttpCallback<Object> {
 			// Only the string "0" passes, since json.get returns the raw value.
 			if ("0".equals(json.get("resultStatus"))) {
 				this.message.what = 0;
-				// Success what 0 is posted to loadingDialog before any result code is set.
-				this.activity.loadingDialog.sendMessage(this.message);
+				// Success what 0 is posted to handler before any result code is set.
+				this.activity.handler.sendMessage(this.message);
 				// For requestType 5, remark 8 returns 99, 6 returns 100, 10 returns 111, 20 and 30
 				// both return 221, and 40 returns 301.
 				if (this.activity.requestType == 5) {
@@ -104,7 +104,7 @@ class SetPayPassCallBack extends HttpCallback<Object> {
 				this.message.what = -1;
 				this.message.obj = new StringBuilder(String
 						.valueOf(json.getString("msg"))).toString();
-				this.activity.loadingDialog.sendMessage(this.message);
+				this.activity.handler.sendMessage(this.message);
 			}
 			// Loading is dismissed on every path, including after finish.
 			LoadingDialog.dismissLoading();
@@ -112,7 +112,7 @@ class SetPayPassCallBack extends HttpCallback<Object> {
 			e.printStackTrace();
 			this.message.what = 1;
 			this.message.obj = e.toString();
-			this.activity.loadingDialog.sendMessage(this.message);
+			this.activity.handler.sendMessage(this.message);
 			LoadingDialog.dismissLoading();
 		}
 	}
@@ -122,7 +122,7 @@ class SetPayPassCallBack extends HttpCallback<Object> {
 		super.onFailure(t, errorNo, strMsg);
 		this.message.obj = t.toString();
 		this.message.what = 1;
-		this.activity.loadingDialog.sendMessage(this.message);
+		this.activity.handler.sendMessage(this.message);
 		LoadingDialog.dismissLoading();
 	}
 }
