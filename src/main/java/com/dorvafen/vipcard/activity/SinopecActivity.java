@@ -32,7 +32,7 @@ public class SinopecActivity extends NetworkBaseActivity implements
 	private String phone, cardNumber;
 	int rechargeType;
 	private EditText phoneInput, passwordInput, cardInput;
-	private Button bindButton, queryButton;
+	private Button submitButton, queryButton;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,11 +50,11 @@ public class SinopecActivity extends NetworkBaseActivity implements
 		passwordInput = (EditText) findViewById(R.id.sinopec_no_password_input);
 		phoneInput = (EditText) findViewById(R.id.sinopec_phone_input);
 		cardInput = (EditText) findViewById(R.id.sinopec_number_input);
-		bindButton = (Button) findViewById(R.id.button_sinopec_submit);
+		submitButton = (Button) findViewById(R.id.button_sinopec_submit);
 		queryButton = (Button) findViewById(R.id.sinopec_query_button);
 		bindingHint = (TextView) findViewById(R.id.sinopec_binding_hint);
 
-		bindButton.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
 		queryButton.setOnClickListener(this);
 	}
 
@@ -121,7 +121,7 @@ public class SinopecActivity extends NetworkBaseActivity implements
 		}
 	}
 
-	private void queryRechargeOrder() {
+	private void submitRecharge() {
 		postRequestWithLoading(ApiParams.sinopecRechargeParams(
 				phone, cardNumber, 2, "", rechargeType, bindingToken,
 				bindingSerial), true, new SinopecRechargeCallBack(this));
@@ -149,7 +149,7 @@ public class SinopecActivity extends NetworkBaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == 221 && requestCode == 220) {
-			queryRechargeOrder();
+			submitRecharge();
 
 		}
 

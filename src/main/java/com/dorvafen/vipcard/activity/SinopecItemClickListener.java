@@ -3,8 +3,6 @@ package com.dorvafen.vipcard.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dorvafen.vipcard.domain.LifeMoneyOptionBean;
-
 /**
  * Records the chosen option: highlight, a fixed binding serial for the first three positions, and
  * the option body as token.
@@ -29,7 +27,7 @@ class SinopecItemClickListener implements AdapterView.OnItemClickListener {
         }
         // Every selection resets rechargeType to 0.
         activity.rechargeType = 0;
-        activity.bindingToken = ((LifeMoneyOptionBean) activity.options
-                .get(index)).getBody();
+        activity.bindingToken = activity.options
+                .get(index).getBody();
     }
 }
