@@ -12,17 +12,17 @@ import android.view.animation.TranslateAnimation;
 public class TabCursorPageListener implements OnPageChangeListener {
 
 	// cursor positions of the second and the third tab
-	int one;
-	int two;
+	int secondTabX;
+	int thirdTabX;
 	final VipCardRecordActivity activity;
 
 	public TabCursorPageListener(VipCardRecordActivity activity)
 	{
 		this.activity = activity;
 		// Tabs are evenly spaced, so the third position is twice the second. For example,
-		// cursorOffset 10 and cursorWidth 100 give one = 120 and two = 240.
-		this.one = this.activity.cursorOffset*2+this.activity.cursorWidth;
-		this.two = this.one*2;
+		// cursorOffset 10 and cursorWidth 100 give secondTabX = 120 and thirdTabX = 240.
+		this.secondTabX = this.activity.cursorOffset*2+this.activity.cursorWidth;
+		this.thirdTabX = this.secondTabX*2;
 	}	
 
 	@Override
@@ -38,9 +38,9 @@ public class TabCursorPageListener implements OnPageChangeListener {
 		switch (position) {
 			case 0:
 				if (activity.selectedTab == 1) {
-					animation = new TranslateAnimation(one, 0, 0, 0);
+					animation = new TranslateAnimation(secondTabX, 0, 0, 0);
 				} else if (activity.selectedTab == 2) {
-					animation = new TranslateAnimation(two, 0, 0, 0);
+					animation = new TranslateAnimation(thirdTabX, 0, 0, 0);
 				}
 
 				activity.consumeRadio.setTextColor(Color.RED);
@@ -51,9 +51,9 @@ public class TabCursorPageListener implements OnPageChangeListener {
 			case 1:
 				if (activity.selectedTab == 0) {
 					animation = new TranslateAnimation(0,
-							one, 0, 0);
+							secondTabX, 0, 0);
 				} else if (activity.selectedTab == 2) {
-					animation = new TranslateAnimation(two, one, 0, 0);
+					animation = new TranslateAnimation(thirdTabX, secondTabX, 0, 0);
 				}
 				activity.rechargeRadio.setTextColor(Color.RED);
 				activity.consumeRadio.setTextColor(Color.BLACK);
@@ -62,9 +62,9 @@ public class TabCursorPageListener implements OnPageChangeListener {
 			case 2:
 				if (activity.selectedTab == 0) {
 					animation = new TranslateAnimation(0,
-							two, 0, 0);
+							thirdTabX, 0, 0);
 				} else if (activity.selectedTab == 1) {
-					animation = new TranslateAnimation(one, two, 0, 0);
+					animation = new TranslateAnimation(secondTabX, thirdTabX, 0, 0);
 				}
 				activity.consumeRadio.setTextColor(Color.BLACK);
 				activity.rechargeRadio.setTextColor(Color.BLACK);
