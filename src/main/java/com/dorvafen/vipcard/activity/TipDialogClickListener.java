@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class TipDialogClickListener implements DialogInterface.OnClickListener {
 
-    private final AlipayHelper activity;
+    private final AlipayHelper helper;
 
-    TipDialogClickListener( AlipayHelper activity ) {
-        this.activity = activity;
+    TipDialogClickListener(AlipayHelper helper) {
+        this.helper = helper;
     }
 
     @Override
