@@ -8,10 +8,10 @@ public class VerifyCodeCountDownTimer extends CountDownTimer
     final PhoneReplaceActivity activity;
 
 
-    public VerifyCodeCountDownTimer(PhoneReplaceActivity phonereplaceactivity, long l, long l1)
+    public VerifyCodeCountDownTimer(PhoneReplaceActivity phoneReplaceActivity, long millisInFuture, long countDownInterval)
     {
-        super(l, l1);
-        activity = phonereplaceactivity;
+        super(millisInFuture, countDownInterval);
+        activity = phoneReplaceActivity;
     }
 
     public void onFinish()
@@ -24,9 +24,9 @@ public class VerifyCodeCountDownTimer extends CountDownTimer
      * Shows the remaining whole seconds, so 59500 ms shows "59秒". Sending is blocked until
      * onFinish restores the label and canSendCode.
      */
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
-        activity.codeButton.setText((new StringBuilder(String.valueOf(l / 1000L))).append("秒").toString());
+        activity.codeButton.setText((new StringBuilder(String.valueOf(millisUntilFinished / 1000L))).append("秒").toString());
         activity.canSendCode = false;
     }
 }
