@@ -38,7 +38,7 @@ public class FindPasswordFristActivity extends NetworkBaseActivity implements
 	private SmsCodeSender smsSender;
 
 	MessageDispatcher handler3;
-	private VerifyCodeCountDownTimer2 countDown = new VerifyCodeCountDownTimer2(
+	private FindPasswordCountDownTimer countDown = new FindPasswordCountDownTimer(
 			this, 59 * 1000, 1000);
 	boolean canSend = true;
 

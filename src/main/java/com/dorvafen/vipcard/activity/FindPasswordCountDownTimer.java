@@ -2,10 +2,10 @@ package com.dorvafen.vipcard.activity;
 
 import android.os.CountDownTimer;
 
-public class VerifyCodeCountDownTimer2 extends CountDownTimer {
+public class FindPasswordCountDownTimer extends CountDownTimer {
 	final FindPasswordFristActivity activity;
 
-	public VerifyCodeCountDownTimer2(FindPasswordFristActivity activity, long millisInFuture, long countDownInterval) {
+	public FindPasswordCountDownTimer(FindPasswordFristActivity activity, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 	}
