@@ -17,12 +17,12 @@ public class ViewListPagerAdapter extends PagerAdapter {
 	List<View> views = new ArrayList<View>();
 	final VipCardRecordActivity activity;
 
-	public ViewListPagerAdapter(VipCardRecordActivity activity, ArrayList<View> v)
+	public ViewListPagerAdapter(VipCardRecordActivity activity, ArrayList<View> pageViews)
 	{
 		this.activity = activity;
 		// The given list replaces the empty default and is kept by reference, so getCount follows
 		// later changes to it.
-		views = v;
+		views = pageViews;
 	}
 
 	@Override  
