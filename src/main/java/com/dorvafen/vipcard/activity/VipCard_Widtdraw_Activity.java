@@ -113,10 +113,10 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         this.listView.setEmptyView(this.findViewById(R.id.emptyView));
 
         // 下拉刷新事件回调
-        this.listView.setOnRefreshStartListener(new WithdrawFirstActionListener(this));
+        this.listView.setOnRefreshStartListener(new WithdrawRefreshListener(this));
 
         // 显示加载更多事件回调
-        this.listView.setOnLoadMoreStartListener(new WithdrawSecondActionListener(this));
+        this.listView.setOnLoadMoreStartListener(new WithdrawLoadMoreListener(this));
 
         // 创建一个数据源
         this.records = new ArrayList<Record>();

@@ -102,10 +102,10 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 		this.listView.setEmptyView(this.findViewById(R.id.emptyView));
 				
 		// 下拉刷新事件回调
-		this.listView.setOnRefreshStartListener(new YuDingFirstActionListener(this));
+		this.listView.setOnRefreshStartListener(new YuDingRefreshListener(this));
 				
 		// 显示加载更多事件回调
-		this.listView.setOnLoadMoreStartListener(new YuDingSecondActionListener(this));
+		this.listView.setOnLoadMoreStartListener(new YuDingLoadMoreListener(this));
 		
 	
 		

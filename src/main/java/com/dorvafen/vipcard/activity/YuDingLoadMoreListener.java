@@ -3,14 +3,14 @@ package com.dorvafen.vipcard.activity;
 import com.dorvafen.vipcard.widget.ActionListener;
 
 /**
- * Forwards the list's first action, a refresh, to the activity.
+ * Forwards the list's second action, load more, to the activity.
  */
-class YuDingFirstActionListener
+class YuDingLoadMoreListener
   implements ActionListener
 {
   final YuDingRecordActivity activity;
 
-  YuDingFirstActionListener(YuDingRecordActivity activity)
+  YuDingLoadMoreListener(YuDingRecordActivity activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class YuDingFirstActionListener
   @Override
   public void onAction()
   {
-    this.activity.refreshData();
+    this.activity.loadMoreData();
   }
 }

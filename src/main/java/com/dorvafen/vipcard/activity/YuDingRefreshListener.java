@@ -3,14 +3,14 @@ package com.dorvafen.vipcard.activity;
 import com.dorvafen.vipcard.widget.ActionListener;
 
 /**
- * Forwards the list's second action, load more, to the activity.
+ * Forwards the list's first action, a refresh, to the activity.
  */
-class YuDingSecondActionListener
+class YuDingRefreshListener
   implements ActionListener
 {
   final YuDingRecordActivity activity;
 
-  YuDingSecondActionListener(YuDingRecordActivity activity)
+  YuDingRefreshListener(YuDingRecordActivity activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class YuDingSecondActionListener
   @Override
   public void onAction()
   {
-    this.activity.loadMoreData();
+    this.activity.refreshData();
   }
 }

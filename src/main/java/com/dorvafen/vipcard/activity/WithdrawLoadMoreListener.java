@@ -3,14 +3,14 @@ package com.dorvafen.vipcard.activity;
 import com.dorvafen.vipcard.widget.ActionListener;
 
 /**
- * Forwards the list's first action, a refresh, to the activity.
+ * Forwards the list's second action, load more, to the activity.
  */
-class WithdrawFirstActionListener
+class WithdrawLoadMoreListener
   implements ActionListener
 {
   final VipCard_Widtdraw_Activity activity;
 
-  WithdrawFirstActionListener(VipCard_Widtdraw_Activity activity)
+  WithdrawLoadMoreListener(VipCard_Widtdraw_Activity activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class WithdrawFirstActionListener
   @Override
   public void onAction()
   {
-    this.activity.refresh();
+    this.activity.loadMore();
   }
 }

@@ -3,14 +3,14 @@ package com.dorvafen.vipcard.activity;
 import com.dorvafen.vipcard.widget.ActionListener;
 
 /**
- * Forwards the list's second action, load more, to the activity.
+ * Forwards the list's first action, a refresh, to the activity.
  */
-class WithdrawSecondActionListener
+class WithdrawRefreshListener
   implements ActionListener
 {
   final VipCard_Widtdraw_Activity activity;
 
-  WithdrawSecondActionListener(VipCard_Widtdraw_Activity activity)
+  WithdrawRefreshListener(VipCard_Widtdraw_Activity activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class WithdrawSecondActionListener
   @Override
   public void onAction()
   {
-    this.activity.loadMore();
+    this.activity.refresh();
   }
 }
