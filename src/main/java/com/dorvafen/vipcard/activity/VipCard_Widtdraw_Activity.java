@@ -181,7 +181,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         try {
             JSONArray array = obj.getJSONArray("result");
             JSONObject item;
-            Record r;
+            Record dateRecord;
             Record record;
             for (int i = 0; i < array.length(); i++) {
                 item = array.getJSONObject(i);
@@ -192,17 +192,17 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
                 /*
                  * 创建新对象
                  */
-                r = new Record(item.getString("apply_time"));
+                dateRecord = new Record(item.getString("apply_time"));
                 record = new Record();
                 // 设置年月
                 if (this.dateRecords.size() == 0) {
-                    this.dateRecords.add(r);
-                    this.records.add(r);
+                    this.dateRecords.add(dateRecord);
+                    this.records.add(dateRecord);
                     previousDate = currentDate;
                 } else {
                     if (!currentDate.equals(previousDate)) {
-                        this.dateRecords.add(r);
-                        this.records.add(r);
+                        this.dateRecords.add(dateRecord);
+                        this.records.add(dateRecord);
                         previousDate = currentDate;
                     }
                 }
@@ -245,8 +245,8 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
     }
 
     @Override
-    public void onError(String e) {
-        this.showError(e);
+    public void onError(String message) {
+        this.showError(message);
     }
 
     /**
@@ -263,13 +263,13 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         this.showError(msg);
     }
 
-    public void showError(String e) {
+    public void showError(String message) {
         if (this.pageIndex == 0) {
             listView.setRefreshFail("加载失败");
         } else {
             listView.stopLoadMore();
         }
-        ToastUtil.showShort(this, e);
+        ToastUtil.showShort(this, message);
     }
 
     @Override
