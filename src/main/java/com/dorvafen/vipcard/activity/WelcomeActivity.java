@@ -185,8 +185,8 @@ public class WelcomeActivity extends NetworkBaseActivity implements View.OnClick
 	}
 
 
-	final void showError(String errorCode) {
-		ToastUtil.showShort(this, errorCode);
+	final void showError(String message) {
+		ToastUtil.showShort(this, message);
 	}
 	
 	@Override

@@ -2,6 +2,8 @@ package com.dorvafen.vipcard.activity;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
+import com.dorvafen.vipcard.R;
+
 class WelcomePageChangeListener
         implements OnPageChangeListener {
     final WelcomeActivity activity;
@@ -16,7 +18,7 @@ class WelcomePageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -30,8 +32,8 @@ class WelcomePageChangeListener
         activity.currentPage = position;
         // The old dot is reset before the new one is set, so reselecting the same page keeps its
         // dot highlighted.
-        activity.dotViews.get(lastPosition).setBackgroundResource(2130837571);
-        activity.dotViews.get(position).setBackgroundResource(2130837570);
+        activity.dotViews.get(lastPosition).setBackgroundResource(R.drawable.dian_normal);
+        activity.dotViews.get(position).setBackgroundResource(R.drawable.dian_click);
         lastPosition = position;
     }
 }
