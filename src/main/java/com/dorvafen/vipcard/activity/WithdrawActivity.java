@@ -182,27 +182,27 @@ public class WithdrawActivity extends NetworkBaseActivity{
 	}
 	
 	@Override
-	public void onError(String e) {
-		super.onError(e);
-		this.showError(e);
+	public void onError(String message) {
+		super.onError(message);
+		this.showMessage(message);
 	}
 	
 	@Override
 	public void onProgress(String msg) {
 		super.onProgress(msg);
-		this.showError(msg);
+		this.showMessage(msg);
 	}
 	
 	@Override
 	public void onSuccess(String msg) {
 		super.onSuccess(msg);
-		this.showError(msg);
+		this.showMessage(msg);
 	}
 	
 	/**
 	 * 显示提示信息
 	 */
-	final void showError(String msg) {
+	final void showMessage(String msg) {
 		ToastUtil.showShort(this, msg);
 	}
 	

@@ -39,7 +39,7 @@ class WithdrawBankCallBack extends HttpCallback<Object>
       {
         if (this.activity.mode == 0)
         {
-          this.activity.showError(jsonObject.getString("msg") + "");
+          this.activity.showMessage(jsonObject.getString("msg") + "");
         }
         else if (this.activity.mode == 1)
         {
