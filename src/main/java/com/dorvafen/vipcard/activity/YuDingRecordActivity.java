@@ -115,11 +115,11 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 	 * The second argument is the page index. It goes both to the API and to the callback, which
 	 * can tell the first page from later ones.
 	 */
-	void requestMerchants(String keyWords,int mode) {
+	void requestMerchants(String keyWords,int page) {
 		this.keyWords = keyWords;
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params = ApiParams.getOrderList(keyWords, mode,pageSize);
-		this.postRequest(params,new MerchantOrderCallback(this, mode));
+		params = ApiParams.getOrderList(keyWords, page,pageSize);
+		this.postRequest(params,new MerchantOrderCallback(this, page));
 	}
 
 	
