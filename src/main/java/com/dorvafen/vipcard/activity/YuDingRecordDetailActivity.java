@@ -1,6 +1,5 @@
 package com.dorvafen.vipcard.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -42,7 +41,7 @@ public class YuDingRecordDetailActivity extends NetworkBaseActivity {
 	private TextView paymentTypeView;
 	private Button refundButton;
 	private TextView earnestMoneyView;
-	private LinearLayout discountLayout;
+	private LinearLayout orderTotalLayout;
 	private TextView discountLabelView;
 	private TextView earnestLabelView;
 	private MerchantInfo merchantInfo = new MerchantInfo();
@@ -64,7 +63,7 @@ public class YuDingRecordDetailActivity extends NetworkBaseActivity {
 		// starting price ("元起"). Any other value leaves discountView as laid out.
 		if (merchantInfo.getProduct().getIsdefault() == 1) {
 			discountView.setText(merchantInfo.getProduct().getDiscount()+"折起");
-			discountLayout.setVisibility(View.GONE);
+			orderTotalLayout.setVisibility(View.GONE);
 			discountLabelView.setVisibility(View.GONE);
 		}else if(merchantInfo.getProduct().getIsdefault() == 2){
 			discountView.setText(merchantInfo.getProduct().getProduct_price()+"元起");
@@ -115,11 +114,11 @@ public class YuDingRecordDetailActivity extends NetworkBaseActivity {
 	}
 	private void initViews() {
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(MainApplication.getInstance().createImageLoaderConfig((Context) this));
+		imageLoader.init(MainApplication.getInstance().createImageLoaderConfig(this));
 		merchantInfo = (MerchantInfo)getIntent().getSerializableExtra("orderdetail");
 		titleView = (TitleView) findViewById(R.id.title_bar);
 		titleView.setVisibility(View.VISIBLE);
-		titleView.setTitleWithActions(2130837525, getResources().getString(R.string.yuding_record_detail_title), 0, this);
+		titleView.setTitleWithActions(R.drawable.back, getResources().getString(R.string.yuding_record_detail_title), 0, this);
 		merchantNameView = (TextView) findViewById(R.id.tv_merchant_name);
 		merchantRemarkView = (TextView) findViewById(R.id.tv_merchant_remark);
 		discountView = (TextView) findViewById(R.id.tv_discount);
@@ -131,7 +130,7 @@ public class YuDingRecordDetailActivity extends NetworkBaseActivity {
 		orderIdView = (TextView) findViewById(R.id.tv_order_id);
 		orderTimeView = (TextView) findViewById(R.id.tv_order_time);
 		merchantIconView = (ImageView) findViewById(R.id.iv_merchant_icon);
-		discountLayout = (LinearLayout) findViewById(R.id.ll_order_total);
+		orderTotalLayout = (LinearLayout) findViewById(R.id.ll_order_total);
 		discountLabelView = (TextView) findViewById(R.id.tv_discount_label);
 		refundButton = (Button) findViewById(R.id.btn_payment_or_refund);
 		refundLayout = (LinearLayout) findViewById(R.id.ll_payment_type);
