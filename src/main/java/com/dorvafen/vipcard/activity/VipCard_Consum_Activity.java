@@ -1,5 +1,6 @@
 package com.dorvafen.vipcard.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -59,12 +60,12 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		imageLoader = ImageLoader.getInstance();
 		
 		HeaderView header = new HeaderView(this);
-		header.setPrimaryColor(0xFF888888);
-		header.setSecondaryColor(0xFF888888);
+		header.setPrimaryColor(Color.GRAY);
+		header.setSecondaryColor(Color.GRAY);
 		listView.setHeadable(header);
 		
 		LoadMoreFooterView footerView = new LoadMoreFooterView(this);
-		footerView.setColor(0xFF888888);
+		footerView.setColor(Color.GRAY);
 		listView.setFootable(footerView);
 		
 		listView.setItemAnimForTopIn(R.anim.arc_dialog_animtop_in);
