@@ -102,10 +102,10 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 		this.listView.setEmptyView(this.findViewById(R.id.emptyView));
 				
 		// 下拉刷新事件回调
-		this.listView.setOnRefreshStartListener(new YuDingFirstActionListener(this));
+		this.listView.setOnRefreshStartListener(new YuDingRefreshListener(this));
 				
 		// 显示加载更多事件回调
-		this.listView.setOnLoadMoreStartListener(new YuDingSecondActionListener(this));
+		this.listView.setOnLoadMoreStartListener(new YuDingLoadMoreListener(this));
 		
 	
 		
@@ -115,11 +115,11 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 	 * The second argument is the page index. It goes both to the API and to the callback, which
 	 * can tell the first page from later ones.
 	 */
-	void requestMerchants(String keyWords,int mode) {
+	void requestMerchants(String keyWords,int page) {
 		this.keyWords = keyWords;
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params = ApiParams.getOrderList(keyWords, mode,pageSize);
-		this.postRequest(params,new MerchantOrderCallback(this, mode));
+		params = ApiParams.getOrderList(keyWords, page,pageSize);
+		this.postRequest(params,new MerchantOrderCallback(this, page));
 	}
 
 	
