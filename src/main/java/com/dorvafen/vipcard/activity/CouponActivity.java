@@ -40,7 +40,7 @@ public class CouponActivity extends NetworkBaseActivity {
 	private int pageSize = 10;
 	int totalCount = 0;
 	private CouponInfo currentCoupon = null;
-	MessageDispatcher handler2;
+	MessageDispatcher handler;
 	int tabIndex = 0;
 
 	@Override
@@ -50,7 +50,7 @@ public class CouponActivity extends NetworkBaseActivity {
 
 		initViews();
 		couponType = getIntent().getIntExtra("type", 0);
-		handler2 = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 		allRadio.setChecked(true);
 	}
 
@@ -84,11 +84,11 @@ public class CouponActivity extends NetworkBaseActivity {
 		coupons = new ArrayList<CouponInfo>();
 		pageIndex = 0;
 		totalCount = 0;
-		handler2.postDelayed(new CouponRefreshRunnable(this), 10);
+		handler.postDelayed(new CouponRefreshRunnable(this), 10);
 	}
 
 	final void loadMore() {
-		handler2.postDelayed(new CouponLoadMoreRunnable(this), 10);
+		handler.postDelayed(new CouponLoadMoreRunnable(this), 10);
 	}
 
 	@Override
@@ -149,14 +149,14 @@ public class CouponActivity extends NetworkBaseActivity {
 			}
 			Message msg = new Message();
 			msg.what = 0;
-			handler2.sendMessage(msg);
+			handler.sendMessage(msg);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			handler2.hasMessages(2);
+			handler.hasMessages(2);
 			Message msg1 = new Message();
 			msg1.what = 1;
 			msg1.obj = e.toString();
-			handler2.sendMessage(msg1);
+			handler.sendMessage(msg1);
 		}
 	}
 

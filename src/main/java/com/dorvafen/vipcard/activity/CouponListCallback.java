@@ -39,17 +39,17 @@ class CouponListCallback extends HttpCallback<Object> {
 				Message message = new Message();
 				message.what = -1;
 				message.obj = (responeJsonO.getString("msg") + "");
-				activity.handler2.sendMessage(message);
+				activity.handler.sendMessage(message);
 			}
 			// The loading dialog is dismissed on every path.
 			LoadingDialog.dismissLoading();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.handler2.hasMessages(2);
+			activity.handler.hasMessages(2);
 			Message message = new Message();
 			message.what = 1;
 			message.obj = e.toString();
-			activity.handler2.sendMessage(message);
+			activity.handler.sendMessage(message);
 			LoadingDialog.dismissLoading();
 		}
 	}
@@ -60,7 +60,7 @@ class CouponListCallback extends HttpCallback<Object> {
 		Message message = new Message();
 		message.obj = s;
 		message.what = 1;
-		activity.handler2.sendMessage(message);
+		activity.handler.sendMessage(message);
 		LoadingDialog.dismissLoading();
 	}
 }

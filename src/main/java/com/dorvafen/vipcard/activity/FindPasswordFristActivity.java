@@ -37,7 +37,7 @@ public class FindPasswordFristActivity extends NetworkBaseActivity implements
 	private Button submitButton;
 	private SmsCodeSender smsSender;
 
-	MessageDispatcher handler3;
+	MessageDispatcher handler;
 	private VerifyCodeCountDownTimer2 countDown = new VerifyCodeCountDownTimer2(
 			this, 59 * 1000, 1000);
 	boolean canSend = true;
@@ -65,7 +65,7 @@ public class FindPasswordFristActivity extends NetworkBaseActivity implements
 				.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		headerText.setTypeface(typeface);
 
-		handler3 = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 		smsSender = new SmsCodeSender();
 		smsSender.setCallback(new EmailCheckCallback(this));
 	}
@@ -137,7 +137,7 @@ public class FindPasswordFristActivity extends NetworkBaseActivity implements
 	public void onStep1Success(JSONObject response) throws JSONException {
 		Message msg = new Message();
 		msg.what = 0;
-		handler3.sendMessage(msg);
+		handler.sendMessage(msg);
 		ToastUtil.showShort(this, "" + response.get("msg"));
 
 	}

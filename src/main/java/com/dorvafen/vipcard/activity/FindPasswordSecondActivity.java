@@ -30,7 +30,7 @@ public class FindPasswordSecondActivity extends NetworkBaseActivity implements V
 	private EditText passwordEdit,confirmEdit;
 	private Button submitButton;
 	private TextView titleText;
-	MessageDispatcher handler4;
+	MessageDispatcher handler;
 	/**
 	 * Selects which request resetPassword builds; stays 1 unless the launching intent carries
 	 * "type".
@@ -52,7 +52,7 @@ public class FindPasswordSecondActivity extends NetworkBaseActivity implements V
 		titleText=(TextView)findViewById(R.id.title_bar_title);
 		Typeface typeface=Typeface.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		titleText.setTypeface(typeface);
-		handler4=new MessageDispatcher(this);
+		handler=new MessageDispatcher(this);
 		
 		titleText.setText(getIntent().getStringExtra("tv_title"));
 		type=getIntent().getIntExtra("type", 1);

@@ -47,12 +47,12 @@ class FindPasswordStepCallback extends HttpCallback<Object> {
 				// what 0 means success, -1 carries the server msg, and 1 carries an exception or
 				// network error.
 				this.message.what = 0;
-				activity.handler3
+				activity.handler
 						.sendMessage(this.message);
 			} else {
 				this.message.what = -1;
 				this.message.obj = (responeJsonO.getString("msg") + "");
-				activity.handler3
+				activity.handler
 						.sendMessage(this.message);
 			}
 			LoadingDialog.dismissLoading();
@@ -60,7 +60,7 @@ class FindPasswordStepCallback extends HttpCallback<Object> {
 			e.printStackTrace();
 			this.message.what = 1;
 			this.message.obj = (e.toString() + "");
-			activity.handler3.sendMessage(this.message);
+			activity.handler.sendMessage(this.message);
 			LoadingDialog.dismissLoading();
 		}
 	}
@@ -70,7 +70,7 @@ class FindPasswordStepCallback extends HttpCallback<Object> {
 		super.onFailure(throwable, errorNo, s);
 		this.message.obj = (throwable.toString() + "");
 		this.message.what = 1;
-		activity.handler3.sendMessage(this.message);
+		activity.handler.sendMessage(this.message);
 		LoadingDialog.dismissLoading();
 	}
 }

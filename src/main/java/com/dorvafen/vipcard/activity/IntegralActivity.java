@@ -43,7 +43,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	private RadioGroup tabGroup;
 	private ViewPager pager;
 	private TitleView titleView;
-	MessageDispatcher handler5;
+	MessageDispatcher handler;
 
 	int cursorOffset = 0;// 下划线初始偏移量
 	int currentIndex = 0;
@@ -80,7 +80,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	}
 
 	public void initListeners() {
-		handler5=new MessageDispatcher(this);
+		handler=new MessageDispatcher(this);
 		tabGroup.setOnCheckedChangeListener(this);
 		findViewById(R.id.fragment_user_withdraw).setOnClickListener(this);
 	}
@@ -219,7 +219,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 
 	/**
 	 * Reads "point" and "pointtype". If either key is missing, the exception is printed, no
-	 * message is sent to handler5, and any text already set stays.
+	 * message is sent to handler, and any text already set stays.
 	 */
 	public void parsePoints(JSONObject jsonObject){
 		try {
@@ -227,7 +227,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 			pointTypeText.setText(jsonObject.getString("pointtype") + "");
 			Message message=new Message();
 			message.what=0;
-			handler5.sendMessage(message);
+			handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

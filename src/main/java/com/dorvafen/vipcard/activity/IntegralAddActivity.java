@@ -37,7 +37,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 	int totalLoaded = 0;
 	ZrcListView listView;
 	private IntegralAdapter adapter;
-	MessageDispatcher handler6;
+	MessageDispatcher handler;
 	private ArrayList<IntegralInfo> records;
 
 	@Override
@@ -49,7 +49,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 
 	private void initViews() {
 		listView = (ZrcListView) findViewById(R.id.fragment_user_list);
-		handler6 = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 		HeaderView header = new HeaderView(this);
 		header.setPrimaryColor(Color.GRAY);
 		header.setSecondaryColor(Color.GRAY);
@@ -79,16 +79,16 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 
 	final void refreshData() {
 		// The list and counters are reset at once; the request itself runs 100 ms later through
-		// handler6.
+		// handler.
 		records.clear();
 		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		totalLoaded = 0;
-		handler6.postDelayed(new IntegralAddResetTask(this), 100);
+		handler.postDelayed(new IntegralAddResetTask(this), 100);
 	}
 
 	final void loadMoreData() {
-		handler6.postDelayed(new IntegralAddProgressTask(this), 100);
+		handler.postDelayed(new IntegralAddProgressTask(this), 100);
 	}
 
 	final void requestRecords() {
@@ -127,7 +127,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 			}
 			Message message = new Message();
 			message.what = 0;
-			handler6.sendMessage(message);
+			handler.sendMessage(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			adapter.notifyDataSetChanged();

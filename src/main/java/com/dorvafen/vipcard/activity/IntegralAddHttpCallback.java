@@ -44,14 +44,14 @@ class IntegralAddHttpCallback extends AjaxCallBack<Object> {
                 // If "msg" is missing, getString throws and the catch overwrites what with 1.
                 replyMessage.what = -1;
                 replyMessage.obj = json.getString("msg") + "";
-                activity.handler6.sendMessage(replyMessage);
+                activity.handler.sendMessage(replyMessage);
             }
         } catch (JSONException e1) {
-            activity.handler6.hasMessages(2);
+            activity.handler.hasMessages(2);
 
             replyMessage.what = 1;
             replyMessage.obj = e1.toString();
-            activity.handler6.sendMessage(replyMessage);
+            activity.handler.sendMessage(replyMessage);
         }
 
     }
@@ -61,6 +61,6 @@ class IntegralAddHttpCallback extends AjaxCallBack<Object> {
         super.onFailure(t, errorNo, strMsg);
         replyMessage.obj = t.toString();
         replyMessage.what = 1;
-        activity.handler6.sendMessage(replyMessage);
+        activity.handler.sendMessage(replyMessage);
     }
 }

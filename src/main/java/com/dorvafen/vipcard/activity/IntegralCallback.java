@@ -32,19 +32,19 @@ class IntegralCallback extends AjaxCallBack<Object> {
 		try {
 			JSONObject responseJson = new JSONObject(t.toString());
 			// Success hands the JSON to parsePoints. what -1 with msg, or what 1 with error text,
-			// goes to handler5.
+			// goes to handler.
 			if ("0".equals(responseJson.get("resultStatus"))) {
 				activity.parsePoints(responseJson);
 			} else {
 				this.message.what = -1;
 				this.message.obj = (responseJson.getString("msg") + "");
-				activity.handler5.sendMessage(this.message);
+				activity.handler.sendMessage(this.message);
 			}
 		} catch (JSONException e) {
-			activity.handler5.hasMessages(2);
+			activity.handler.hasMessages(2);
 			this.message.what = 1;
 			this.message.obj = (e.toString() + "");
-			activity.handler5.sendMessage(this.message);
+			activity.handler.sendMessage(this.message);
 		}
 	}
 
@@ -53,6 +53,6 @@ class IntegralCallback extends AjaxCallBack<Object> {
 		super.onFailure(throwable, errorNo, s);
 		this.message.obj = (throwable.toString() + "");
 		this.message.what = 1;
-		activity.handler5.sendMessage(this.message);
+		activity.handler.sendMessage(this.message);
 	}
 }

@@ -38,7 +38,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 	ZrcListView listView;
 	private IntegralAdapter adapter;
 
-	MessageDispatcher handler7;
+	MessageDispatcher handler;
 	private ArrayList<IntegralInfo> records;
 
 	@Override
@@ -50,7 +50,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 
 	private void initViews() {
 		listView = (ZrcListView) findViewById(R.id.fragment_user_list);
-		handler7 = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 		HeaderView header = new HeaderView(this);
 		header.setPrimaryColor(Color.GRAY);
 		header.setSecondaryColor(Color.GRAY);
@@ -81,12 +81,12 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		totalLoaded = 0;
-		// The list and counters are reset at once; the request runs 100 ms later through handler7.
-		handler7.postDelayed(new IntegralSubtractResetTask(this), 100);
+		// The list and counters are reset at once; the request runs 100 ms later through handler.
+		handler.postDelayed(new IntegralSubtractResetTask(this), 100);
 	}
 
 	final void loadMoreData() {
-		handler7.postDelayed(new IntegralSubtractProgressTask(this), 100);
+		handler.postDelayed(new IntegralSubtractProgressTask(this), 100);
 	}
 
 	final void requestRecords() {
@@ -119,7 +119,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 			}
 			Message message = new Message();
 			message.what = 0;
-			handler7.sendMessage(message);
+			handler.sendMessage(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			adapter.notifyDataSetChanged();

@@ -46,13 +46,13 @@ class IntegralSubtractHttpCallback extends AjaxCallBack<Object> {
                 ToastUtil.showShort(activity, json.getString("msg") + "");
                 replyMessage.what = -1;
                 replyMessage.obj = json.getString("msg") + "";
-                activity.handler7.sendMessage(replyMessage);
+                activity.handler.sendMessage(replyMessage);
             }
         } catch (JSONException e) {
-            activity.handler7.hasMessages(2);
+            activity.handler.hasMessages(2);
             replyMessage.what = 1;
             replyMessage.obj = e.toString();
-            activity.handler7.sendMessage(replyMessage);
+            activity.handler.sendMessage(replyMessage);
         }
 
     }
@@ -62,7 +62,7 @@ class IntegralSubtractHttpCallback extends AjaxCallBack<Object> {
         super.onFailure(t, errorNo, strMsg);
         replyMessage.obj = t.toString();
         replyMessage.what = 1;
-        activity.handler7.sendMessage(replyMessage);
+        activity.handler.sendMessage(replyMessage);
     }
 
 }

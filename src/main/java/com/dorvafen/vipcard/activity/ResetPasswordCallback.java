@@ -42,12 +42,12 @@ class ResetPasswordCallback extends HttpCallback<Object> {
 				ToastUtil.showShort(activity, responeJsonO
 						.getString("msg") + "");
 				this.message.what = 0;
-				activity.handler4
+				activity.handler
 						.sendMessage(this.message);
 			} else {
 				this.message.what = -1;
 				this.message.obj = (responeJsonO.getString("msg") + "");
-				activity.handler4
+				activity.handler
 						.sendMessage(this.message);
 			}
 			LoadingDialog.dismissLoading();
@@ -55,7 +55,7 @@ class ResetPasswordCallback extends HttpCallback<Object> {
 			e.printStackTrace();
 			this.message.what = 1;
 			this.message.obj = (e.toString() + "");
-			activity.handler4.sendMessage(this.message);
+			activity.handler.sendMessage(this.message);
 			LoadingDialog.dismissLoading();
 		}
 	}
@@ -65,7 +65,7 @@ class ResetPasswordCallback extends HttpCallback<Object> {
 		super.onFailure(throwable, errorNo, s);
 		this.message.obj = (throwable.toString() + "");
 		this.message.what = 1;
-		activity.handler4.sendMessage(this.message);
+		activity.handler.sendMessage(this.message);
 		LoadingDialog.dismissLoading();
 	}
 }
