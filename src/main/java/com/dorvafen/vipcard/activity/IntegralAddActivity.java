@@ -61,8 +61,8 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 		listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
 		listView.setEmptyView(findViewById(R.id.fragment_user_loading_layout));
 
-		listView.setOnRefreshStartListener(new IntegralAddMinusListener(this));
-		listView.setOnLoadMoreStartListener(new IntegralAddPlusListener(this));
+		listView.setOnRefreshStartListener(new IntegralAddRefreshListener(this));
+		listView.setOnLoadMoreStartListener(new IntegralAddLoadMoreListener(this));
 		records = new ArrayList<IntegralInfo>();
 		adapter = new IntegralAdapter(this, records);
 		listView.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 	}
 
 	final void loadMoreData() {
-		handler.postDelayed(new IntegralAddProgressTask(this), 100);
+		handler.postDelayed(new IntegralAddNextPageTask(this), 100);
 	}
 
 	final void requestRecords() {

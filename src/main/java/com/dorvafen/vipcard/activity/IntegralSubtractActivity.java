@@ -62,8 +62,8 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 		listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
 		listView.setEmptyView(findViewById(R.id.fragment_user_loading_layout));
 
-		listView.setOnRefreshStartListener(new IntegralSubtractMinusListener(this));
-		listView.setOnLoadMoreStartListener(new IntegralSubtractPlusListener(this));
+		listView.setOnRefreshStartListener(new IntegralSubtractRefreshListener(this));
+		listView.setOnLoadMoreStartListener(new IntegralSubtractLoadMoreListener(this));
 		records = new ArrayList<IntegralInfo>();
 		adapter = new IntegralAdapter(this, records);
 		listView.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 	}
 
 	final void loadMoreData() {
-		handler.postDelayed(new IntegralSubtractProgressTask(this), 100);
+		handler.postDelayed(new IntegralSubtractNextPageTask(this), 100);
 	}
 
 	final void requestRecords() {

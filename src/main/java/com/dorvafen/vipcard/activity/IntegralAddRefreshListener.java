@@ -5,11 +5,11 @@ import com.dorvafen.vipcard.widget.ActionListener;
 /**
  * Pull-to-refresh on the add list reloads from the first page.
  */
-class IntegralAddMinusListener implements ActionListener {
+class IntegralAddRefreshListener implements ActionListener {
 
     final IntegralAddActivity activity;
 
-    IntegralAddMinusListener(IntegralAddActivity activity) {
+    IntegralAddRefreshListener(IntegralAddActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.dorvafen.vipcard.activity;
 
-class IntegralSubtractProgressTask implements Runnable {
+class IntegralAddNextPageTask implements Runnable {
 
-    final IntegralSubtractActivity activity;
+    final IntegralAddActivity activity;
 
-    IntegralSubtractProgressTask(IntegralSubtractActivity activity) {
+    IntegralAddNextPageTask(IntegralAddActivity activity) {
         this.activity = activity;
     }
 
@@ -16,11 +16,12 @@ class IntegralSubtractProgressTask implements Runnable {
     public void run() {
         // 加载下一页，全部加载完后停止
         activity.pageIndex++;
+
         if (activity.pageIndex < activity.totalLoaded) {
             activity.requestRecords();
         } else {
             activity.listView.stopLoadMore();
         }
-    }
 
+    }
 }

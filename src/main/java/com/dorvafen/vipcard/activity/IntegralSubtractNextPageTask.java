@@ -1,10 +1,10 @@
 package com.dorvafen.vipcard.activity;
 
-class IntegralAddProgressTask implements Runnable {
+class IntegralSubtractNextPageTask implements Runnable {
 
-    final IntegralAddActivity activity;
+    final IntegralSubtractActivity activity;
 
-    IntegralAddProgressTask(IntegralAddActivity activity) {
+    IntegralSubtractNextPageTask(IntegralSubtractActivity activity) {
         this.activity = activity;
     }
 
@@ -16,12 +16,11 @@ class IntegralAddProgressTask implements Runnable {
     public void run() {
         // 加载下一页，全部加载完后停止
         activity.pageIndex++;
-
         if (activity.pageIndex < activity.totalLoaded) {
             activity.requestRecords();
         } else {
             activity.listView.stopLoadMore();
         }
-
     }
+
 }

@@ -3,19 +3,19 @@ package com.dorvafen.vipcard.activity;
 import com.dorvafen.vipcard.widget.ActionListener;
 
 /**
- * Load-more on the subtract list requests the next page.
+ * Pull-to-refresh on the subtract list reloads from the first page.
  */
-class IntegralSubtractPlusListener implements ActionListener {
+class IntegralSubtractRefreshListener implements ActionListener {
 
     final IntegralSubtractActivity activity;
 
-    IntegralSubtractPlusListener(IntegralSubtractActivity activity) {
+    IntegralSubtractRefreshListener(IntegralSubtractActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAction() {
-        activity.loadMoreData();
+        activity.refreshData();
     }
 
 }

@@ -3,19 +3,19 @@ package com.dorvafen.vipcard.activity;
 import com.dorvafen.vipcard.widget.ActionListener;
 
 /**
- * Pull-to-refresh on the subtract list reloads from the first page.
+ * Load-more on the subtract list requests the next page.
  */
-class IntegralSubtractMinusListener implements ActionListener {
+class IntegralSubtractLoadMoreListener implements ActionListener {
 
     final IntegralSubtractActivity activity;
 
-    IntegralSubtractMinusListener(IntegralSubtractActivity activity) {
+    IntegralSubtractLoadMoreListener(IntegralSubtractActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAction() {
-        activity.refreshData();
+        activity.loadMoreData();
     }
 
 }

@@ -5,11 +5,11 @@ import com.dorvafen.vipcard.widget.ActionListener;
 /**
  * Load-more on the add list requests the next page.
  */
-class IntegralAddPlusListener implements ActionListener {
+class IntegralAddLoadMoreListener implements ActionListener {
 
     final IntegralAddActivity activity;
 
-    IntegralAddPlusListener(IntegralAddActivity activity) {
+    IntegralAddLoadMoreListener(IntegralAddActivity activity) {
         this.activity = activity;
     }
 
