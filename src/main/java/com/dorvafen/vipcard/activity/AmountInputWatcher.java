@@ -20,25 +20,25 @@ class AmountInputWatcher implements TextWatcher {
 	 * the new text.
 	 */
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		if (arg0.toString().contains(".")) {
-			if (arg0.length() - 1 - arg0.toString().indexOf(".") > 2) {
-				arg0 = arg0.toString().subSequence(0,
-						arg0.toString().indexOf(".") + 3);
-				activity.balanceEt.setText(arg0);
-				activity.balanceEt.setSelection(arg0.length());
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
+		if (text.toString().contains(".")) {
+			if (text.length() - 1 - text.toString().indexOf(".") > 2) {
+				text = text.toString().subSequence(0,
+						text.toString().indexOf(".") + 3);
+				activity.balanceEt.setText(text);
+				activity.balanceEt.setSelection(text.length());
 			}
 		}
-		if (arg0.toString().trim().substring(0).equals(".")) {
-			arg0 = "0" + arg0;
-			activity.balanceEt.setText(arg0);
+		if (text.toString().trim().substring(0).equals(".")) {
+			text = "0" + text;
+			activity.balanceEt.setText(text);
 			activity.balanceEt.setSelection(2);
 		}
 
-		if (arg0.toString().startsWith("0")
-				&& arg0.toString().trim().length() > 1) {
-			if (!arg0.toString().substring(1, 2).equals(".")) {
-				activity.balanceEt.setText(arg0.subSequence(0, 1));
+		if (text.toString().startsWith("0")
+				&& text.toString().trim().length() > 1) {
+			if (!text.toString().substring(1, 2).equals(".")) {
+				activity.balanceEt.setText(text.subSequence(0, 1));
 				activity.balanceEt.setSelection(1);
 				return;
 			}
@@ -46,8 +46,8 @@ class AmountInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence text, int start, int count,
+			int after) {
 
 	}
 
@@ -56,7 +56,7 @@ class AmountInputWatcher implements TextWatcher {
 	 * Empty fields count as zero.
 	 */
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable editable) {
 		if (activity.payType == 5) {
 			double moneyPack = Double.valueOf("".equals(activity.balanceMoneyTv
 					.getText().toString().trim()) ? "0.0" : activity.balanceMoneyTv

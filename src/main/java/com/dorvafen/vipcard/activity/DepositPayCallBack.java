@@ -33,8 +33,8 @@ class DepositPayCallBack extends AjaxCallBack<Object> {
 
 				// finish() only schedules the close, so starting the record page afterwards still
 				// works.
-				Intent intent2 = new Intent(activity, YuDingRecordActivity.class);
-				activity.startActivity(intent2);
+				Intent intent = new Intent(activity, YuDingRecordActivity.class);
+				activity.startActivity(intent);
 
 			} else if ("-1".equals(result.getString("resultStatus"))) {
 				// Only "-1" shows msg; any other non-zero status shows nothing.

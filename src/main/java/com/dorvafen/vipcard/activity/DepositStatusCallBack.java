@@ -22,13 +22,13 @@ class DepositStatusCallBack extends AjaxCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
-		super.onSuccess(arg0);
+	public void onSuccess(Object response) {
+		super.onSuccess(response);
 
-		Log.e("-----------定金消费接口查询消费状态---------", arg0.toString());
+		Log.e("-----------定金消费接口查询消费状态---------", response.toString());
 
 		try {
-			JSONObject result = new JSONObject(arg0.toString());
+			JSONObject result = new JSONObject(response.toString());
 			if ("0".equals(result.getString("resultStatus"))) {
 				int amountstatus = result.getInt("amountstatus");
 				// Only amountstatus 1 closes the page; any other value leaves it open.

@@ -30,7 +30,7 @@ class GetTnCallBack extends HttpCallback<Object> {
 
 	/**
 	 * The first tn in result starts payment: payType 4 goes to UnionPay, payType 1 to Alipay
-	 * through handler13; other payTypes do nothing.
+	 * through payResultHandler; other payTypes do nothing.
 	 */
 	@Override
 	public void onSuccess(Object t) {

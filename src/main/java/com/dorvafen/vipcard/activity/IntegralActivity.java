@@ -155,10 +155,10 @@ public class IntegralActivity extends NetworkBaseActivity implements
 		}
 	}
 
-	private View startTab(String ID, Intent intent) {
-		// The child activity is registered under ID, and its window's decor view is returned for
+	private View startTab(String id, Intent intent) {
+		// The child activity is registered under id, and its window's decor view is returned for
 		// use as a page.
-		return localActivityManager.startActivity(ID, intent).getDecorView();
+		return localActivityManager.startActivity(id, intent).getDecorView();
 	}
 
 	/**

@@ -101,14 +101,14 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 
 	public void parseRecords(JSONObject jsonObject) {
 		try {
-			JSONArray array1 = jsonObject.getJSONArray("result");
+			JSONArray resultArray = jsonObject.getJSONArray("result");
 			// An empty result shows "暂无记录" but still sends what=0, so the refresh completes. If
 			// "result" is missing, JSONException is thrown and caught, and the error is shown instead.
-			if (array1 != null && array1.length() == 0) {
+			if (resultArray != null && resultArray.length() == 0) {
 				ToastUtil.showShort(IntegralAddActivity.this, "暂无记录");
 			}
-			for (int i = 0; i < array1.length(); i++) {
-				JSONObject object = array1.getJSONObject(i);
+			for (int i = 0; i < resultArray.length(); i++) {
+				JSONObject object = resultArray.getJSONObject(i);
 				IntegralInfo data = new IntegralInfo();
 
 				// Only pointtype "1", "2" and "4" get a label; any other value leaves the context

@@ -46,11 +46,11 @@ class IntegralAddHttpCallback extends AjaxCallBack<Object> {
                 replyMessage.obj = json.getString("msg") + "";
                 activity.handler.sendMessage(replyMessage);
             }
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
             activity.handler.hasMessages(2);
 
             replyMessage.what = 1;
-            replyMessage.obj = e1.toString();
+            replyMessage.obj = e.toString();
             activity.handler.sendMessage(replyMessage);
         }
 

@@ -98,14 +98,14 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 
 	public void parseRecords(JSONObject jsonObject) {
 		try {
-			JSONArray array1 = jsonObject.getJSONArray("result");
+			JSONArray resultArray = jsonObject.getJSONArray("result");
 			// An empty result shows "暂无记录" and still sends what=0. A missing "result" throws, and
 			// then the error is shown instead.
-			if (array1 != null && array1.length() == 0) {
+			if (resultArray != null && resultArray.length() == 0) {
 				ToastUtil.showShort(IntegralSubtractActivity.this, "暂无记录");
 			}
-			for (int i = 0; i < array1.length(); i++) {
-				JSONObject object = array1.getJSONObject(i);
+			for (int i = 0; i < resultArray.length(); i++) {
+				JSONObject object = resultArray.getJSONObject(i);
 				IntegralInfo data = new IntegralInfo();
 				// pointtype is read as an int here, unlike the string comparison on the earned
 				// page. Only 3 gets a label, and every amount gets a "-" prefix and logo 0.

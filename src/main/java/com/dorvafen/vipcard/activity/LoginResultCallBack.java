@@ -37,11 +37,11 @@ class LoginResultCallBack extends AjaxCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
-		super.onSuccess(arg0);
-		Logger.logErrorTagged("============成功", arg0.toString());
+	public void onSuccess(Object response) {
+		super.onSuccess(response);
+		Logger.logErrorTagged("============成功", response.toString());
 		try {
-			JSONObject result = new JSONObject(arg0.toString());
+			JSONObject result = new JSONObject(response.toString());
 			// Only resultStatus "0" as a string counts as success; anything else sends what = -1
 			// with the server's msg.
 			if ("0".equals(result.get("resultStatus"))) {
