@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dorvafen.vipcard.R;
+
 /**
  * Lists city names. Clicking a row returns that name to the caller.
  */
@@ -50,8 +52,8 @@ class CityAdapter extends BaseAdapter
     if (convertView == null)
     {
       holder = new CityViewHolder(this);
-      convertView = LayoutInflater.from(this.context).inflate(2130903076, null);
-      holder.nameView = ((TextView)convertView.findViewById(2131296464));
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.hotcity, null);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.city));
       convertView.setTag(holder);
     }
     else

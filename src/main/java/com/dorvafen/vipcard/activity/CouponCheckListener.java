@@ -2,6 +2,8 @@ package com.dorvafen.vipcard.activity;
 
 import android.widget.RadioGroup;
 
+import com.dorvafen.vipcard.R;
+
 class CouponCheckListener implements RadioGroup.OnCheckedChangeListener {
 	final CouponActivity activity;
 
@@ -17,15 +19,15 @@ class CouponCheckListener implements RadioGroup.OnCheckedChangeListener {
 		activity.totalCount = 0;
 		// Unlisted ids change nothing beyond the reset.
 		switch (checkedId) {
-		case 2131296278:
+		case R.id.rb_guoqi:
 			activity.tabIndex = 2;
 			activity.refreshData();
 			break;
-		case 2131296277:
+		case R.id.rb_yishiyong:
 			activity.tabIndex = 1;
 			activity.refreshData();
 			break;
-		case 2131296276:
+		case R.id.rb_weikeyong:
 			activity.tabIndex = 0;
 			activity.refreshData();
 		}
