@@ -16,7 +16,7 @@ class CopyCodeClickListener implements View.OnClickListener {
 				.toString();
 		// Shows the text after the full-width colon "：" that bindCoupon puts first; an empty
 		// phone shows "" (the -1 limit keeps the empty part after the colon).
-		Toast.makeText(activity, "" + str.split("：", -1)[1], 0)
+		Toast.makeText(activity, "" + str.split("：", -1)[1], Toast.LENGTH_SHORT)
 				.show();
 	}
 }

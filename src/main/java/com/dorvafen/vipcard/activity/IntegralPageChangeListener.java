@@ -1,5 +1,6 @@
 package com.dorvafen.vipcard.activity;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.animation.TranslateAnimation;
 
@@ -37,8 +38,8 @@ public class IntegralPageChangeListener implements
 						0.0F, 0.0F, 0.0F);
 			else if (activity.currentIndex == 2)
 				animation = new TranslateAnimation(this.tabOffsetDouble, 0.0F, 0.0F, 0.0F);
-			activity.pointsTab.setTextColor(-65536);
-			activity.pointsSubtractTab.setTextColor(-16777216);
+			activity.pointsTab.setTextColor(Color.RED);
+			activity.pointsSubtractTab.setTextColor(Color.BLACK);
 			break;
 		case 1:
 			if (activity.currentIndex == 0)
@@ -47,8 +48,8 @@ public class IntegralPageChangeListener implements
 			else if (activity.currentIndex == 2)
 				animation = new TranslateAnimation(
 						this.tabOffsetDouble, this.tabOffset, 0.0F, 0.0F);
-			activity.pointsSubtractTab.setTextColor(-65536);
-			activity.pointsTab.setTextColor(-16777216);
+			activity.pointsSubtractTab.setTextColor(Color.RED);
+			activity.pointsTab.setTextColor(Color.BLACK);
 		}
 		// currentIndex is updated even for positions that have no case.
 		activity.currentIndex = position;
