@@ -1,6 +1,5 @@
 package com.dorvafen.vipcard.activity;
 
-import android.app.Activity;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
@@ -16,7 +15,7 @@ class AlipayAccountCheckTask implements Runnable {
 	}
 
 	public void run() {
-		boolean accountExists = new PayTask((Activity) this.payHelper.activity)
+		boolean accountExists = new PayTask(this.payHelper.activity)
 				.checkAccountIfExist();
 		Message message = new Message();
 		message.what = 2;

@@ -1,6 +1,5 @@
 package com.dorvafen.vipcard.activity;
 
-import android.app.Activity;
 import android.os.Message;
 import android.util.Log;
 
@@ -24,7 +23,7 @@ class AlipayPayRunnable implements Runnable {
 	 */
 	public void run() {
 		// 构造PayTask 对象
-		PayTask alipay = new PayTask((Activity) payHelper.activity);
+		PayTask alipay = new PayTask(payHelper.activity);
 		// 调用支付接口，获取支付结果
 		String result = alipay.pay(payInfo);
 

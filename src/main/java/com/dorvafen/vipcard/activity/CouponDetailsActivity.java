@@ -1,6 +1,5 @@
 package com.dorvafen.vipcard.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,7 +67,7 @@ public class CouponDetailsActivity extends NetworkBaseActivity {
 		stateView.setText(coupon.getState());
 		phoneView.setText(""+coupon.getPhoneNumber());
 		imageLoader = ImageLoader.getInstance();
-		imageLoader.init(MainApplication.getInstance().createImageLoaderConfig((Context) this));
+		imageLoader.init(MainApplication.getInstance().createImageLoaderConfig(this));
 		imageLoader.displayImage(""+coupon.getLogo(), logoView, MainApplication.getInstance().getStubDisplayOptions());
 
 	}

@@ -3,7 +3,6 @@ package com.dorvafen.vipcard.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.dorvafen.vipcard.domain.CouponInfo;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.widget.ZrcItemClickListener;
 import com.dorvafen.vipcard.widget.ZrcListView;
@@ -24,8 +23,8 @@ class CouponItemClickListener implements ZrcItemClickListener {
 		ToastUtil.showShort(
 				activity,
 				""
-						+ ((CouponInfo) activity.coupons
-								.get(position)).getMoney());
+						+ activity.coupons
+								.get(position).getMoney());
 		Intent intent = new Intent();
 		// The element is cast to Serializable, so CouponInfo must implement it.
 		intent.putExtra("CouponInfo",

@@ -46,8 +46,7 @@ class LoginCallBack extends HttpCallback<Object> {
 				this.activity.handler.sendMessage(this.message);
 			} else {
 				this.message.what = -1;
-				this.message.obj = new StringBuilder(String
-						.valueOf(json.getString("msg"))).toString();
+				this.message.obj = json.getString("msg") + "";
 				this.activity.handler.sendMessage(this.message);
 			}
 			LoadingDialog.dismissLoading();
