@@ -36,12 +36,12 @@ class BalanceQueryCallBack extends HttpCallback<Object> {
                     activity.balanceMoneyTv.setText("0.00");
                 } else {
                     // Only the first entry is read; further entries are ignored.
-                    JSONObject jsonObject2 = jsonArray.getJSONObject(0);
-                    activity.balanceMoneyTv.setText(MoneyFormatter.formatAmount(jsonObject2
+                    JSONObject balanceInfo = jsonArray.getJSONObject(0);
+                    activity.balanceMoneyTv.setText(MoneyFormatter.formatAmount(balanceInfo
                             .getString("balance")));
-                    activity.redPacketTv.setText(MoneyFormatter.formatAmount(jsonObject2
+                    activity.redPacketTv.setText(MoneyFormatter.formatAmount(balanceInfo
                             .getString("wealmoney")));
-                    activity.redPacketRemarkTv.setText(MoneyFormatter.formatAmount(jsonObject2
+                    activity.redPacketRemarkTv.setText(MoneyFormatter.formatAmount(balanceInfo
                             .getString("backorpay")));
                 }
 

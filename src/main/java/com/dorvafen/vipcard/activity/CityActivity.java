@@ -34,7 +34,7 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 	private SideBar sideBar;
 	private TextView letterHint;
 	ListView cityList;
-	private LocationHelper cityDataLoader;
+	private LocationHelper locationHelper;
 	CityListAdapter cityAdapter;
 	private CityAdapter gridAdapter;
 	private EditText searchInput;
@@ -61,8 +61,8 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 
 	private void initViews() {
 		locationText = (TextView) findViewById(R.id.location_text);
-		cityDataLoader = new LocationHelper(this, this);
-		cityDataLoader.startLocation();
+		locationHelper = new LocationHelper(this, this);
+		locationHelper.startLocation();
 
 		titleView = (TitleView) findViewById(R.id.title);
 		searchInput = (EditText) findViewById(R.id.search_input);
@@ -93,19 +93,19 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 		String sql;
 
 		Pattern letterRegx = Pattern.compile("[a-zA-Z]+");
-		Matcher mc = letterRegx.matcher(prefix);
+		Matcher matcher = letterRegx.matcher(prefix);
 
-		if (mc.find() && mc.group(0).equals(prefix))
+		if (matcher.find() && matcher.group(0).equals(prefix))
 			sql = "SELECT * FROM T_city WHERE AllNameSort LIKE ? ORDER BY CityName";
 		else
 			sql = "SELECT * FROM T_city WHERE NameSort LIKE ? ORDER BY CityName";
 		cursor = database.rawQuery(sql, new String[] { prefix + "%" });
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
-			CityItem t = new CityItem();
-			t.setAllNameSort(cursor.getString(cursor.getColumnIndex("AllNameSort")));
-			t.setCityName(cursor.getString(cursor.getColumnIndex("CityName")));
-			result.add(t);
+			CityItem city = new CityItem();
+			city.setAllNameSort(cursor.getString(cursor.getColumnIndex("AllNameSort")));
+			city.setCityName(cursor.getString(cursor.getColumnIndex("CityName")));
+			result.add(city);
 		}
 		cursor.close();
 		return result;
@@ -113,9 +113,9 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 
 	private void openDatabase() {
 
-		CityDatabaseHelper db = new CityDatabaseHelper(this);
-		db.checkDatabase();
-		db.copyDatabase();
+		CityDatabaseHelper dbHelper = new CityDatabaseHelper(this);
+		dbHelper.checkDatabase();
+		dbHelper.copyDatabase();
 
 		String databaseFilename = CityDatabaseHelper.DB_PATH + "/"
 				+ "china_city.db";
@@ -132,10 +132,10 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 		cursor = database.rawQuery(sql, null);
 		for (int i = 0; i < cursor.getCount(); i++) {
 			cursor.moveToPosition(i);
-			CityItem t = new CityItem();
-			t.setAllNameSort(cursor.getString(cursor.getColumnIndex("AllNameSort")));
-			t.setCityName(cursor.getString(cursor.getColumnIndex("CityName")));
-			result.add(t);
+			CityItem city = new CityItem();
+			city.setAllNameSort(cursor.getString(cursor.getColumnIndex("AllNameSort")));
+			city.setCityName(cursor.getString(cursor.getColumnIndex("CityName")));
+			result.add(city);
 		}
 		cursor.close();
 

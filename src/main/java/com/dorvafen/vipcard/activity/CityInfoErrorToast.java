@@ -14,8 +14,8 @@ class CityInfoErrorToast implements Runnable {
 
 	@Override
 	public void run() {
-	// 获取城市信息失败
-	ToastUtil.showShort(owner.activity, "获取选择城市信息失败");
-}
+		// 获取城市信息失败
+		ToastUtil.showShort(owner.activity, "获取选择城市信息失败");
+	}
 
 }

@@ -14,7 +14,7 @@ class CityListErrorToast implements Runnable {
 
 	@Override
 	public void run() {
-	ToastUtil.showShort(owner.activity, "获取选择城市信息失败");
-}
+		ToastUtil.showShort(owner.activity, "获取选择城市信息失败");
+	}
 
 }

@@ -48,7 +48,7 @@ class ConsumListCallBack extends AjaxCallBack<Object>
       }
       else
       {
-    	  ToastUtil.showShort(activity, jsonObject.getString("msg")+"");
+        ToastUtil.showShort(activity, jsonObject.getString("msg")+"");
         // what -1 marks an error reported by the server, and what 1 a parse or network failure.
         // obj carries the text.
         this.message.what = -1;

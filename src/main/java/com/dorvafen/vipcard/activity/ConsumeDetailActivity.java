@@ -61,9 +61,9 @@ public class ConsumeDetailActivity extends NetworkBaseActivity {
 	private void initProducts() {
 		products = new ArrayList<ProductInfo>();
 		// The order's one product: the trade type at the order's total.
-		ProductInfo p = ((Record) getIntent().getSerializableExtra("orderdetail")).getProduct();
-		p.setProduct_price(p.getOrder_total());
-		products.add(p);
+		ProductInfo product = ((Record) getIntent().getSerializableExtra("orderdetail")).getProduct();
+		product.setProduct_price(product.getOrder_total());
+		products.add(product);
 	}
 
 	@Override
