@@ -12,11 +12,11 @@ class CopyCodeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String str = activity.merchantPhoneView.getText()
+		String phoneText = activity.merchantPhoneView.getText()
 				.toString();
 		// Shows the text after the full-width colon "：" that bindCoupon puts first; an empty
 		// phone shows "" (the -1 limit keeps the empty part after the colon).
-		Toast.makeText(activity, "" + str.split("：", -1)[1], Toast.LENGTH_SHORT)
+		Toast.makeText(activity, "" + phoneText.split("：", -1)[1], Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -55,10 +55,10 @@ class CouponListCallback extends HttpCallback<Object> {
 	}
 
 	@Override
-	public void onFailure(Throwable t, int errorNo, String s) {
-		super.onFailure(t, errorNo, s);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		Message message = new Message();
-		message.obj = s;
+		message.obj = strMsg;
 		message.what = 1;
 		activity.handler.sendMessage(message);
 		LoadingDialog.dismissLoading();

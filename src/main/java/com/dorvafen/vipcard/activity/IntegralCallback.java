@@ -49,8 +49,8 @@ class IntegralCallback extends AjaxCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int errorNo, String s) {
-		super.onFailure(throwable, errorNo, s);
+	public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+		super.onFailure(throwable, errorNo, strMsg);
 		this.message.obj = (throwable.toString() + "");
 		this.message.what = 1;
 		activity.handler.sendMessage(this.message);
