@@ -39,7 +39,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	private TextView pointsText, pointTypeText;
 	ImageView cursorImage;
 	int cursorWidth;
-	RadioButton pointsTab, pointsSubtractTab;
+	RadioButton pointsAddTab, pointsSubtractTab;
 	private RadioGroup tabGroup;
 	private ViewPager pager;
 	private TitleView titleView;
@@ -69,7 +69,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 		pointsText = (TextView) findViewById(R.id.fragment_user_points);
 		pointTypeText = (TextView) findViewById(R.id.fragment_user_points_type);
 		cursorImage = (ImageView) findViewById(R.id.fragment_user_image);
-		pointsTab = (RadioButton) findViewById(R.id.fragment_user_add);
+		pointsAddTab = (RadioButton) findViewById(R.id.fragment_user_add);
 		pointsSubtractTab = (RadioButton) findViewById(R.id.fragment_user_subtract);
 		tabGroup = (RadioGroup) findViewById(R.id.fragment_user_tab);
 		pager = (ViewPager) findViewById(R.id.fragment_user_data);
@@ -133,14 +133,14 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 		// Both tabs are reset to black first so that only the checked tab ends up red.
-		pointsTab.setTextColor(Color.BLACK);
+		pointsAddTab.setTextColor(Color.BLACK);
 		pointsSubtractTab.setTextColor(Color.BLACK);
 
 		if (pager != null) {
 			switch (checkedId) {
 			case R.id.fragment_user_add:
 
-				pointsTab.setTextColor(Color.RED);
+				pointsAddTab.setTextColor(Color.RED);
 				pager.setCurrentItem(0);
 				break;
 			case R.id.fragment_user_subtract:

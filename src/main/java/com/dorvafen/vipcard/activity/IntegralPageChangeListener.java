@@ -38,7 +38,7 @@ public class IntegralPageChangeListener implements
 						0.0F, 0.0F, 0.0F);
 			else if (activity.currentIndex == 2)
 				animation = new TranslateAnimation(this.tabOffsetDouble, 0.0F, 0.0F, 0.0F);
-			activity.pointsTab.setTextColor(Color.RED);
+			activity.pointsAddTab.setTextColor(Color.RED);
 			activity.pointsSubtractTab.setTextColor(Color.BLACK);
 			break;
 		case 1:
@@ -49,7 +49,7 @@ public class IntegralPageChangeListener implements
 				animation = new TranslateAnimation(
 						this.tabOffsetDouble, this.tabOffset, 0.0F, 0.0F);
 			activity.pointsSubtractTab.setTextColor(Color.RED);
-			activity.pointsTab.setTextColor(Color.BLACK);
+			activity.pointsAddTab.setTextColor(Color.BLACK);
 		}
 		// currentIndex is updated even for positions that have no case.
 		activity.currentIndex = position;
