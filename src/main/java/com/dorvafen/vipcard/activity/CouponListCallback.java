@@ -39,28 +39,28 @@ class CouponListCallback extends HttpCallback<Object> {
 				Message message = new Message();
 				message.what = -1;
 				message.obj = (responeJsonO.getString("msg") + "");
-				activity.handler2.sendMessage(message);
+				activity.handler.sendMessage(message);
 			}
 			// The loading dialog is dismissed on every path.
 			LoadingDialog.dismissLoading();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			activity.handler2.hasMessages(2);
+			activity.handler.hasMessages(2);
 			Message message = new Message();
 			message.what = 1;
 			message.obj = e.toString();
-			activity.handler2.sendMessage(message);
+			activity.handler.sendMessage(message);
 			LoadingDialog.dismissLoading();
 		}
 	}
 
 	@Override
-	public void onFailure(Throwable t, int errorNo, String s) {
-		super.onFailure(t, errorNo, s);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		Message message = new Message();
-		message.obj = s;
+		message.obj = strMsg;
 		message.what = 1;
-		activity.handler2.sendMessage(message);
+		activity.handler.sendMessage(message);
 		LoadingDialog.dismissLoading();
 	}
 }

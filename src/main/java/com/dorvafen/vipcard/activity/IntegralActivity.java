@@ -39,11 +39,11 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	private TextView pointsText, pointTypeText;
 	ImageView cursorImage;
 	int cursorWidth;
-	RadioButton pointsTab, pointsSubtractTab;
+	RadioButton pointsAddTab, pointsSubtractTab;
 	private RadioGroup tabGroup;
 	private ViewPager pager;
 	private TitleView titleView;
-	MessageDispatcher handler5;
+	MessageDispatcher handler;
 
 	int cursorOffset = 0;// 下划线初始偏移量
 	int currentIndex = 0;
@@ -69,7 +69,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 		pointsText = (TextView) findViewById(R.id.fragment_user_points);
 		pointTypeText = (TextView) findViewById(R.id.fragment_user_points_type);
 		cursorImage = (ImageView) findViewById(R.id.fragment_user_image);
-		pointsTab = (RadioButton) findViewById(R.id.fragment_user_add);
+		pointsAddTab = (RadioButton) findViewById(R.id.fragment_user_add);
 		pointsSubtractTab = (RadioButton) findViewById(R.id.fragment_user_subtract);
 		tabGroup = (RadioGroup) findViewById(R.id.fragment_user_tab);
 		pager = (ViewPager) findViewById(R.id.fragment_user_data);
@@ -80,7 +80,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	}
 
 	public void initListeners() {
-		handler5=new MessageDispatcher(this);
+		handler=new MessageDispatcher(this);
 		tabGroup.setOnCheckedChangeListener(this);
 		findViewById(R.id.fragment_user_withdraw).setOnClickListener(this);
 	}
@@ -133,14 +133,14 @@ public class IntegralActivity extends NetworkBaseActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 		// Both tabs are reset to black first so that only the checked tab ends up red.
-		pointsTab.setTextColor(Color.BLACK);
+		pointsAddTab.setTextColor(Color.BLACK);
 		pointsSubtractTab.setTextColor(Color.BLACK);
 
 		if (pager != null) {
 			switch (checkedId) {
 			case R.id.fragment_user_add:
 
-				pointsTab.setTextColor(Color.RED);
+				pointsAddTab.setTextColor(Color.RED);
 				pager.setCurrentItem(0);
 				break;
 			case R.id.fragment_user_subtract:
@@ -155,10 +155,10 @@ public class IntegralActivity extends NetworkBaseActivity implements
 		}
 	}
 
-	private View startTab(String ID, Intent intent) {
-		// The child activity is registered under ID, and its window's decor view is returned for
+	private View startTab(String id, Intent intent) {
+		// The child activity is registered under id, and its window's decor view is returned for
 		// use as a page.
-		return localActivityManager.startActivity(ID, intent).getDecorView();
+		return localActivityManager.startActivity(id, intent).getDecorView();
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 
 	/**
 	 * Reads "point" and "pointtype". If either key is missing, the exception is printed, no
-	 * message is sent to handler5, and any text already set stays.
+	 * message is sent to handler, and any text already set stays.
 	 */
 	public void parsePoints(JSONObject jsonObject){
 		try {
@@ -227,7 +227,7 @@ public class IntegralActivity extends NetworkBaseActivity implements
 			pointTypeText.setText(jsonObject.getString("pointtype") + "");
 			Message message=new Message();
 			message.what=0;
-			handler5.sendMessage(message);
+			handler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -37,7 +37,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 	int totalLoaded = 0;
 	ZrcListView listView;
 	private IntegralAdapter adapter;
-	MessageDispatcher handler6;
+	MessageDispatcher handler;
 	private ArrayList<IntegralInfo> records;
 
 	@Override
@@ -49,7 +49,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 
 	private void initViews() {
 		listView = (ZrcListView) findViewById(R.id.fragment_user_list);
-		handler6 = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 		HeaderView header = new HeaderView(this);
 		header.setPrimaryColor(Color.GRAY);
 		header.setSecondaryColor(Color.GRAY);
@@ -61,8 +61,8 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 		listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
 		listView.setEmptyView(findViewById(R.id.fragment_user_loading_layout));
 
-		listView.setOnRefreshStartListener(new IntegralAddMinusListener(this));
-		listView.setOnLoadMoreStartListener(new IntegralAddPlusListener(this));
+		listView.setOnRefreshStartListener(new IntegralAddRefreshListener(this));
+		listView.setOnLoadMoreStartListener(new IntegralAddLoadMoreListener(this));
 		records = new ArrayList<IntegralInfo>();
 		adapter = new IntegralAdapter(this, records);
 		listView.setAdapter(adapter);
@@ -79,16 +79,16 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 
 	final void refreshData() {
 		// The list and counters are reset at once; the request itself runs 100 ms later through
-		// handler6.
+		// handler.
 		records.clear();
 		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		totalLoaded = 0;
-		handler6.postDelayed(new IntegralAddResetTask(this), 100);
+		handler.postDelayed(new IntegralAddResetTask(this), 100);
 	}
 
 	final void loadMoreData() {
-		handler6.postDelayed(new IntegralAddProgressTask(this), 100);
+		handler.postDelayed(new IntegralAddNextPageTask(this), 100);
 	}
 
 	final void requestRecords() {
@@ -101,14 +101,14 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 
 	public void parseRecords(JSONObject jsonObject) {
 		try {
-			JSONArray array1 = jsonObject.getJSONArray("result");
+			JSONArray resultArray = jsonObject.getJSONArray("result");
 			// An empty result shows "暂无记录" but still sends what=0, so the refresh completes. If
 			// "result" is missing, JSONException is thrown and caught, and the error is shown instead.
-			if (array1 != null && array1.length() == 0) {
+			if (resultArray != null && resultArray.length() == 0) {
 				ToastUtil.showShort(IntegralAddActivity.this, "暂无记录");
 			}
-			for (int i = 0; i < array1.length(); i++) {
-				JSONObject object = array1.getJSONObject(i);
+			for (int i = 0; i < resultArray.length(); i++) {
+				JSONObject object = resultArray.getJSONObject(i);
 				IntegralInfo data = new IntegralInfo();
 
 				// Only pointtype "1", "2" and "4" get a label; any other value leaves the context
@@ -127,7 +127,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 			}
 			Message message = new Message();
 			message.what = 0;
-			handler6.sendMessage(message);
+			handler.sendMessage(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			adapter.notifyDataSetChanged();

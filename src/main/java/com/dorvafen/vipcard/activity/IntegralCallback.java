@@ -32,27 +32,27 @@ class IntegralCallback extends AjaxCallBack<Object> {
 		try {
 			JSONObject responseJson = new JSONObject(t.toString());
 			// Success hands the JSON to parsePoints. what -1 with msg, or what 1 with error text,
-			// goes to handler5.
+			// goes to handler.
 			if ("0".equals(responseJson.get("resultStatus"))) {
 				activity.parsePoints(responseJson);
 			} else {
 				this.message.what = -1;
 				this.message.obj = (responseJson.getString("msg") + "");
-				activity.handler5.sendMessage(this.message);
+				activity.handler.sendMessage(this.message);
 			}
 		} catch (JSONException e) {
-			activity.handler5.hasMessages(2);
+			activity.handler.hasMessages(2);
 			this.message.what = 1;
 			this.message.obj = (e.toString() + "");
-			activity.handler5.sendMessage(this.message);
+			activity.handler.sendMessage(this.message);
 		}
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int errorNo, String s) {
-		super.onFailure(throwable, errorNo, s);
+	public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+		super.onFailure(throwable, errorNo, strMsg);
 		this.message.obj = (throwable.toString() + "");
 		this.message.what = 1;
-		activity.handler5.sendMessage(this.message);
+		activity.handler.sendMessage(this.message);
 	}
 }

@@ -38,7 +38,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 	ZrcListView listView;
 	private IntegralAdapter adapter;
 
-	MessageDispatcher handler7;
+	MessageDispatcher handler;
 	private ArrayList<IntegralInfo> records;
 
 	@Override
@@ -50,7 +50,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 
 	private void initViews() {
 		listView = (ZrcListView) findViewById(R.id.fragment_user_list);
-		handler7 = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 		HeaderView header = new HeaderView(this);
 		header.setPrimaryColor(Color.GRAY);
 		header.setSecondaryColor(Color.GRAY);
@@ -62,8 +62,8 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 		listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
 		listView.setEmptyView(findViewById(R.id.fragment_user_loading_layout));
 
-		listView.setOnRefreshStartListener(new IntegralSubtractMinusListener(this));
-		listView.setOnLoadMoreStartListener(new IntegralSubtractPlusListener(this));
+		listView.setOnRefreshStartListener(new IntegralSubtractRefreshListener(this));
+		listView.setOnLoadMoreStartListener(new IntegralSubtractLoadMoreListener(this));
 		records = new ArrayList<IntegralInfo>();
 		adapter = new IntegralAdapter(this, records);
 		listView.setAdapter(adapter);
@@ -81,12 +81,12 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 		adapter.notifyDataSetChanged();
 		pageIndex = 0;
 		totalLoaded = 0;
-		// The list and counters are reset at once; the request runs 100 ms later through handler7.
-		handler7.postDelayed(new IntegralSubtractResetTask(this), 100);
+		// The list and counters are reset at once; the request runs 100 ms later through handler.
+		handler.postDelayed(new IntegralSubtractResetTask(this), 100);
 	}
 
 	final void loadMoreData() {
-		handler7.postDelayed(new IntegralSubtractProgressTask(this), 100);
+		handler.postDelayed(new IntegralSubtractNextPageTask(this), 100);
 	}
 
 	final void requestRecords() {
@@ -98,14 +98,14 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 
 	public void parseRecords(JSONObject jsonObject) {
 		try {
-			JSONArray array1 = jsonObject.getJSONArray("result");
+			JSONArray resultArray = jsonObject.getJSONArray("result");
 			// An empty result shows "暂无记录" and still sends what=0. A missing "result" throws, and
 			// then the error is shown instead.
-			if (array1 != null && array1.length() == 0) {
+			if (resultArray != null && resultArray.length() == 0) {
 				ToastUtil.showShort(IntegralSubtractActivity.this, "暂无记录");
 			}
-			for (int i = 0; i < array1.length(); i++) {
-				JSONObject object = array1.getJSONObject(i);
+			for (int i = 0; i < resultArray.length(); i++) {
+				JSONObject object = resultArray.getJSONObject(i);
 				IntegralInfo data = new IntegralInfo();
 				// pointtype is read as an int here, unlike the string comparison on the earned
 				// page. Only 3 gets a label, and every amount gets a "-" prefix and logo 0.
@@ -119,7 +119,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 			}
 			Message message = new Message();
 			message.what = 0;
-			handler7.sendMessage(message);
+			handler.sendMessage(message);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			adapter.notifyDataSetChanged();
