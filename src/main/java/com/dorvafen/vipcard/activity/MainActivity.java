@@ -41,7 +41,6 @@ import com.dorvafen.vipcard.view.TitleView;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Hosts four tabs over one ViewFlipper. At creation the tabs are unclickable and the flipper is
@@ -62,7 +61,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 	HomePageFragment homeFragment;
 	CategoryFragment categoryFragment;
 	private LifeServiceFragment lifeFragment;
-	public static MyFragment discountFragment;
+	public static MyFragment mineFragment;
 	GeoCoder geoCoder;
 
 	private PreferenceHelper prefs;
@@ -101,7 +100,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		titleView.setTitleWithActions(R.drawable.ic_location_red, "惠员包(" + cityName + ")", R.drawable.ico_location, this);
 		// Static, and created here rather than in addFragments, so addFragments must run after
 		// initViews or it adds a null fragment.
-		discountFragment = new MyFragment(this);
+		mineFragment = new MyFragment(this);
 		setTabsEnabled(false);
 		contentFlipper.setVisibility(View.GONE);
 		Thread splashThread = new Thread(new MainSplashDelayTask(this));
@@ -120,7 +119,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 	}
 
 	/**
-	 * The add order fixes the flipper child indexes: home 0, category 1, life 2, discount 3.
+	 * The add order fixes the flipper child indexes: home 0, category 1, life 2, mine 3.
 	 * onCheckedChanged and onActivityResult depend on these indexes.
 	 */
 	public void addFragments() {
@@ -132,7 +131,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		transaction.add(R.id.content_flipper, homeFragment);
 		transaction.add(R.id.content_flipper, categoryFragment);
 		transaction.add(R.id.content_flipper, lifeFragment);
-		transaction.add(R.id.content_flipper, discountFragment);
+		transaction.add(R.id.content_flipper, mineFragment);
 		// Does not throw if state is already saved, but the transaction can be lost when the
 		// activity is restored.
 		transaction.commitAllowingStateLoss();
@@ -239,15 +238,15 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request codes are checked first, so 1, 12 and 3 go to the discount fragment even when
+		// Request codes are checked first, so 1, 12 and 3 go to the mine fragment even when
 		// the result code is 22, 400 or 99.
 		if (requestCode == 1 || requestCode == 12 || requestCode == 3) {
-			if (discountFragment != null) {
-				discountFragment.onActivityResult(requestCode, resultCode, data);
+			if (mineFragment != null) {
+				mineFragment.onActivityResult(requestCode, resultCode, data);
 			}
 		} else if (resultCode == 22) {
-			if (discountFragment != null) {
-				discountFragment.loadData(0);
+			if (mineFragment != null) {
+				mineFragment.loadData(0);
 			}
 		} else if (resultCode == 400) {
 			contentFlipper.setDisplayedChild(2);
@@ -319,12 +318,12 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onLocationReceived(double longitude, double latitude, String district, String city, String addr) {
+	public void onLocationReceived(double longitude, double latitude, String cityCode, String city, String district) {
 
-		Log.e("定位信息", longitude + "^" + latitude + "^" + district + "^" + city + "^*^" + addr);
-		// All three of city, address and district must be non-empty. Otherwise the fix is ignored
+		Log.e("定位信息", longitude + "^" + latitude + "^" + cityCode + "^" + city + "^*^" + district);
+		// All three of city, district and city code must be non-empty. Otherwise the fix is ignored
 		// and latitude stays "", which keeps the city picker closed.
-		if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(addr) && !TextUtils.isEmpty(district)) {
+		if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(district) && !TextUtils.isEmpty(cityCode)) {
 			// Cuts at the last "市", so "北京市" becomes "北京".
 			int cityEnd = city.lastIndexOf("市");
 			cityName = cityEnd >= 0 ? city.substring(0, cityEnd) : city;
@@ -333,7 +332,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 			// Stored as text, for example 39.9 becomes "39.9".
 			this.latitude = latitude + "";
 			this.longitude = longitude + "";
-			this.district = district;
+			this.district = cityCode;
 
 			locationHandler.sendMessage(locationHandler.obtainMessage(1));
 		}
@@ -367,7 +366,7 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 			// Replaces the coordinates from the device fix with the geocoded ones.
 			longitude = geoCodeResult.getLocation().longitude + "";
 			latitude = geoCodeResult.getLocation().latitude + "";
-			searchMerchants(longitude, latitude);
+			requestCityCode(longitude, latitude);
 
 		}
 
@@ -377,17 +376,16 @@ public class MainActivity extends HttpActivity implements View.OnClickListener, 
 		}
 	};
 
-	final void searchMerchants(String longitude, String latitude) {
-	    HashMap applyListParams = ApiParams.getGeocoder(longitude, latitude);
-        getRequest(applyListParams, true, new MainActivityLocationCallback(this));
+	final void requestCityCode(String longitude, String latitude) {
+	    HashMap geocoderParams = ApiParams.getGeocoder(longitude, latitude);
+        getRequest(geocoderParams, true, new MainActivityLocationCallback(this));
 	}
 
-	Handler refreshHandler = new MainActivityLocationHandler(this);
+	Handler fallbackHandler = new MainActivityLocationHandler(this);
 
-	public void loadMerchantList() {
-		Map<String, String> params = new HashMap<String, String>();
-		HashMap listmerchantParams = ApiParams.getBalance(0,10);
-		postRequest(listmerchantParams, true, new MainLoginCallback(this));
+	public void checkLogin() {
+		HashMap balanceParams = ApiParams.getBalance(0,10);
+		postRequest(balanceParams, true, new MainLoginCallback(this));
 
 	}
 

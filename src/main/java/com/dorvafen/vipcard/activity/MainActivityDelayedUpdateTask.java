@@ -10,15 +10,15 @@ class MainActivityDelayedUpdateTask implements Runnable {
     }
 
     /**
-     * The refresh is skipped while no discount fragment exists or the "isDownloading" preference
+     * The refresh is skipped while no mine fragment exists or the "isDownloading" preference
      * is true (default false).
      */
     @Override
     public void run() {
         //优惠商户列表更新
-        if (MainActivity.discountFragment != null && !PreferenceHelper.getInstance(handler.activity).getBoolean("isDownloading",false)) {
+        if (MainActivity.mineFragment != null && !PreferenceHelper.getInstance(handler.activity).getBoolean("isDownloading",false)) {
 
-            MainActivity.discountFragment.loadData(1);
+            MainActivity.mineFragment.loadData(1);
         }
     }
 }

@@ -27,7 +27,7 @@ class MainActivityGeoCoderListener implements OnGetGeoCoderResultListener {
             return;
         }
         // Coordinates are passed as strings built by String.valueOf on the doubles.
-        activity.searchMerchants(String.valueOf(geoCodeResult.getLocation().longitude), String.valueOf(geoCodeResult.getLocation().latitude));
+        activity.requestCityCode(String.valueOf(geoCodeResult.getLocation().longitude), String.valueOf(geoCodeResult.getLocation().latitude));
         if (activity.geoCoder != null) {
             activity.geoCoder.destroy();
         }

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * what 1 re-enables the tabs and loads merchants. what 2 builds the fragments, shows the content,
- * and schedules a discount list refresh.
+ * what 1 re-enables the tabs and checks the login. what 2 builds the fragments, shows the content,
+ * and schedules a mine fragment refresh.
  */
 class MainActivityHandler extends Handler {
     final MainActivity activity;
@@ -21,7 +21,7 @@ class MainActivityHandler extends Handler {
             activity.tabGroup.setEnabled(true);
             activity.tabGroup.setFocusable(true);
             //加载商户列表
-            activity.loadMerchantList();
+            activity.checkLogin();
         } else if (msg.what == 2) {
             activity.addFragments();
             activity.setTabsEnabled(true);

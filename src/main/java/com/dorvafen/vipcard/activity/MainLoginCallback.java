@@ -28,9 +28,9 @@ class MainLoginCallback extends HttpCallback<Object> {
             JSONObject jsonObject = new JSONObject(t.toString());
             // get returns the raw value, so the check below matches only the string "-3", not the
             // number -3.
-            Object str = jsonObject.get("resultStatus");
+            Object status = jsonObject.get("resultStatus");
             // Status -3 sets isLogin to true but clears the stored user id and phone number.
-            if ("-3".equals(str)) {
+            if ("-3".equals(status)) {
                 PreferenceHelper.getInstance(owner).putBoolean("isLogin", true);
                 PreferenceHelper.getInstance(owner).putString("userId", "");
                 PreferenceHelper.getInstance(owner).putString("phoneNumber", "");

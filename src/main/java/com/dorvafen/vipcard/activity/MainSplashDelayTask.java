@@ -11,7 +11,7 @@ class MainSplashDelayTask implements Runnable {
         try {
             // Blocks for 5 s, so keep it off the UI thread; an interrupt skips message 4.
             Thread.sleep(5000);
-            owner.refreshHandler.sendMessage(owner.refreshHandler
+            owner.fallbackHandler.sendMessage(owner.fallbackHandler
                     .obtainMessage(4));
         } catch (Exception e) {
             e.printStackTrace();
