@@ -21,7 +21,6 @@ import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.CodeCountDownTimer;
 import com.dorvafen.vipcard.utils.CommonUtils;
-import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.view.TitleAction;
 import com.dorvafen.vipcard.view.TitleView;
@@ -86,7 +85,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
 
     ArrayList<View> dotViews;
 
-    int dotCount;
+    int selectedDot;
 
     int currentIndex = 0;
 

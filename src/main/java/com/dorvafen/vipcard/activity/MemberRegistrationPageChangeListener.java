@@ -25,14 +25,14 @@ class MemberRegistrationPageChangeListener implements
 
     @Override
     public void onPageSelected(int position) {
-        // dotCount still holds the previous page here, so update it only after the old dot is
+        // selectedDot still holds the previous page here, so update it only after the old dot is
         // reset.
-        owner.dotViews.get(owner.dotCount).setBackgroundResource(
+        owner.dotViews.get(owner.selectedDot).setBackgroundResource(
                 R.drawable.store_banner_little_default);
         owner.dotViews.get(position).setBackgroundResource(
                 R.drawable.store_banner_little_current);
         // Syncing currentIndex lets auto-rotation continue from a manually swiped page.
-        owner.dotCount = position;
+        owner.selectedDot = position;
         owner.currentIndex = position;
     }
 
