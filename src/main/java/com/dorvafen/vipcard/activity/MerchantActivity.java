@@ -41,14 +41,14 @@ import org.json.JSONObject;
  */
 public class MerchantActivity extends NetworkBaseActivity implements View.OnClickListener {
     /** True while the description is expanded; each opening starts collapsed. */
-    boolean isFirstLoad = false;
+    boolean descriptionExpanded = false;
     private TitleView titleView;
     private LinearLayout dotContainer;
     private TextView bookButton;
     private TextView nameText;
     private TextView distanceText;
     TextView dealText;
-    TextView posterText;
+    TextView expandButton;
     private TextView phoneText;
     private TextView addressText;
     private TextView emptyNameText;
@@ -63,7 +63,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
     private ScheduledExecutorService scheduler;
     private int entryFlag;
     private MerchantInfo merchantInfo;
-    private ArrayList<ImageView> dotImages;
+    private ArrayList<ImageView> bannerImages;
     private String merchantId;
     ArrayList<View> dotViews;
     int currentPage = 0;
@@ -92,7 +92,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
         nameText = (TextView) findViewById(R.id.merchant_name_text);
         distanceText = (TextView) findViewById(R.id.distance_text);
         dealText = (TextView) findViewById(R.id.dealText);
-        posterText = (TextView) findViewById(R.id.information_expand);
+        expandButton = (TextView) findViewById(R.id.information_expand);
         phoneText = (TextView) findViewById(R.id.merInfo_phoneText);
         addressText = (TextView) findViewById(R.id.information_address_text);
         emptyNameText = (TextView) findViewById(R.id.empty_image_name);
@@ -170,7 +170,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
 
         addressText.setText(merchantInfo.getMerchant_address());
         // Posted to the view's queue so it runs after the new text has been laid out.
-        posterText.post(new MerchantDescriptionLineCheckTask(this));
+        expandButton.post(new MerchantDescriptionLineCheckTask(this));
     }
 
 
@@ -180,34 +180,34 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
      */
     private void setupImageDots() {
         dotViews = new ArrayList<View>();
-        dotImages = new ArrayList<ImageView>();
+        bannerImages = new ArrayList<ImageView>();
 
-        LinearLayout.LayoutParams vParams;
+        LinearLayout.LayoutParams dotParams;
         for (int i = 0; i < imgList.size(); i++) {
             View dot = new View(this);
             // The dots are square and sized from the screen width. For example, a 1080 px wide
             // screen gives 1080 / 60 = 18 px dots with 3 px on each side.
-            vParams = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(this) / 60, CommonUtils.getScreenWidth(this) / 60);
-            vParams.setMargins(3, 0, 3, 0);
+            dotParams = new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(this) / 60, CommonUtils.getScreenWidth(this) / 60);
+            dotParams.setMargins(3, 0, 3, 0);
             if (i == 0) {
                 dot.setBackgroundResource(R.drawable.dot_selected);
             } else {
                 dot.setBackgroundResource(R.drawable.dot_unselected);
             }
-            dotContainer.addView(dot, vParams);
+            dotContainer.addView(dot, dotParams);
             dotViews.add(dot);
 
             ImageView image = new ImageView(this);
             image.setLayoutParams(CommonUtils.buildListLayoutParams(this, 2));
-            dotImages.add(image);
+            bannerImages.add(image);
         }
-        imagePagerAdapter = new ImagePagerAdapter(dotImages, this, imgList);
+        imagePagerAdapter = new ImagePagerAdapter(bannerImages, this, imgList);
         viewPager.setAdapter(imagePagerAdapter);
         viewPager.setOnPageChangeListener(new MerchantPageChangeListener(this));
     }
 
     private void setupListeners() {
-        posterText.setOnClickListener(new MerchantDescriptionToggleListener(this));
+        expandButton.setOnClickListener(new MerchantDescriptionToggleListener(this));
     }
 
     @Override
@@ -260,22 +260,22 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
 
     /**
      * description  解析商家详情返回参数，由请求回调调用
-     * param jstr
+     * param response
      */
-    void parseMerchantJson(Object jstr) {
+    void parseMerchantJson(Object response) {
         try {
             // A fresh MerchantInfo replaces the old one before parsing starts. After an error
             // reply or a failed parse, the screen therefore holds an empty MerchantInfo, not the
             // previous data.
             merchantInfo = new MerchantInfo();
-            JSONObject jsonObject1 = new JSONObject(jstr.toString());
+            JSONObject replyJson = new JSONObject(response.toString());
             // "resultStatus" of "0" means success. Any other value only shows the server's "msg".
             // Keys read with getString, getJSONArray, getInt, getDouble or getBoolean are
             // required: a missing one throws, parsing stops, the exception is printed and booking
             // is disabled, which can leave the screen partly filled.
-            String resultstatus = jsonObject1.getString("resultStatus");
+            String resultstatus = replyJson.getString("resultStatus");
             if ("0".equals(resultstatus)) {
-                JSONArray jsonArray = jsonObject1.getJSONArray("result");
+                JSONArray jsonArray = replyJson.getJSONArray("result");
                 // An empty result shows a notice and disables the booking button.
                 if (jsonArray == null || jsonArray.length() == 0) {
                     ToastUtil.showShort(this, "暂无数据");
@@ -283,16 +283,16 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
                 } else {
                     // Only the first entry of "result" is used.
                     JSONObject object = jsonArray.getJSONObject(0);
-                    JSONArray MerAdvArray = object.getJSONArray("merAd");
-                    JSONArray ProDuctArray = object.getJSONArray("productList");
+                    JSONArray adArray = object.getJSONArray("merAd");
+                    JSONArray productArray = object.getJSONArray("productList");
                     Boolean merchantBool = object.getBoolean("merchant_bool");
                     // "pkmuser" is read from the top-level reply, not from the result entry.
-                    merchantId = jsonObject1.getString("pkmuser");
+                    merchantId = replyJson.getString("pkmuser");
                     merchantInfo.setMerchant_id(merchantId);
                     String merchant_adress = object.getString("merchant_adress");
                     merchantInfo.setMerchant_address(merchant_adress);
-                    String dearl = object.getString("merchant_describe");
-                    merchantInfo.setMerchant_deal(dearl);
+                    String describe = object.getString("merchant_describe");
+                    merchantInfo.setMerchant_deal(describe);
                     //商家电话
                     String phone = object.getString("merchant_phone");
                     merchantInfo.setMerchant_phone(phone);
@@ -306,10 +306,10 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
                     merchantInfo.setMerchant_name(merchant_name);
                     //商家图片容器
                     imgList = new ArrayList<String>();
-                    JSONObject jsonObject;
-                    for (int i = 0; i < MerAdvArray.length(); i++) {
-                        jsonObject = MerAdvArray.getJSONObject(i);
-                        String adurl = jsonObject.getString("adurl");
+                    JSONObject adObject;
+                    for (int i = 0; i < adArray.length(); i++) {
+                        adObject = adArray.getJSONObject(i);
+                        String adurl = adObject.getString("adurl");
                         imgList.add(adurl);
                     }
                     // Dots and pager are built before the list is stored in merchantInfo.
@@ -329,8 +329,8 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
 
                     //商家产品容器
                     ArrayList<ProductInfo> productInfoList = new ArrayList<ProductInfo>();
-                    for (int i = 0; i < ProDuctArray.length(); i++) {
-                        productObject = ProDuctArray.getJSONObject(i);
+                    for (int i = 0; i < productArray.length(); i++) {
+                        productObject = productArray.getJSONObject(i);
                         ProductInfo productInfo = new ProductInfo();
                         // "isdefault" decides which price fields are read: 1 reads a discount, 2
                         // reads fixed prices, and any other value reads neither.
@@ -388,7 +388,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
                 }
             } else {
                 // A missing "msg" throws and is only printed, so no notice appears.
-                String msg = jsonObject1.getString("msg");
+                String msg = replyJson.getString("msg");
                 ToastUtil.showShort(this, msg);
             }
         } catch (JSONException e) {
@@ -407,8 +407,8 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
         if (products != null) {
             products.clear();
         }
-        if (dotImages != null) {
-            dotImages.clear();
+        if (bannerImages != null) {
+            bannerImages.clear();
         }
         if (scheduler != null) {
             scheduler.shutdownNow();

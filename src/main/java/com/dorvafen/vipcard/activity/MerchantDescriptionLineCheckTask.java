@@ -12,6 +12,6 @@ class MerchantDescriptionLineCheckTask implements Runnable {
     public void run() {
         // getLineCount is 0 until the text is laid out; the toggle shows only beyond 3 lines.
         int lineCount = owner.dealText.getLineCount();
-        owner.posterText.setVisibility(lineCount > 3 ? View.VISIBLE : View.GONE);
+        owner.expandButton.setVisibility(lineCount > 3 ? View.VISIBLE : View.GONE);
     }
 }

@@ -15,14 +15,14 @@ class MerchantDescriptionToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // true means the next click collapses to 3 lines.
-        if (owner.isFirstLoad) {
+        if (owner.descriptionExpanded) {
             owner.dealText.setMaxLines(3);
             ((TextView) view).setText(R.string.more_bt_text);
-            owner.isFirstLoad = false;
+            owner.descriptionExpanded = false;
         } else {
             owner.dealText.setMaxLines(Integer.MAX_VALUE);
             ((TextView) view).setText(R.string.collapse_bt_text);
-            owner.isFirstLoad = true;
+            owner.descriptionExpanded = true;
         }
     }
 }

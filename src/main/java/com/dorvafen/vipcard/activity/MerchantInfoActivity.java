@@ -37,7 +37,7 @@ public class MerchantInfoActivity extends NetworkBaseActivity {
     private ImageView iconView;
     TextView dealText;
     /** True while the description is expanded; each opening starts expanded. */
-    boolean isFirstOpen = true;
+    boolean descriptionExpanded = true;
     TextView expandButton;
 
     @Override

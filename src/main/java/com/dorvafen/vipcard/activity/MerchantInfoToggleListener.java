@@ -15,14 +15,14 @@ class MerchantInfoToggleListener implements  View.OnClickListener {
     @Override
     public void onClick(View view) {
         // true means the next click collapses to one line.
-        if (owner.isFirstOpen) {
+        if (owner.descriptionExpanded) {
             owner.dealText.setMaxLines(1);
             ((TextView) view).setText(R.string.more_bt_text);
-            owner.isFirstOpen = false;
+            owner.descriptionExpanded = false;
         } else {
             owner.dealText.setMaxLines(Integer.MAX_VALUE);
             ((TextView) view).setText(R.string.collapse_bt_text);
-            owner.isFirstOpen = true;
+            owner.descriptionExpanded = true;
         }
     }
 }
