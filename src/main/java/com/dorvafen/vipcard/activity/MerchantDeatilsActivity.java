@@ -72,17 +72,17 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
     MerchantInfo merchantInfo = null;
     List<ProductInfo> products; //产品集合
     String memberId = null;
-    int imageWidth;// 动画图片宽度
+    int cursorWidth;// 动画图片宽度
     int currentPage = 0;
     int lastPage = 0;
     int cursorOffset = 0;// 移动偏移量
     int tabOffset = 0;
     ScheduledExecutorService scheduler;
-    private ArrayList<ImageView> dotImages;
+    private ArrayList<ImageView> bannerImages;
     Handler locationHandler = new MerchantDeatilsMessageHandler(this);
 
 
-    Handler tabHandler = new MerchantDeatilsPagerHandler(this);
+    Handler bannerHandler = new MerchantDeatilsPagerHandler(this);
 
 
     @Override
@@ -136,12 +136,12 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
     private void setupCursor() {
 
         cursorImage = (ImageView) findViewById(R.id.cursor);
-        imageWidth = BitmapFactory.decodeResource(getResources(), R.drawable.cursor_image).getWidth();
+        cursorWidth = BitmapFactory.decodeResource(getResources(), R.drawable.cursor_image).getWidth();
 
         DisplayMetrics dm = new DisplayMetrics(); // 获取分辨率
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        cursorOffset = ((screenWidth / 2) - imageWidth) / 2;
+        cursorOffset = ((screenWidth / 2) - cursorWidth) / 2;
 
         Matrix matrix = new Matrix();
         matrix.postTranslate(cursorOffset, 0);
@@ -154,27 +154,27 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
      */
     final void setupImagePager() {
         dotViews = new ArrayList<View>();
-        dotImages = new ArrayList<ImageView>();
+        bannerImages = new ArrayList<ImageView>();
 
-        LinearLayout.LayoutParams vParams;
+        LinearLayout.LayoutParams dotParams;
         for (int i = 0; i < imgList.size(); i++) {
             View dot = new View(this);
-            vParams = new LinearLayout.LayoutParams(12, 12);
-            vParams.setMargins(3, 0, 3, 0);
+            dotParams = new LinearLayout.LayoutParams(12, 12);
+            dotParams.setMargins(3, 0, 3, 0);
             if (i == 0) {
                 dot.setBackgroundResource(R.drawable.dot_selected);
             } else {
                 dot.setBackgroundResource(R.drawable.dot_unselected);
             }
-            dotContainer.addView(dot, vParams);
+            dotContainer.addView(dot, dotParams);
             dotViews.add(dot);
 
             ImageView image = new ImageView(this);
             image.setLayoutParams(CommonUtils.buildListLayoutParams(this, 2));
-            dotImages.add(image);
+            bannerImages.add(image);
 
         }
-        imageAdapter = new ImagePagerAdapter(dotImages, this, imgList);
+        imageAdapter = new ImagePagerAdapter(bannerImages, this, imgList);
         imagePager.setAdapter(imageAdapter);
         imagePager.setOnPageChangeListener(new MerchantDeatilsPageChangeListener(this));
     }
@@ -195,16 +195,16 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
         tabPager = (MyJazzyViewPager) findViewById(R.id.merchant_tab_pager);
         ArrayList<View> tabViews = new ArrayList<View>();
 
-        Intent intent1 = new Intent(this, MerchantInfoActivity.class);
-        intent1.putExtra("merchantinfo", merchantInfo);
+        Intent infoIntent = new Intent(this, MerchantInfoActivity.class);
+        infoIntent.putExtra("merchantinfo", merchantInfo);
         // The cast selects the Serializable overload of putExtra, so the list has to be
         // serializable.
-        intent1.putExtra("productList", ((Serializable) products));
-        tabViews.add(startTab("MerchantInfoActivity", intent1));
+        infoIntent.putExtra("productList", ((Serializable) products));
+        tabViews.add(startTab("MerchantInfoActivity", infoIntent));
 
-        Intent intent2 = new Intent(this, MerchantTraderRecordActivity.class);
-        intent2.putExtra("merchant", merchantInfo);
-        tabViews.add(startTab("MerchantTraderRecordActivity", intent2));
+        Intent recordIntent = new Intent(this, MerchantTraderRecordActivity.class);
+        recordIntent.putExtra("merchant", merchantInfo);
+        tabViews.add(startTab("MerchantTraderRecordActivity", recordIntent));
 
         tabPager.setAdapter(new MerchantDeatilsPagerAdapter(this, tabViews));
         tabPager.setCurrentItem(0);
@@ -293,10 +293,10 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
     }
 
     @Override
-    public void onLocationReceived(double longitude, double latitude, String province, String city, String district) {
-        // A fix without a province, city or district is ignored, so no detail request is made
+    public void onLocationReceived(double longitude, double latitude, String cityCode, String city, String district) {
+        // A fix without a city code, city or district is ignored, so no detail request is made
         // until a complete one arrives.
-        if (TextUtils.isEmpty(city) || TextUtils.isEmpty(district) || TextUtils.isEmpty(province)) {
+        if (TextUtils.isEmpty(city) || TextUtils.isEmpty(district) || TextUtils.isEmpty(cityCode)) {
             return;
         } else {
             this.latitude = latitude;

@@ -12,8 +12,8 @@ class MerchantDeatilsBannerTask  implements Runnable{
     @Override
     public void run() {
         // Runs on the scheduler thread, so it leaves advancing the index, which a swipe also sets,
-        // and the page change to tabHandler on the UI thread.
+        // and the page change to bannerHandler on the UI thread.
         Logger.logDebug("----时时----", "------" + owner.lastPage);
-        owner.tabHandler.obtainMessage().sendToTarget();
+        owner.bannerHandler.obtainMessage().sendToTarget();
     }
 }

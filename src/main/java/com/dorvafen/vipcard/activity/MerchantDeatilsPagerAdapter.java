@@ -23,13 +23,13 @@ public class MerchantDeatilsPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position));
+        container.removeView(views.get(position));
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity check holds because instantiateItem returns the page view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -38,15 +38,15 @@ public class MerchantDeatilsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View v, int position) {
-        ((ViewPager) v).addView(views.get(position));
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(views.get(position));
         // tabPager binds the page each time it is attached.
         owner.tabPager.registerPageView(views.get(position),position);
         return views.get(position);
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
@@ -57,7 +57,7 @@ public class MerchantDeatilsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
 
     }
 }

@@ -10,15 +10,15 @@ import android.view.animation.TranslateAnimation;
  */
 public class MerchantDeatilsTabChangeListener implements ViewPager.OnPageChangeListener {
 
-    int indicatorStartX;
-    int indicatorDoubleX;
+    int oneTabX;
+    int twoTabX;
     final MerchantDeatilsActivity owner;
 
     public MerchantDeatilsTabChangeListener(MerchantDeatilsActivity owner) {
         this.owner = owner;
-        // One tab step, e.g. cursorOffset 20 and imageWidth 100 give 140, and 280 for two steps.
-        indicatorStartX = owner.cursorOffset * 2 + owner.imageWidth;
-        indicatorDoubleX = indicatorStartX * 2;
+        // One tab step, e.g. cursorOffset 20 and cursorWidth 100 give 140, and 280 for two steps.
+        oneTabX = owner.cursorOffset * 2 + owner.cursorWidth;
+        twoTabX = oneTabX * 2;
     }
 
     @Override
@@ -28,18 +28,18 @@ public class MerchantDeatilsTabChangeListener implements ViewPager.OnPageChangeL
         switch (position) {
             case 0:
                 if (owner.tabOffset == 1) {
-                    animation = new TranslateAnimation(indicatorStartX, 0, 0, 0);
+                    animation = new TranslateAnimation(oneTabX, 0, 0, 0);
                 } else if (owner.tabOffset == 2) {
-                    animation = new TranslateAnimation(indicatorDoubleX, 0, 0, 0);
+                    animation = new TranslateAnimation(twoTabX, 0, 0, 0);
                 }
                 owner.infoTab.setTextColor(Color.RED);
                 owner.recordTab.setTextColor(Color.BLACK);
                 break;
             case 1:
                 if (owner.tabOffset == 0) {
-                    animation = new TranslateAnimation(0, indicatorStartX, 0, 0);
+                    animation = new TranslateAnimation(0, oneTabX, 0, 0);
                 } else if (owner.tabOffset == 2) {
-                    animation = new TranslateAnimation(indicatorDoubleX, indicatorStartX, 0, 0);
+                    animation = new TranslateAnimation(twoTabX, oneTabX, 0, 0);
                 }
                 owner.recordTab.setTextColor(Color.RED);
                 owner.infoTab.setTextColor(Color.BLACK);
@@ -54,12 +54,12 @@ public class MerchantDeatilsTabChangeListener implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
 

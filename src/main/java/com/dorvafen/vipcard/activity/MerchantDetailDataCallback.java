@@ -41,16 +41,16 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
             JSONObject jsonObject = new JSONObject(t.toString());
             String successCode = jsonObject.getString("resultStatus");
             if ("0".equals(successCode)) {
-                JSONArray jArray = jsonObject.getJSONArray("result");
+                JSONArray resultArray = jsonObject.getJSONArray("result");
                 // An empty result only shows a no-data toast.
-                if (jArray == null || jArray.length() == 0) {
+                if (resultArray == null || resultArray.length() == 0) {
                     ToastUtil.showShort(owner.getApplicationContext(), "暂无数据");
                     return;
                 } else {
                     // Only the first merchant in result is used.
-                    JSONObject jsonObjectM = (JSONObject) jArray.get(0);
+                    JSONObject merchantJson = (JSONObject) resultArray.get(0);
                     // 获取商户图片的信息
-                    JSONArray advertJSONArray = jsonObjectM.getJSONArray("merAd");
+                    JSONArray advertJSONArray = merchantJson.getJSONArray("merAd");
                     if (advertJSONArray != null && advertJSONArray.length() > 0) {
                         for (int i = 0; i < advertJSONArray.length(); i++) {
                             JSONObject advertJSONObject = advertJSONArray
@@ -74,26 +74,26 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                         owner.imagePager.setBackgroundResource(R.drawable.view_pager_backgroud);
                     }
 
-                    String merchant_name = jsonObjectM.getString("merchant_name");
-                    String merchant_img = jsonObjectM.getString("merchant_img");
+                    String merchant_name = merchantJson.getString("merchant_name");
+                    String merchant_img = merchantJson.getString("merchant_img");
                     //商家余额
-                    String blance = String.format("%.2f", jsonObjectM.optDouble("merchant_blance"));
+                    String blance = String.format("%.2f", merchantJson.optDouble("merchant_blance"));
                     // %.2f gives two decimals in the default locale, e.g. 12.5 → "12.50"; a
                     // missing field gives NaN.
-                    String merchant_redpacket = String.format("%.2f", jsonObjectM.optDouble("merchant_redpacket"));
-                    String merchant_describe = jsonObjectM.getString("merchant_describe");
-                    String merchant_phone = jsonObjectM.getString("merchant_phone");
-                    String merchant_adress = jsonObjectM.getString("merchant_adress");
+                    String merchant_redpacket = String.format("%.2f", merchantJson.optDouble("merchant_redpacket"));
+                    String merchant_describe = merchantJson.getString("merchant_describe");
+                    String merchant_phone = merchantJson.getString("merchant_phone");
+                    String merchant_adress = merchantJson.getString("merchant_adress");
                     // An empty or non-numeric coordinate gives NaN, like a missing amount above.
-                    double longitude = jsonObjectM.optDouble("longitude");
-                    double latitude = jsonObjectM.optDouble("latitude");
-                    String interest = jsonObjectM.getString("interest");
+                    double longitude = merchantJson.optDouble("longitude");
+                    double latitude = merchantJson.optDouble("latitude");
+                    String interest = merchantJson.getString("interest");
                     owner.phoneText.setText(merchant_phone);
                     owner.titleView.setTitleWithActions(R.drawable.ic_arrawleft, merchant_name, 0, owner);
                     //初始化商家对象
                     owner.merchantInfo = new MerchantInfo(owner.memberId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLatitude,userLongitude, merchant_img,interest);
                     //商品列表
-                    JSONArray productListArray = jsonObjectM.getJSONArray("productList");
+                    JSONArray productListArray = merchantJson.getJSONArray("productList");
                     for (int i = 0; i < productListArray.length(); i++) {
                         ProductInfo productBasicInfo = new ProductInfo();
                         JSONObject productListJSONObject = productListArray.getJSONObject(i);
