@@ -158,8 +158,8 @@ class MerchantOrderCallback extends AjaxCallBack<Object> {
 	}
 
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errMsg) {
-		super.onFailure(t, strMsg, errMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		// Network failure takes the same path as a parse error.
 		ToastUtil.showShort(activity.getApplicationContext(), t.toString());
 		if (pageIndex == 0) {
