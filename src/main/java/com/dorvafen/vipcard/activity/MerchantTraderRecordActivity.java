@@ -43,12 +43,12 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 
 	/** 页大小 */
 	private int pageSize = 10;
-	int pageNumber = 0;
+	int totalCount = 0;
 
 	ImageLoader imageLoader = null;
 
-	String dateFrom = "";
-	String dateTo = "";
+	String recordMonth = "";
+	String headerMonth = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ class MerchantTraderRecordCallBack extends AjaxCallBack<Object> {
             // "result" and "total" are read before the page-0 clear, so a response missing either
             // leaves the rows already shown untouched.
             JSONArray array = jo.getJSONArray("result");
-            activity.pageNumber = jo.getInt("total");
+            activity.totalCount = jo.getInt("total");
             // Page 0 is a refresh, so the old rows and month headers are dropped to avoid
             // duplicates.
             if (activity.page == 0) {
@@ -50,7 +50,7 @@ class MerchantTraderRecordCallBack extends AjaxCallBack<Object> {
                     int status = object.optInt("status");
                     int amountstatus = 0;
                     String consume = "";
-                    int myjf = 0;
+                    int points = 0;
                     // Amounts are formatted to two decimals, so 12.5 becomes "12.50". A missing
                     // amount reads as NaN and prints as "NaN".
                     String time = object.optString("createtime");
@@ -91,7 +91,7 @@ class MerchantTraderRecordCallBack extends AjaxCallBack<Object> {
                         product.setPkconsume(object.getString("pkconsume"));
                         consume = String.format("%.2f",
                                 object.optDouble("wealpay"));
-                        myjf = object.getInt("point");
+                        points = object.getInt("point");
                         // pay_name is read only for amountstatus 1, 3 or 4. Otherwise the product
                         // keeps its default.
                         if (amountstatus == 1 || amountstatus == 3
@@ -111,30 +111,30 @@ class MerchantTraderRecordCallBack extends AjaxCallBack<Object> {
 
                     }
                     activity.products.add(product);
-                    // obty is a header row carrying only the time. objk is the detail row built
+                    // headerRow carries only the time. detailRow is the detail row built
                     // from the same record.
-                    Record obty = new Record(time);
-                    Record objk = new Record("", balancePay, disCont,
+                    Record headerRow = new Record(time);
+                    Record detailRow = new Record("", balancePay, disCont,
                             time, type, consume, "", amountstatus, product, status,
-                            myjf);
+                            points);
                     // A header is added for the first record and whenever the year-month differs
-                    // from the last header. dateTo survives across pages, so records out of time
+                    // from the last header. headerMonth survives across pages, so records out of time
                     // order give repeated month headers.
-                    activity.dateFrom = DateUtils.getYearMonth(time);
+                    activity.recordMonth = DateUtils.getYearMonth(time);
                     if (activity.loadedRecords.size() == 0) {
-                        activity.loadedRecords.add(obty);
-                        activity.dateTo = activity.dateFrom;
-                        activity.records.add(obty);
+                        activity.loadedRecords.add(headerRow);
+                        activity.headerMonth = activity.recordMonth;
+                        activity.records.add(headerRow);
                     } else {
-                        if (!activity.dateFrom.equals(activity.dateTo)) {
-                            activity.loadedRecords.add(obty);
-                            activity.dateTo = activity.dateFrom;
-                            activity.records.add(obty);
+                        if (!activity.recordMonth.equals(activity.headerMonth)) {
+                            activity.loadedRecords.add(headerRow);
+                            activity.headerMonth = activity.recordMonth;
+                            activity.records.add(headerRow);
                         }
                     }
 
                     // The detail row is always appended after any header it needs.
-                    activity.records.add(objk);
+                    activity.records.add(detailRow);
                 }
 
             }

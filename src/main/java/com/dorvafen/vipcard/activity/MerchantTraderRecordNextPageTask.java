@@ -8,9 +8,9 @@ class MerchantTraderRecordNextPageTask implements Runnable {
     }
 
     public void run() {
-        // Incremented first: with pageNumber 3, pages 1 and 2 load, then loading stops at 3.
+        // Incremented first: with totalCount 3, pages 1 and 2 load, then loading stops at 3.
         owner.page++;
-        if (owner.page < owner.pageNumber) {
+        if (owner.page < owner.totalCount) {
             owner.loadRecords(owner.page);
         } else {
             // 已是最后一页
