@@ -57,7 +57,7 @@ public class MsgListActivity extends NetworkBaseActivity {
 
 	MessageDispatcher handler;
 
-	int offset = 0;
+	int totalCount = 0;
 
 	/**
 	 * Coupon is the default when the intent selects no tab.
@@ -112,19 +112,19 @@ public class MsgListActivity extends NetworkBaseActivity {
 				MsgListActivity.this));
 
 		
-		Intent getIntent = getIntent();
-		if (getIntent != null) {
+		Intent intent = getIntent();
+		if (intent != null) {
 			// Intent "type" 10 checks the red-packet tab and 8 checks the coupon tab. Any other
 			// value falls through to the push payload.
 			if (getIntent().getIntExtra("type", 0) == 10) {
 				pageNumber = 0;
-				offset = 0;
+				totalCount = 0;
 				messageType = 1;
 				redPacketButton.setChecked(true);
 
 			} else if (getIntent().getIntExtra("type", 0) == 8) {
 				pageNumber = 0;
-				offset = 0;
+				totalCount = 0;
 				messageType = 2;
 				couponButton.setChecked(true);
 
@@ -133,7 +133,7 @@ public class MsgListActivity extends NetworkBaseActivity {
 				// red-packet, coupon or activity tab. Paging is reset even when the type matches
 				// none of them. A missing "type" or malformed JSON throws JSONException, which is
 				// only logged and leaves the default tab.
-				Bundle bundle = getIntent.getExtras();
+				Bundle bundle = intent.getExtras();
 				if (bundle != null) {
 					String extras = bundle
 							.getString(JPushInterface.EXTRA_EXTRA);
@@ -141,7 +141,7 @@ public class MsgListActivity extends NetworkBaseActivity {
 						try {
 							JSONObject jsonObject = new JSONObject(extras);
 							pageNumber = 0;
-							offset = 0;
+							totalCount = 0;
 
 							if ("1".equals(jsonObject.getString("type"))) {
 								redPacketButton.setChecked(true);
@@ -171,7 +171,7 @@ public class MsgListActivity extends NetworkBaseActivity {
 		// Refresh starts from an empty list and page 0 before the task runs 10 ms later.
 		messages = new ArrayList<MsgBeen>();
 		pageNumber = 0;
-		offset = 0;
+		totalCount = 0;
 		handler.postDelayed(new MsgListRefreshTask(
 				MsgListActivity.this), 10);
 	}
@@ -229,9 +229,9 @@ public class MsgListActivity extends NetworkBaseActivity {
 	}
 
 	@Override
-	public void onProgress(String los) {
-		super.onProgress(los);
-		showLoadError(los);
+	public void onProgress(String progress) {
+		super.onProgress(progress);
+		showLoadError(progress);
 	}
 
 	@Override

@@ -35,13 +35,13 @@ class MsgListCallBack extends HttpCallback<Object> {
             JSONObject obj = new JSONObject(t.toString());
             // resultStatus must be the string "0". A numeric 0 in the JSON does not equal "0".
             if ("0".equals(obj.get("resultStatus"))) {
-                // offset takes the server "total", which MsgListLoadMoreTask compares pageNumber
+                // totalCount takes the server "total", which MsgListLoadMoreTask compares pageNumber
                 // against.
-                activity.offset = obj.getInt("total");
+                activity.totalCount = obj.getInt("total");
                 JSONArray array = obj.getJSONArray("result");
                 // Messages are appended, and nothing in this callback clears the list.
                 for (int i = 0; i < array.length(); i++) {
-                    activity.offset = obj.getInt("total");
+                    activity.totalCount = obj.getInt("total");
                     JSONObject object = array.getJSONObject(i);
                     MsgBeen been = new MsgBeen();
                     // The year and its dash are skipped and the text is cut at the last colon.

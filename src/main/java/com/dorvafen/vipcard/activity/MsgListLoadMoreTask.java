@@ -11,9 +11,9 @@ class MsgListLoadMoreTask implements Runnable {
     @Override
     public void run() {
         activity.pageNumber++;
-        // pageNumber is advanced before the check. With offset 3, pages 1 and 2 load and page 3
+        // pageNumber is advanced before the check. With totalCount 3, pages 1 and 2 load and page 3
         // stops.
-        if (activity.pageNumber < activity.offset) {
+        if (activity.pageNumber < activity.totalCount) {
             activity.loadMessages(activity.messageType);
         } else {
             activity.listView.stopLoadMore();

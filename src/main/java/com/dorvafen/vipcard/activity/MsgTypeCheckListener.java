@@ -18,7 +18,7 @@ class MsgTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         activity.pageNumber = 0;
-        activity.offset = 0;
+        activity.totalCount = 0;
         // Coupon maps to type 2, red packet to 1 and activity to 0. An unknown id leaves the type
         // unchanged and skips the reload.
         switch (checkedId) {
