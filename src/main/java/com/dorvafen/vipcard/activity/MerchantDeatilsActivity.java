@@ -59,7 +59,7 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
     ViewPager imagePager;
     private ImageView callButton;
     ArrayList<String> imgList;
-    ArrayList<String> imgPhotoList;
+    ArrayList<String> adDescriptions;
     MyJazzyViewPager tabPager;
     ArrayList<View> dotViews;
     private RadioGroup tabGroup;
@@ -101,7 +101,7 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
 
     private void initViews() {
         imgList = new ArrayList<String>();
-        imgPhotoList = new ArrayList<String>();
+        adDescriptions = new ArrayList<String>();
         imagePager = (ViewPager) findViewById(R.id.information_pager);
         dotContainer = (LinearLayout) findViewById(R.id.information_dot_layout);
 

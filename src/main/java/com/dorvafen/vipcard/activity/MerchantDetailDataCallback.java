@@ -20,17 +20,18 @@ import org.json.JSONObject;
  */
 class MerchantDetailDataCallback extends HttpCallback<Object> {
     final MerchantDeatilsActivity owner;
-         //地理用户所在经度
-        private final double userLongitude;
          //用户所在维度
         private final double userLatitude;
+         //地理用户所在经度
+        private final double userLongitude;
     /**
-     * Takes latitude before longitude; MerchantInfo receives them in the same order.
+     * Takes longitude before latitude, as the caller passes them; MerchantInfo receives them in
+     * the same order.
      */
-    MerchantDetailDataCallback(MerchantDeatilsActivity owner, double userLatitude, double userLongitude) {
+    MerchantDetailDataCallback(MerchantDeatilsActivity owner, double userLongitude, double userLatitude) {
         this.owner = owner;
-        this.userLatitude=userLatitude;
-        this.userLongitude = userLongitude;
+        this.userLongitude=userLongitude;
+        this.userLatitude = userLatitude;
     }
 
     @Override
@@ -55,11 +56,11 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                         for (int i = 0; i < advertJSONArray.length(); i++) {
                             JSONObject advertJSONObject = advertJSONArray
                                     .getJSONObject(i);
-                            // imgList and imgPhotoList grow in step, so one index is one ad in
+                            // imgList and adDescriptions grow in step, so one index is one ad in
                             // both; neither is cleared first.
                             owner.imgList.add(advertJSONObject.getString("adurl"));
                             //广告描述
-                            owner.imgPhotoList.add(advertJSONObject.getString("addesc"));
+                            owner.adDescriptions.add(advertJSONObject.getString("addesc"));
                         }
                         owner.setupImagePager();
                         // Rotation starts only with two or more images: first after 5 s, then 5 s
@@ -91,7 +92,7 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                     owner.phoneText.setText(merchant_phone);
                     owner.titleView.setTitleWithActions(R.drawable.ic_arrawleft, merchant_name, 0, owner);
                     //初始化商家对象
-                    owner.merchantInfo = new MerchantInfo(owner.memberId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLatitude,userLongitude, merchant_img,interest);
+                    owner.merchantInfo = new MerchantInfo(owner.memberId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLongitude,userLatitude, merchant_img,interest);
                     //商品列表
                     JSONArray productListArray = merchantJson.getJSONArray("productList");
                     for (int i = 0; i < productListArray.length(); i++) {
