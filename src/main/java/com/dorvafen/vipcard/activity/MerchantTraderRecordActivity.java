@@ -74,7 +74,7 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 
 			// Records are requested only when the intent carries a "merchant" extra. Otherwise
 			// merchant stays null, nothing is loaded and the list keeps its empty view.
-			if (null != (MerchantInfo) getIntent().getSerializableExtra(
+			if (null != getIntent().getSerializableExtra(
 					"merchant")) {
 				merchant = (MerchantInfo) getIntent().getSerializableExtra(
 						"merchant");
