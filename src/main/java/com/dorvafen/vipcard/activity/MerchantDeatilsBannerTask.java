@@ -2,7 +2,7 @@ package com.dorvafen.vipcard.activity;
 
 import com.dorvafen.vipcard.api.Logger;
 
-class MerchantDeatilsBannerTask  implements Runnable{
+class MerchantDeatilsBannerTask implements Runnable {
     final MerchantDeatilsActivity owner;
 
     MerchantDeatilsBannerTask(MerchantDeatilsActivity owner) {

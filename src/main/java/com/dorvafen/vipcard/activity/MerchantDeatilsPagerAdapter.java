@@ -16,7 +16,7 @@ public class MerchantDeatilsPagerAdapter extends PagerAdapter {
     final MerchantDeatilsActivity owner;
     List<View> views = new ArrayList<View>();
 
-    public MerchantDeatilsPagerAdapter(MerchantDeatilsActivity owner ,ArrayList<View> views) {
+    public MerchantDeatilsPagerAdapter(MerchantDeatilsActivity owner, ArrayList<View> views) {
         this.owner = owner;
         this.views = views;
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.dorvafen.vipcard.R;
 
-class MerchantInfoToggleListener implements  View.OnClickListener {
+class MerchantInfoToggleListener implements View.OnClickListener {
     final MerchantInfoActivity owner;
 
     MerchantInfoToggleListener(MerchantInfoActivity owner) {

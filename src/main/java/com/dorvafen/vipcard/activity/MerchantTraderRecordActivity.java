@@ -151,6 +151,6 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		Analytics.pauseSession(this);
-	};
+	}
 
 }

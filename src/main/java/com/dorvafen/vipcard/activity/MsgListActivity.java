@@ -263,5 +263,5 @@ public class MsgListActivity extends NetworkBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		Analytics.pauseSession(this);
-	};
+	}
 }

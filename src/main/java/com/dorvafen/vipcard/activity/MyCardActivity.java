@@ -263,5 +263,5 @@ public class MyCardActivity extends NetworkBaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		Analytics.pauseSession(this);
-	};
+	}
 }
