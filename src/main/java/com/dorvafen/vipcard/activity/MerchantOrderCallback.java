@@ -26,11 +26,11 @@ class MerchantOrderCallback extends AjaxCallBack<Object> {
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		super.onSuccess(o);
-		Log.e("----------Success返回值MerchantOrder-------", o.toString());
+	public void onSuccess(Object response) {
+		super.onSuccess(response);
+		Log.e("----------Success返回值MerchantOrder-------", response.toString());
 		try {
-			JSONObject responeJson = new JSONObject(o.toString());
+			JSONObject responeJson = new JSONObject(response.toString());
 			// Only "0" fills the list; any other status is handled as a failure below.
 			if ("0".equals(responeJson.getString("resultStatus"))) {
 				JSONArray result = responeJson.getJSONArray("result");
