@@ -20,17 +20,18 @@ import org.json.JSONObject;
  */
 class MerchantDetailDataCallback extends HttpCallback<Object> {
     final MerchantDeatilsActivity owner;
-         //地理用户所在经度
-        private final double userLongitude;
          //用户所在维度
         private final double userLatitude;
+         //地理用户所在经度
+        private final double userLongitude;
     /**
-     * Takes latitude before longitude; MerchantInfo receives them in the same order.
+     * Takes longitude before latitude, as the caller passes them; MerchantInfo receives them in
+     * the same order.
      */
-    MerchantDetailDataCallback(MerchantDeatilsActivity owner, double userLatitude, double userLongitude) {
+    MerchantDetailDataCallback(MerchantDeatilsActivity owner, double userLongitude, double userLatitude) {
         this.owner = owner;
-        this.userLatitude=userLatitude;
-        this.userLongitude = userLongitude;
+        this.userLongitude=userLongitude;
+        this.userLatitude = userLatitude;
     }
 
     @Override
@@ -41,25 +42,25 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
             JSONObject jsonObject = new JSONObject(t.toString());
             String successCode = jsonObject.getString("resultStatus");
             if ("0".equals(successCode)) {
-                JSONArray jArray = jsonObject.getJSONArray("result");
+                JSONArray resultArray = jsonObject.getJSONArray("result");
                 // An empty result only shows a no-data toast.
-                if (jArray == null || jArray.length() == 0) {
+                if (resultArray == null || resultArray.length() == 0) {
                     ToastUtil.showShort(owner.getApplicationContext(), "暂无数据");
                     return;
                 } else {
                     // Only the first merchant in result is used.
-                    JSONObject jsonObjectM = (JSONObject) jArray.get(0);
+                    JSONObject merchantJson = (JSONObject) resultArray.get(0);
                     // 获取商户图片的信息
-                    JSONArray advertJSONArray = jsonObjectM.getJSONArray("merAd");
+                    JSONArray advertJSONArray = merchantJson.getJSONArray("merAd");
                     if (advertJSONArray != null && advertJSONArray.length() > 0) {
                         for (int i = 0; i < advertJSONArray.length(); i++) {
                             JSONObject advertJSONObject = advertJSONArray
                                     .getJSONObject(i);
-                            // imgList and imgPhotoList grow in step, so one index is one ad in
+                            // imgList and adDescriptions grow in step, so one index is one ad in
                             // both; neither is cleared first.
                             owner.imgList.add(advertJSONObject.getString("adurl"));
                             //广告描述
-                            owner.imgPhotoList.add(advertJSONObject.getString("addesc"));
+                            owner.adDescriptions.add(advertJSONObject.getString("addesc"));
                         }
                         owner.setupImagePager();
                         // Rotation starts only with two or more images: first after 5 s, then 5 s
@@ -74,26 +75,26 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                         owner.imagePager.setBackgroundResource(R.drawable.view_pager_backgroud);
                     }
 
-                    String merchant_name = jsonObjectM.getString("merchant_name");
-                    String merchant_img = jsonObjectM.getString("merchant_img");
+                    String merchant_name = merchantJson.getString("merchant_name");
+                    String merchant_img = merchantJson.getString("merchant_img");
                     //商家余额
-                    String blance = String.format("%.2f", jsonObjectM.optDouble("merchant_blance"));
+                    String blance = String.format("%.2f", merchantJson.optDouble("merchant_blance"));
                     // %.2f gives two decimals in the default locale, e.g. 12.5 → "12.50"; a
                     // missing field gives NaN.
-                    String merchant_redpacket = String.format("%.2f", jsonObjectM.optDouble("merchant_redpacket"));
-                    String merchant_describe = jsonObjectM.getString("merchant_describe");
-                    String merchant_phone = jsonObjectM.getString("merchant_phone");
-                    String merchant_adress = jsonObjectM.getString("merchant_adress");
+                    String merchant_redpacket = String.format("%.2f", merchantJson.optDouble("merchant_redpacket"));
+                    String merchant_describe = merchantJson.getString("merchant_describe");
+                    String merchant_phone = merchantJson.getString("merchant_phone");
+                    String merchant_adress = merchantJson.getString("merchant_adress");
                     // An empty or non-numeric coordinate gives NaN, like a missing amount above.
-                    double longitude = jsonObjectM.optDouble("longitude");
-                    double latitude = jsonObjectM.optDouble("latitude");
-                    String interest = jsonObjectM.getString("interest");
+                    double longitude = merchantJson.optDouble("longitude");
+                    double latitude = merchantJson.optDouble("latitude");
+                    String interest = merchantJson.getString("interest");
                     owner.phoneText.setText(merchant_phone);
                     owner.titleView.setTitleWithActions(R.drawable.ic_arrawleft, merchant_name, 0, owner);
                     //初始化商家对象
-                    owner.merchantInfo = new MerchantInfo(owner.memberId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLatitude,userLongitude, merchant_img,interest);
+                    owner.merchantInfo = new MerchantInfo(owner.memberId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLongitude,userLatitude, merchant_img,interest);
                     //商品列表
-                    JSONArray productListArray = jsonObjectM.getJSONArray("productList");
+                    JSONArray productListArray = merchantJson.getJSONArray("productList");
                     for (int i = 0; i < productListArray.length(); i++) {
                         ProductInfo productBasicInfo = new ProductInfo();
                         JSONObject productListJSONObject = productListArray.getJSONObject(i);

@@ -43,12 +43,12 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 
 	/** 页大小 */
 	private int pageSize = 10;
-	int pageNumber = 0;
+	int totalCount = 0;
 
 	ImageLoader imageLoader = null;
 
-	String dateFrom = "";
-	String dateTo = "";
+	String recordMonth = "";
+	String headerMonth = "";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 
 			// Records are requested only when the intent carries a "merchant" extra. Otherwise
 			// merchant stays null, nothing is loaded and the list keeps its empty view.
-			if (null != (MerchantInfo) getIntent().getSerializableExtra(
+			if (null != getIntent().getSerializableExtra(
 					"merchant")) {
 				merchant = (MerchantInfo) getIntent().getSerializableExtra(
 						"merchant");
@@ -151,6 +151,6 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 	protected void onPause() {
 		super.onPause();
 		Analytics.pauseSession(this);
-	};
+	}
 
 }
