@@ -184,7 +184,7 @@ public class ShopListAdapter extends BaseAdapter {
 			viewHolder.progressText.setText(shops.get(position).getShopsname());
 		}
 		// The load runs for every shop, including ones whose path was empty or null.
-		imageLoader.displayImage("http://images.example/"+shops.get(position).getImgurl(), viewHolder.logoImage,new ImageLoadListener2(this, viewHolder));
+		imageLoader.displayImage("http://images.example/"+shops.get(position).getImgurl(), viewHolder.logoImage,new ShopLogoLoadListener(this, viewHolder));
 		
 		
 		viewHolder.subtitleText.setText(shops.get(position).getShopsname());
