@@ -26,17 +26,17 @@ import java.util.List;
  * Adapter for a record list that mixes month header rows with transaction rows. A row is a header
  * when its list element is contained in headerList.
  */
-public class RecordAdapter<T> extends RecordAdapter2<T> {
+public class RecordAdapter<T> extends BaseRecordAdapter<T> {
 	private RecordViewHolder holder;
 	private DateHeaderViewHolder dateHolder;
 	private List<T> items;
 	private List<T> headerList;
-	private int startIndex = 0;
+	private int orderStatus = 0;
 	private DisplayImageOptions options;
 	private ImageLoader imageLoader;
 	
 	/**
-	 * orderStatus is stored as startIndex. With a null imageLoader, both options and the
+	 * orderStatus is only stored. With a null imageLoader, both options and the
 	 * imageLoader field stay null.
 	 */
 	public RecordAdapter(ZrcListView zrcListView, Context context, List<T> items, List<T> headerList, ImageLoader imageLoader, int orderStatus) throws IllegalAccessException
@@ -44,7 +44,7 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
 		super(items, zrcListView, context, items);
 		this.items = items;
 		this.headerList = headerList;
-		this.startIndex = orderStatus;
+		this.orderStatus = orderStatus;
 		if(imageLoader != null) {
 			// One loading drawable serves as stub, empty-URI and failure image. RGB_565 stores 2
 			// bytes per pixel instead of the 4 of ARGB_8888.
@@ -87,7 +87,7 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
 			// '-' after index 5, throws.
 			if (!TextUtils.isEmpty(item.getTime())) {
 				String year = item.getTime().substring(0, 4);
-				String date = item.getTime()
+				String month = item.getTime()
 						.substring(5, item.getTime().lastIndexOf(
 								"-"));
 				// Year and month are compared as strings, so they must match DateUtils' format
@@ -102,14 +102,14 @@ public class RecordAdapter<T> extends RecordAdapter2<T> {
 						// only the month, and other years show year plus month.
 						dateHolder.monthText.setText("本月");
 					} else {
-						dateHolder.monthText.setText(date
+						dateHolder.monthText.setText(month
 								+ "月");
 					}
 				} else {
 					dateHolder.monthText
 							.setText(year
 									+ "年"
-									+ date
+									+ month
 									+ "月");
 				}
 

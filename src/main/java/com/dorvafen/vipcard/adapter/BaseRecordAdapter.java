@@ -16,7 +16,7 @@ import java.util.List;
  * Base for record lists. Rows are Record objects built from two input lists, and subclasses draw
  * each row.
  */
-public abstract class RecordAdapter2<T> extends BaseAdapter {
+public abstract class BaseRecordAdapter<T> extends BaseAdapter {
 
 	protected Context context;
 	protected List<Record> records;
@@ -24,12 +24,12 @@ public abstract class RecordAdapter2<T> extends BaseAdapter {
 	protected ZrcListView listView;
 
 	@SuppressWarnings("unchecked")
-	public RecordAdapter2(List<T> list, ZrcListView listView,Context context,List<T> list2) throws IllegalAccessException {
+	public BaseRecordAdapter(List<T> targetList, ZrcListView listView,Context context,List<T> sourceList) throws IllegalAccessException {
 		super(); 
 		this.context = context;
 		// RecordMapper builds the rows from both lists. Its IllegalAccessException passes through
 		// to the caller.
-		records = RecordMapper.buildRecords(list,list2);
+		records = RecordMapper.buildRecords(targetList,sourceList);
 		inflater = LayoutInflater.from(context);
 		this.listView=listView;
 	}
