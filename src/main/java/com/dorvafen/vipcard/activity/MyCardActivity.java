@@ -9,7 +9,7 @@ import android.view.View;
 import com.dorvafen.vipcard.NetworkBaseActivity;
 import com.dorvafen.vipcard.R;
 import com.dorvafen.vipcard.adapter.MerchantActionCallback;
-import com.dorvafen.vipcard.adapter.MerchantAdapter2;
+import com.dorvafen.vipcard.adapter.MerchantCardAdapter;
 import com.dorvafen.vipcard.analytics.Analytics;
 import com.dorvafen.vipcard.api.ApiParams;
 import com.dorvafen.vipcard.domain.MerchantInfo;
@@ -35,7 +35,7 @@ public class MyCardActivity extends NetworkBaseActivity implements
 
 	ZrcListView listView;
 
-	MerchantAdapter2 adapter;
+	MerchantCardAdapter adapter;
 
 	List<MerchantInfo> merchants;
 
@@ -90,7 +90,7 @@ public class MyCardActivity extends NetworkBaseActivity implements
 
 	private void initData() {
 		merchants = new ArrayList<MerchantInfo>();
-		adapter = new MerchantAdapter2(this, merchants, this);
+		adapter = new MerchantCardAdapter(this, merchants, this);
 		listView.setAdapter(adapter);
 		// The first load uses an empty keyword and page 0. It is sent before the handler and list
 		// listeners are set up.

@@ -13,10 +13,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * icon is ignored.
  */
 class MerchantImageListener implements ImageLoadingListener {
-	final MerchantAdapter2 parent;
-	private final MerchantViewHolder2 holder;
+	final MerchantCardAdapter parent;
+	private final MerchantCardViewHolder holder;
 
-	MerchantImageListener(MerchantAdapter2 parent, MerchantViewHolder2 holder) {
+	MerchantImageListener(MerchantCardAdapter parent, MerchantCardViewHolder holder) {
 		this.parent = parent;
 		this.holder = holder;
 	}

@@ -21,14 +21,14 @@ import java.util.List;
  * Merchant card list. Position 0 is a fixed entry with its own icon, and its recharge goes to the
  * callback. Every other position loads its icon remotely and opens the recharge screen.
  */
-public class MerchantAdapter2 extends BaseAdapter {
+public class MerchantCardAdapter extends BaseAdapter {
 
 	Context context;
 	public MerchantActionCallback callback;
 	List<MerchantInfo> merchants;
 	ImageLoader imageLoader;
 
-	public MerchantAdapter2(Context context, List<MerchantInfo> merchants, MerchantActionCallback callback) {
+	public MerchantCardAdapter(Context context, List<MerchantInfo> merchants, MerchantActionCallback callback) {
 
 		this.context = context;
 		this.merchants = merchants;
@@ -65,9 +65,9 @@ public class MerchantAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		MerchantViewHolder2 viewHolder;
+		MerchantCardViewHolder viewHolder;
 		if (convertView == null) {
-			viewHolder = new MerchantViewHolder2(this);
+			viewHolder = new MerchantCardViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_merchant2, null);
 			viewHolder.logoImage = (ImageView) convertView.findViewById(R.id.imageView1);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.textView1);
@@ -79,7 +79,7 @@ public class MerchantAdapter2 extends BaseAdapter {
 
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (MerchantViewHolder2) convertView.getTag();
+			viewHolder = (MerchantCardViewHolder) convertView.getTag();
 		}
 		// The row remembers the icon address it now shows, so a load of an earlier merchant that
 		// ends after the row was recycled is ignored by the listener.
@@ -123,9 +123,9 @@ public class MerchantAdapter2 extends BaseAdapter {
 		// Listeners are set on every bind, so a recycled row's button always carries the current
 		// position, not the one the row was first built for.
 		viewHolder.rechargeButton.setOnClickListener(
-				new MerchantItemClickListener(this, position));
+				new MerchantRechargeClickListener(this, position));
 		viewHolder.detailsButton.setOnClickListener(
-				new MerchantFooterClickListener(this));
+				new MerchantDetailsClickListener(this));
 
 		return convertView;
 	}

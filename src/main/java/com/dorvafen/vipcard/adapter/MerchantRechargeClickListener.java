@@ -6,11 +6,11 @@ import android.view.View;
 import com.dorvafen.vipcard.activity.MyCardActivity;
 import com.dorvafen.vipcard.activity.RechargeActivity;
 
-class MerchantItemClickListener implements View.OnClickListener {
-	final MerchantAdapter2 parent;
+class MerchantRechargeClickListener implements View.OnClickListener {
+	final MerchantCardAdapter parent;
 	private final int position;
 
-	MerchantItemClickListener(MerchantAdapter2 parent, int position) {
+	MerchantRechargeClickListener(MerchantCardAdapter parent, int position) {
 		this.parent = parent;
 		this.position = position;
 	}

@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-class MerchantViewHolder2 {
+class MerchantCardViewHolder {
 	/* 名称 */
 	TextView nameText;
 	/* 返利率 */
@@ -24,9 +24,9 @@ class MerchantViewHolder2 {
 	TextView progressText;
 	/** The icon address the row shows now; null for a fixed or placeholder icon. */
 	String iconUrl;
-	final MerchantAdapter2 parent;
+	final MerchantCardAdapter parent;
 
-	MerchantViewHolder2(MerchantAdapter2 parent) {
+	MerchantCardViewHolder(MerchantCardAdapter parent) {
 		this.parent = parent;
 	}
 

@@ -2,10 +2,10 @@ package com.dorvafen.vipcard.adapter;
 
 import android.view.View;
 
-class MerchantFooterClickListener implements View.OnClickListener {
-	final MerchantAdapter2 parent;
+class MerchantDetailsClickListener implements View.OnClickListener {
+	final MerchantCardAdapter parent;
 
-	MerchantFooterClickListener(MerchantAdapter2 parent) {
+	MerchantDetailsClickListener(MerchantCardAdapter parent) {
 		this.parent = parent;
 	}
 
