@@ -6,11 +6,11 @@ import android.widget.TextView;
  * Caches the one text view of a row, so findViewById runs only when the row is inflated.
  */
 class StringItemHolder {
-	final StringListAdapter2 adapter;
+	final SimpleStringListAdapter adapter;
 
 	TextView textView;
 
-	StringItemHolder(StringListAdapter2 adapter) {
+	StringItemHolder(SimpleStringListAdapter adapter) {
 		this.adapter=adapter; 
 
 	}

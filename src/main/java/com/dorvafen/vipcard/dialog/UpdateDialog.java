@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvafen.vipcard.R;
-import com.dorvafen.vipcard.adapter.StringListAdapter2;
+import com.dorvafen.vipcard.adapter.SimpleStringListAdapter;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 	private ArrayList<String> versions;
 	private String version;
 
-	private StringListAdapter2 adapter;
+	private SimpleStringListAdapter adapter;
 	OnUpdateConfirmListener confirmListener;
 	private TextView versionText;
 
@@ -66,7 +66,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 		versionText = (TextView) findViewById(R.id.version);
 
 		// The versions list is handed to the adapter as given.
-		adapter = new StringListAdapter2(context, versions);
+		adapter = new SimpleStringListAdapter(context, versions);
 		listView.setAdapter(adapter);
 
 		versionText.setText("最新版本：" + version);

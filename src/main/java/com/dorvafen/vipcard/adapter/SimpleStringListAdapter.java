@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * Shows each string of items as one row inflated from item_string_listview.
  */
-public class StringListAdapter2 extends BaseAdapter {
+public class SimpleStringListAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<String> items;
 	private StringItemHolder holder;
 
-	public StringListAdapter2(Context context, ArrayList<String> items) {
+	public SimpleStringListAdapter(Context context, ArrayList<String> items) {
 		this.context=context;
 		this.items=items;
 	}
