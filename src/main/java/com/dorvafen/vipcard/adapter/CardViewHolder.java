@@ -13,15 +13,15 @@ class CardViewHolder {
 	final CategoryShopAdapter host;
 	TextView title;
 	TextView subtitle;
-	TextView info;
+	TextView distanceText;
 	RatingBar rating;
-	TextView distance;
+	TextView memberCountText;
 	TextView price;
 	ImageView photo;
 	TextView loadingText;
 	ImageView badge;
-	TextView address;
-	ImageView logo;
+	TextView discountText;
+	ImageView vipIcon;
 	/** The image address the card shows now; null while it shows the placeholder. */
 	String imageUrl;
 

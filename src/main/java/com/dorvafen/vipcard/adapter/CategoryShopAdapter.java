@@ -64,23 +64,23 @@ public class CategoryShopAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_business_search, null);
 			holder = new CardViewHolder(this);
 			holder.photo = (ImageView) convertView.findViewById(R.id.img_meilv1);
-			holder.logo = (ImageView) convertView.findViewById(R.id.type_meilv1);
+			holder.vipIcon = (ImageView) convertView.findViewById(R.id.type_meilv1);
 			holder.badge = (ImageView) convertView.findViewById(R.id.youhuiquan1);
 			holder.title = (TextView) convertView.findViewById(R.id.item_title);
 			holder.subtitle = (TextView) convertView.findViewById(R.id.title_meilv1);
 			holder.rating = (RatingBar) convertView.findViewById(R.id.xingxing1);
-			holder.info = (TextView) convertView.findViewById(R.id.quyu_meilv1);
-			holder.address = (TextView) convertView.findViewById(R.id.address_meilv1);
+			holder.distanceText = (TextView) convertView.findViewById(R.id.quyu_meilv1);
+			holder.discountText = (TextView) convertView.findViewById(R.id.address_meilv1);
 			holder.price = (TextView) convertView.findViewById(R.id.price1);
-			holder.distance = (TextView) convertView.findViewById(R.id.juli_meilv1);
+			holder.memberCountText = (TextView) convertView.findViewById(R.id.juli_meilv1);
 			holder.loadingText = (TextView)convertView.findViewById(R.id.imgloading_cancel);
 			convertView.setTag(holder);
 		} else {
 			holder = (CardViewHolder) convertView.getTag();
 		}
 		// Rows are recycled, so these views are made visible again on every bind.
-		holder.info.setVisibility(View.VISIBLE);
-		holder.address.setVisibility(View.VISIBLE);
+		holder.distanceText.setVisibility(View.VISIBLE);
+		holder.discountText.setVisibility(View.VISIBLE);
 		holder.price.setVisibility(View.VISIBLE);
 		if(shopList!=null&&shopList.size()>0){	
 			// The empty check comes first because "".equals(null) is false, so a null URL falls
@@ -102,9 +102,9 @@ public class CategoryShopAdapter extends BaseAdapter {
 		   
 		    holder.title.setText(shopList.get(position).getShopsname());
 			if("Y".equals(shopList.get(position).getIsvip())){
-				holder.logo.setVisibility(View.VISIBLE);
+				holder.vipIcon.setVisibility(View.VISIBLE);
 			}else{
-				holder.logo.setVisibility(View.INVISIBLE);
+				holder.vipIcon.setVisibility(View.INVISIBLE);
 			}
 			if("Y".equals(shopList.get(position).getBemoney())){
 				holder.badge.setVisibility(View.VISIBLE);
@@ -113,30 +113,30 @@ public class CategoryShopAdapter extends BaseAdapter {
 			}
 			holder.subtitle.setText(shopList.get(position).getAbout());
 			holder.rating.setRating(shopList.get(position).getEvaluate()); //设置星级
-			holder.info.setText(shopList.get(position).getDistance());  
+			holder.distanceText.setText(shopList.get(position).getDistance());  
 			// A blank or null member count is written back into the list item itself as "0", so
 			// later binds show "已拥有0会员".
 			if(shopList.get(position).getVipnumber()==null||"".equals(shopList.get(position).getVipnumber().trim())){
 				shopList.get(position).setVipnumber("0");
 			}
-			holder.distance.setText("已拥有"+shopList.get(position).getVipnumber()+"会员");
+			holder.memberCountText.setText("已拥有"+shopList.get(position).getVipnumber()+"会员");
 			
 			
 			String discount = shopList.get(position).getVipdiscount();
-			String discount_value;
-			String dateZhe;
+			String discountNumberHtml;
+			String discountUnit;
 			// The discount text is split into a number, shown in red, and a last-character suffix,
 			// e.g. "8.5折" gives "8.5" and "折".
 			String[] values = splitDiscount(discount);
 			
 			if(values!=null)
 			{
-				dateZhe = values[1];
-				discount_value = "<font color=\"#ff0000\">"+values[0]+"</font>";
-				holder.address.setText(Html.fromHtml(discount_value+dateZhe));
+				discountUnit = values[1];
+				discountNumberHtml = "<font color=\"#ff0000\">"+values[0]+"</font>";
+				holder.discountText.setText(Html.fromHtml(discountNumberHtml+discountUnit));
 			}
 			else{
-				holder.address.setText("无优惠");
+				holder.discountText.setText("无优惠");
 			}
 		}
 		return convertView;

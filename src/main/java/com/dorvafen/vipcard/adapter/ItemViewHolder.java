@@ -15,13 +15,13 @@ class ItemViewHolder {
 
 	TextView titleText;
 
-	TextView subtitleText;
+	TextView shopNameText;
 
 	RelativeLayout contentLayout;
 
-	TextView dateText;
+	TextView aboutText;
 
-	TextView amountText;
+	TextView distanceText;
 
 	TextView progressText;
 
@@ -31,17 +31,17 @@ class ItemViewHolder {
 
 	RatingBar ratingBar;
 
-	TextView phoneText;
+	TextView discountText;
 
-	TextView addressText;
+	TextView memberCountText;
 
 	TextView scoreText;
 
 	TextView statusText;
 
-	ImageView iconImage;
+	ImageView vipIcon;
 
-	ImageView arrowImage;
+	ImageView privilegeIcon;
 
 	final ShopListAdapter parent;
 

@@ -93,16 +93,16 @@ public class ShopListAdapter extends BaseAdapter {
 
 			viewHolder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.layout_content);
 			viewHolder.logoImage = (ImageView) convertView.findViewById(R.id.image_logo);
-			viewHolder.iconImage = (ImageView) convertView.findViewById(R.id.image_icon);
-			viewHolder.arrowImage = (ImageView)convertView.findViewById(R.id.image_arrow);
+			viewHolder.vipIcon = (ImageView) convertView.findViewById(R.id.image_icon);
+			viewHolder.privilegeIcon = (ImageView)convertView.findViewById(R.id.image_arrow);
 
-			viewHolder.subtitleText = (TextView) convertView.findViewById(R.id.text_title);
-			viewHolder.dateText = (TextView) convertView.findViewById(R.id.text_date);
+			viewHolder.shopNameText = (TextView) convertView.findViewById(R.id.text_title);
+			viewHolder.aboutText = (TextView) convertView.findViewById(R.id.text_date);
 			viewHolder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar);
-			viewHolder.amountText = (TextView) convertView.findViewById(R.id.text_amount);
-			viewHolder.phoneText = (TextView) convertView.findViewById(R.id.text_phone);
+			viewHolder.distanceText = (TextView) convertView.findViewById(R.id.text_amount);
+			viewHolder.discountText = (TextView) convertView.findViewById(R.id.text_phone);
 			viewHolder.scoreText = (TextView) convertView.findViewById(R.id.text_not_score);
-			viewHolder.addressText = (TextView) convertView.findViewById(R.id.text_address);
+			viewHolder.memberCountText = (TextView) convertView.findViewById(R.id.text_address);
 			viewHolder.progressText = (TextView) convertView.findViewById(R.id.progress);//商家名称
 
 			convertView.setTag(viewHolder);
@@ -111,8 +111,8 @@ public class ShopListAdapter extends BaseAdapter {
 		}
 
 		// These are reset on every bind because a recycled row may have hidden them.
-		viewHolder.amountText.setVisibility(View.VISIBLE);
-		viewHolder.phoneText.setVisibility(View.VISIBLE);
+		viewHolder.distanceText.setVisibility(View.VISIBLE);
+		viewHolder.discountText.setVisibility(View.VISIBLE);
 		viewHolder.scoreText.setVisibility(View.VISIBLE);
 		viewHolder.statusText.setVisibility(View.VISIBLE);
 
@@ -187,23 +187,23 @@ public class ShopListAdapter extends BaseAdapter {
 		imageLoader.displayImage("http://images.example/"+shops.get(position).getImgurl(), viewHolder.logoImage,new ShopLogoLoadListener(this, viewHolder));
 		
 		
-		viewHolder.subtitleText.setText(shops.get(position).getShopsname());
+		viewHolder.shopNameText.setText(shops.get(position).getShopsname());
 		
 		if ("Y".equals(shops.get(position).getIsvip())) {
-			viewHolder.iconImage.setVisibility(View.VISIBLE);
+			viewHolder.vipIcon.setVisibility(View.VISIBLE);
 		}else{
-			viewHolder.iconImage.setVisibility(View.INVISIBLE);
+			viewHolder.vipIcon.setVisibility(View.INVISIBLE);
 		}
 		
 		if ("Y".equals(shops.get(position).getBemoney())) {
-			viewHolder.arrowImage.setVisibility(View.VISIBLE);
+			viewHolder.privilegeIcon.setVisibility(View.VISIBLE);
 		}else{
-			viewHolder.arrowImage.setVisibility(View.INVISIBLE);
+			viewHolder.privilegeIcon.setVisibility(View.INVISIBLE);
 		}
 		
-		viewHolder.dateText.setText(shops.get(position).getAbout());
+		viewHolder.aboutText.setText(shops.get(position).getAbout());
 		viewHolder.ratingBar.setRating(shops.get(position).getEvaluate());
-		viewHolder.amountText.setText(shops.get(position).getDistance());
+		viewHolder.distanceText.setText(shops.get(position).getDistance());
 		
 					
 		// A blank member count is written back as "0" into the shop object itself, so it stays
@@ -211,7 +211,7 @@ public class ShopListAdapter extends BaseAdapter {
 		if (shops.get(position).getVipnumber()==null||"".equals(shops.get(position).getVipnumber().trim())) {
 			shops.get(position).setVipnumber("0");
 		}
-		viewHolder.addressText.setText("已拥有"+shops.get(position).getVipnumber()+"会员");
+		viewHolder.memberCountText.setText("已拥有"+shops.get(position).getVipnumber()+"会员");
 
 
 		// The discount number is shown in red and the unit in plain text. For example, "9折"
@@ -219,9 +219,9 @@ public class ShopListAdapter extends BaseAdapter {
 		String[] result=splitDiscount(shops.get(position).getVipdiscount());
 		
 		if (result!=null) {
-			viewHolder.phoneText.setText(Html.fromHtml("<font color=\"#ff0000\">"+result[0]+"</font>"+result[1]));
+			viewHolder.discountText.setText(Html.fromHtml("<font color=\"#ff0000\">"+result[0]+"</font>"+result[1]));
 		}else {
-			viewHolder.phoneText.setText("无优惠");
+			viewHolder.discountText.setText("无优惠");
 		}
 	}
 	
@@ -232,10 +232,10 @@ public class ShopListAdapter extends BaseAdapter {
 			return null;
 		}
 		
-		String substring = discount.substring(discount.length()-1, discount.length());
+		String unit = discount.substring(discount.length()-1, discount.length());
 		
 		result[0]=discount.substring(0, discount.length()-1);
-		result[1]=substring;
+		result[1]=unit;
 		
 		return result;
 	}
