@@ -32,14 +32,14 @@ public class CategoryAdapter extends BaseAdapter {
 	ImageLoader imageLoader;
 
 	public CategoryAdapter(Context context, List<CategoryBean> categories,
-			SubCategoryAdapter adapter, int position, Handler handler1) {
+			SubCategoryAdapter adapter, int position, Handler handler) {
 		this.context = context;
 		this.categories = categories;
 		subListListener = adapter;
 		// initialPosition keeps the starting selection; selectedPosition changes with clicks.
 		initialPosition = position;
 		selectedPosition = position;
-		handler = handler1;
+		this.handler = handler;
 		imageLoader = ImageLoader.getInstance();
 		// init is called on the shared ImageLoader singleton every time an adapter is built.
 		imageLoader.init(MainApplication.getInstance().createImageLoaderConfig(context));

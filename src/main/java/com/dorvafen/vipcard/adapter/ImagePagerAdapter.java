@@ -48,10 +48,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself, so comparing identity is enough to match a
 		// page to its view.
-		return arg0==arg1;
+		return view==object;
 	}
 
 	@Override

@@ -66,11 +66,11 @@ public class MessageAdapter extends BaseAdapter {
 		// title needs at least two 元 or substring throws. Example: 充100元送20元 shows as 充100, red 元,
 		// 送20, red 元. Text after the last 元 is dropped.
 		if(messages.get(position).getType()==2){
-			String temp = messages.get(position).getMsgTitle();
-			String first = temp.substring(0,temp.indexOf("元"));
-			String last = temp.substring(temp.indexOf("元")+1, temp.lastIndexOf("元"));
-			String str =""+first+"<small><font  color='red'>元</font></small>"+last+"<small><font  color='red'>元</font></small>";
-			viewHolder.titleText.setText(Html.fromHtml(str));
+			String title = messages.get(position).getMsgTitle();
+			String first = title.substring(0,title.indexOf("元"));
+			String last = title.substring(title.indexOf("元")+1, title.lastIndexOf("元"));
+			String html =""+first+"<small><font  color='red'>元</font></small>"+last+"<small><font  color='red'>元</font></small>";
+			viewHolder.titleText.setText(Html.fromHtml(html));
 		}else{
 			viewHolder.titleText.setText(messages.get(position).getMsgTitle());
 		}
