@@ -100,7 +100,7 @@ public class AvatarPickerPopup extends PopupWindow {
         // Touches outside the window do not dismiss it; only the buttons, the big avatar or the
         // back key close it.
         this.setOutsideTouchable(false);
-        this.setAnimationStyle(2131427331);
+        this.setAnimationStyle(R.style.mypopwindow_anim_style);
 
         // Fully transparent, so only the overlay colour set above shows behind the menu.
         ColorDrawable dw = new ColorDrawable(0x00000000);
@@ -113,7 +113,7 @@ public class AvatarPickerPopup extends PopupWindow {
 
         btnCancel.setOnClickListener(new DismissClickListener(this));
 
-        bigAvatarView.setOnClickListener(new RetakeClickListener(this));
+        bigAvatarView.setOnClickListener(new BigAvatarClickListener(this));
 
         contentView.setOnKeyListener(new BigAvatarKeyListener(this));
 
@@ -134,16 +134,16 @@ public class AvatarPickerPopup extends PopupWindow {
 
 
     /**
-     * @param at - 1, select photo; 2, take photo
+     * @param source - 1, select photo; 2, take photo
      */
-    final void launchPicker(final int at) {
+    final void launchPicker(final int source) {
         // Only 1 (gallery) and 2 (camera) start anything; other values do nothing.
-        if (at == 1) {
-            Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-            intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        if (source == 1) {
+            Intent intent = new Intent(Intent.ACTION_PICK, null);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             // request code 12: gallery image
-            ((MainActivity) context).startActivityForResult(intent1, 12);
-        } else if (at == 2) {
+            ((MainActivity) context).startActivityForResult(intent, 12);
+        } else if (source == 2) {
             captureTime = new Time("GMT+8");
             captureTime.setToNow();
             // The time fields are added as integers, not joined, so different moments can give the
@@ -157,13 +157,13 @@ public class AvatarPickerPopup extends PopupWindow {
             if (!cameraFile.exists()) {
                 cameraFile.mkdirs();
             }
-            Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to this file, so the result is located by name
             // rather than by the returned intent.
-            it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraDirectory,
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraDirectory,
                     photoFileName)));
             // request code 1: camera image
-            ((MainActivity) context).startActivityForResult(it, 1);
+            ((MainActivity) context).startActivityForResult(intent, 1);
             Log.e("--------启动相机----", "---------启动相机---------");
         }
     }
@@ -199,35 +199,33 @@ public class AvatarPickerPopup extends PopupWindow {
                 // return-data.
                 if (requestCode == 3 && data != null) {
                     Bundle extras = data.getExtras();
-                    fullImage = (Bitmap) extras.getParcelable("data");
+                    fullImage = extras.getParcelable("data");
                     String userId = PreferenceHelper.getInstance((MainActivity) context).getString2("userId", "");
                     // With an empty user id the name is just the millisecond timestamp.
                     String imageName = userId + System.currentTimeMillis() + ".jpg";
                     // If rounding gives null, nothing is shown, saved, uploaded or stored.
-                    Bitmap subImage = RoundImageView.toRoundCorner(fullImage, 20);
-                    if (subImage != null) {
-                        Time time = new Time("GMT+8");
-                        time.setToNow();
+                    Bitmap roundedImage = RoundImageView.toRoundCorner(fullImage, 20);
+                    if (roundedImage != null) {
                         Log.e("-----处理结果----", "-----处理结果-------");
-                        avatarView.setImageBitmap(subImage);
+                        avatarView.setImageBitmap(roundedImage);
                         // Only the full crop is written to disk and uploaded; the rounded copy is
                         // only shown and stored.
                         saveBitmap(fullImage, imageName);
 
-                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        subImage.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                        byte[] ss = baos.toByteArray();
+                        ByteArrayOutputStream roundedStream = new ByteArrayOutputStream();
+                        roundedImage.compress(Bitmap.CompressFormat.PNG, 100, roundedStream);
+                        byte[] roundedBytes = roundedStream.toByteArray();
 
-                        ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-                        fullImage.compress(Bitmap.CompressFormat.PNG, 100, baos1);
-                        byte[] ss1 = baos1.toByteArray();
+                        ByteArrayOutputStream fullStream = new ByteArrayOutputStream();
+                        fullImage.compress(Bitmap.CompressFormat.PNG, 100, fullStream);
+                        byte[] fullBytes = fullStream.toByteArray();
 
                         // Both images are kept as Base64 PNG: "bitmap" holds the rounded one, and
                         // "big_hand" holds the full one, which the view-avatar button shows.
                         PreferenceHelper.getInstance(context).putString("bitmap",
-                                Base64.encodeToString(ss, Base64.DEFAULT));
+                                Base64.encodeToString(roundedBytes, Base64.DEFAULT));
                         PreferenceHelper.getInstance(context).putString("big_hand",
-                                Base64.encodeToString(ss1, Base64.DEFAULT));
+                                Base64.encodeToString(fullBytes, Base64.DEFAULT));
 
                     }
 
@@ -262,18 +260,18 @@ public class AvatarPickerPopup extends PopupWindow {
     /**
      * 保存bitmap为jpg格式并上传
      *
-     * @param bm
-     * @param fileNames
+     * @param bitmap
+     * @param fileName
      */
-    private void saveBitmap(Bitmap bm, String fileNames) {
+    private void saveBitmap(Bitmap bitmap, String fileName) {
         // A null bitmap only shows the loading toast; nothing is written.
-        if (bm != null) {
+        if (bitmap != null) {
             saveDirectory = Environment.getExternalStorageDirectory() + "/ypt/vipcard/";
-            File f = new File(saveDirectory);
-            if (!f.exists()) {
-                f.mkdirs();
+            File directory = new File(saveDirectory);
+            if (!directory.exists()) {
+                directory.mkdirs();
             }
-            savedFilePath = f + "/" + fileNames;
+            savedFilePath = directory + "/" + fileName;
 
             File imgFile = new File(savedFilePath);
             try {
@@ -281,7 +279,7 @@ public class AvatarPickerPopup extends PopupWindow {
                 imgFile.createNewFile();
                 BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(
                         imgFile, false));
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.flush();
                 outStream.close();
                 Log.e("---一次保存--路径-", "imageFile=" + imgFile);
@@ -308,14 +306,14 @@ public class AvatarPickerPopup extends PopupWindow {
     private void uploadImage(File pngFile) {
         // A successful response goes to AvatarUploadCallback, which then submits the returned
         // image url.
-        FinalHttp f = new FinalHttp();
+        FinalHttp finalHttp = new FinalHttp();
         AjaxParams params = new AjaxParams();
         try {
             params.put("image", pngFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        f.post(ApiParams.baseUrl() + "upload/uploadImg", params,
+        finalHttp.post(ApiParams.baseUrl() + "upload/uploadImg", params,
                 new AvatarUploadCallback(this));
 
     }
@@ -323,13 +321,13 @@ public class AvatarPickerPopup extends PopupWindow {
     /**
      * 提交上传后的头像地址
      *
-     * @param string
+     * @param imageUrl
      */
-    void uploadAvatarUrl(String string) {
+    void uploadAvatarUrl(String imageUrl) {
         // This is the second step after the file upload: the url returned by the server is sent
         // through the activity.
-        Log.e("-----头像二次上传----", "-----" + string);
-        ((MainActivity) context).postRequest(ApiParams.saveHeadImage(string), true, new AvatarUrlCallback(this));
+        Log.e("-----头像二次上传----", "-----" + imageUrl);
+        ((MainActivity) context).postRequest(ApiParams.saveHeadImage(imageUrl), true, new AvatarUrlCallback(this));
 
     }
 

@@ -35,8 +35,8 @@ class AvatarUploadCallback extends AjaxCallBack<Object> {
             // A body that is not JSON or lacks a key throws JSONException, which is only printed;
             // the user sees nothing.
             JSONObject json = new JSONObject(t.toString());
-            String agentId = json.getString("resultStatus");
-            if ("-1".equals(agentId)) {
+            String resultStatus = json.getString("resultStatus");
+            if ("-1".equals(resultStatus)) {
                 ToastUtil.showShort((MainActivity) popup.context, json.getString("msg"));
             } else {
                 Log.e("---一次保存返回图像数据---", "=-------" + json.getString("imgurl"));

@@ -18,11 +18,11 @@ class BigAvatarKeyListener implements View.OnKeyListener {
         Log.e("----查看onkey----", "---没走判断----");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.e("----查看onkey----", "----走判断---");
-            int bigValue = popup.bigAvatarView.getVisibility();
-            if (View.GONE == bigValue) {
+            int visibility = popup.bigAvatarView.getVisibility();
+            if (View.GONE == visibility) {
                 Log.e("---大头像隐藏时----", "-----");
 
-            } else if (bigValue == View.VISIBLE) {
+            } else if (visibility == View.VISIBLE) {
 
                 Log.e("---大头像显示时----", "-----");
             }

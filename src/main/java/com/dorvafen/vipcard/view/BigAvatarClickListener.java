@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * 点击大头像时隐藏大头像并关闭弹窗
  */
-class RetakeClickListener implements View.OnClickListener {
+class BigAvatarClickListener implements View.OnClickListener {
     final AvatarPickerPopup popup;
-    RetakeClickListener(AvatarPickerPopup popup){
+    BigAvatarClickListener(AvatarPickerPopup popup){
         this.popup = popup;
     }
     @Override
