@@ -38,9 +38,9 @@ class SearchTextWatcher implements TextWatcher {
 
         // set button visible or gone
         if (TextUtils.isEmpty(s)) {
-            owner.clearButton.setVisibility(View.GONE);
+            owner.searchButton.setVisibility(View.GONE);
         } else {
-            owner.clearButton.setVisibility(View.VISIBLE);
+            owner.searchButton.setVisibility(View.VISIBLE);
         }
 
     }

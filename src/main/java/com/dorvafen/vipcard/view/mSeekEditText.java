@@ -17,7 +17,7 @@ import com.dorvafen.vipcard.R;
 public class mSeekEditText extends RelativeLayout {
     private View rootView;
     EditText input;
-    Button clearButton;
+    Button searchButton;
     SearchSubmitListener submitListener;
     SearchTextChangeListener textChangeListener;
 
@@ -69,7 +69,7 @@ public class mSeekEditText extends RelativeLayout {
     private void initViews(Context context) {
         input = (EditText) rootView.findViewById(R.id.msearch_tv);
         // Until the first edit, this button's visibility is whatever the layout declares.
-        clearButton = (Button) rootView.findViewById(R.id.clear);
+        searchButton = (Button) rootView.findViewById(R.id.clear);
         bindListeners();
     }
 
@@ -77,7 +77,7 @@ public class mSeekEditText extends RelativeLayout {
         // set onChange listener
         input.addTextChangedListener(new SearchTextWatcher(this));
         // set button click listener for search
-        clearButton.setOnClickListener(new SearchClickListener(this));
+        searchButton.setOnClickListener(new SearchClickListener(this));
 
     }
 
