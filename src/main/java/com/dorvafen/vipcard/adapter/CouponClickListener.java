@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.dorvafen.vipcard.activity.CouponDetailsActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens CouponDetailsActivity for the coupon at the position captured when the row was bound.
  */
@@ -23,9 +21,7 @@ class CouponClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		// The cast requires CouponInfo to be Serializable; otherwise it throws ClassCastException
-		// on click.
-		intent.putExtra("coupon", (Serializable) adapter.coupons.get(position));
+		intent.putExtra("coupon", adapter.coupons.get(position));
 		intent.setClass(adapter.context, CouponDetailsActivity.class);
 		adapter.context.startActivity(intent);
 	}
