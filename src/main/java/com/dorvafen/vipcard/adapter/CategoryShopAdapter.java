@@ -42,15 +42,15 @@ public class CategoryShopAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem( int position) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId( int position) {
+	public long getItemId(int position) {
 		return 0;
 	}
-	public void setData( List<CategroyListItem_Data> data) {
+	public void setData(List<CategroyListItem_Data> data) {
 		shopList = data;
 		// New data always resets the selection to the first row before redrawing.
 		selectedPosition = 0;
@@ -58,7 +58,7 @@ public class CategoryShopAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView( int position,  View convertView,  ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		CardViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_business_search, null);

@@ -23,7 +23,7 @@ class ProductClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick( View v) {
+	public void onClick(View v) {
 		// Outside order mode the context is cast to MerchantActivity, so the adapter must be built
 		// with that activity as its context.
 		if (!adapter.isOrderMode) {

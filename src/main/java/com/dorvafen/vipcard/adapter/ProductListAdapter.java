@@ -75,7 +75,7 @@ public class ProductListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView( final int position,  View convertView,
+	public View getView(final int position, View convertView,
 			 ViewGroup parent) {
 
 		ProductViewHolder holder;

@@ -71,7 +71,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 		this.listener = listener;
 	}
 
-	public void setTitleWithIcon( int leftIconResId,String title) {
+	public void setTitleWithIcon(int leftIconResId, String title) {
 		titleText.setText(title);
 		leftIcon.setImageResource(leftIconResId);
 	}
