@@ -51,7 +51,7 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 
 	private Button registerButton;
 
-	MessageDispatcher handler12;
+	MessageDispatcher resultHandler;
 
 	private SmsCodeSender idCardVerifier;
 
@@ -95,7 +95,7 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 		Typeface typeFace = Typeface.createFromAsset(getAssets(),
 				"fonts/zhs.ttf");
 		titleView.setTypeface(typeFace);
-		handler12 = new MessageDispatcher(this);
+		resultHandler = new MessageDispatcher(this);
 		idCardVerifier = new SmsCodeSender();
 		idCardVerifier.setCallback(new NewNoLoginEmailListener(this));
 	}
@@ -185,7 +185,7 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 
 	/** type 请求类型（1=获取验证码 2=注册） */
 	final void requestCode(int type, String phoneNum, String idCard,
-			String codeEdit) {
+			String code) {
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		if (type == 1) {
 			hashMap = ApiParams.gainAchieveByDevice(
@@ -194,7 +194,7 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 		} else if (type == 2) {
 			hashMap = ApiParams.checkRegister(
 					DeviceUuid.getDeviceUuid(NewNoLoginActivity.this),
-					phoneNum, idCard, codeEdit);
+					phoneNum, idCard, code);
 		}
 
 		Message msg = new Message();
@@ -207,9 +207,9 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 	public void onRegisterSuccess(JSONObject data) throws JSONException {
 		// Sends what = 0 to the dispatcher. data.get("msg") throws JSONException when the key is
 		// absent.
-		Message msgHandler = new Message();
-		msgHandler.what = 0;
-		handler12.sendMessage(msgHandler);
+		Message message = new Message();
+		message.what = 0;
+		resultHandler.sendMessage(message);
 		ToastUtil.showShort(NewNoLoginActivity.this, data.get("msg") + "");
 
 	}
@@ -260,8 +260,8 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 	}
 
 	@Override
-	public void onProgress(String los) {
-		ToastUtil.showShort(NewNoLoginActivity.this, los + "");
+	public void onProgress(String content) {
+		ToastUtil.showShort(NewNoLoginActivity.this, content + "");
 
 		countDownTimer.cancel();
 		sendCodeButton.setText("获取验证码");

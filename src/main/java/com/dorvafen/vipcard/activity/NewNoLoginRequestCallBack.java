@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Shared callback for type 1, handled by onRegisterSuccess, and type 2, handled by
- * onVerifySuccess. Results go to handler12 as what 0, -1 with the server msg, or 1 with error
+ * onVerifySuccess. Results go to resultHandler as what 0, -1 with the server msg, or 1 with error
  * text.
  */
 class NewNoLoginRequestCallBack extends HttpCallback<Object> {
@@ -42,7 +42,7 @@ class NewNoLoginRequestCallBack extends HttpCallback<Object> {
             JSONObject jb = new JSONObject(t.toString());
             // resultStatus is compared as a string, so a numeric 0 takes the error branch.
             if ("0".equals(jb.get("resultStatus"))) {
-                // The type-specific handling runs before handler12 is notified. Any other type
+                // The type-specific handling runs before resultHandler is notified. Any other type
                 // only sends the message.
                 if (type == 1) {
                     activity.onRegisterSuccess(jb);
@@ -50,18 +50,18 @@ class NewNoLoginRequestCallBack extends HttpCallback<Object> {
                     activity.onVerifySuccess(jb);
                 }
                 message.what = 0;
-                activity.handler12.sendMessage(message);
+                activity.resultHandler.sendMessage(message);
             } else {
                 message.what = -1;
                 message.obj = jb.getString("msg") + "";
-                activity.handler12.sendMessage(message);
+                activity.resultHandler.sendMessage(message);
             }
             // The loading dialog is dismissed on every path, including errors.
             LoadingDialog.dismissLoading();
         } catch (Exception e) {
             message.what = 1;
             message.obj = e.toString();
-            activity.handler12.sendMessage(message);
+            activity.resultHandler.sendMessage(message);
             LoadingDialog.dismissLoading();
         }
 
@@ -72,7 +72,7 @@ class NewNoLoginRequestCallBack extends HttpCallback<Object> {
         super.onFailure(t, errorNo, strMsg);
         message.obj = t.toString();
         message.what = 1;
-        activity.handler12.sendMessage(message);
+        activity.resultHandler.sendMessage(message);
         LoadingDialog.dismissLoading();
     }
 }
