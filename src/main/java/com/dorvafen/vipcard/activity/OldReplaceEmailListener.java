@@ -19,13 +19,13 @@ class OldReplaceEmailListener implements ResultCallback {
             // The request type comes from the input's hint text: the login-password hint sends 1
             // and the payment-password hint sends 2. Any other hint sends nothing, so changing
             // those strings stops the request.
-            if ("请输入登陆密码".equals(activity.verifyCodeInput.getHint().toString())) {
+            if ("请输入登陆密码".equals(activity.passwordInput.getHint().toString())) {
                 activity.requestChange(1, activity.oldPhoneInput.getText().toString(),
-                        activity.verifyCodeInput.getText().toString(),
+                        activity.passwordInput.getText().toString(),
                         activity.newPhoneInput.getText().toString());
-            } else if ("请输入支付密码".equals(activity.verifyCodeInput.getHint().toString())) {
+            } else if ("请输入支付密码".equals(activity.passwordInput.getHint().toString())) {
                 activity.requestChange(2, activity.oldPhoneInput.getText().toString(),
-                        activity.verifyCodeInput.getText().toString(),
+                        activity.passwordInput.getText().toString(),
                         activity.newPhoneInput.getText().toString());
             }
         }

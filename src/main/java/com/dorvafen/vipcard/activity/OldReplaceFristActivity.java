@@ -27,7 +27,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 
 	MessageDispatcher loadingHandler;
 	private TextView clearHintButton;
-	EditText newPhoneInput,oldPhoneInput,verifyCodeInput;
+	EditText newPhoneInput,oldPhoneInput,passwordInput;
 	private Button submitButton;
 	private TextView titleText;
 	private SmsCodeSender smsSender;
@@ -43,7 +43,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 	public void initViews() {
 		newPhoneInput = (EditText) findViewById(R.id.oldreplace1_input_new_phone); 
 		oldPhoneInput = (EditText) findViewById(R.id.oldreplace_input_phone); 
-		verifyCodeInput = (EditText) findViewById(R.id.oldreplace_input_verify_code);
+		passwordInput = (EditText) findViewById(R.id.oldreplace_input_verify_code);
 		submitButton = (Button) findViewById(R.id.old_replace_phone_submit_button);
 		titleText = (TextView) findViewById(R.id.tvTitleText);
 		clearHintButton = (TextView) findViewById(R.id.oldreplace_verify_code_clear_hint);
@@ -67,9 +67,9 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 			break;
 			
 		case R.id.oldreplace_verify_code_clear_hint:
-			String hintString = verifyCodeInput.getHint().toString();
+			String hintString = passwordInput.getHint().toString();
 			if ("请输入登陆密码".equals(hintString)) {
-				verifyCodeInput.setHint("请输入支付密码");
+				passwordInput.setHint("请输入支付密码");
 				clearHintButton.setVisibility(View.GONE);
 			}
 			break;
@@ -81,7 +81,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 	private void submitChange() {
 		if (!TextUtils.isEmpty(oldPhoneInput.getText().toString()) && oldPhoneInput.getText().toString().length() >= 11
 				&& !TextUtils.isEmpty(newPhoneInput.getText().toString())
-				&& !TextUtils.isEmpty(verifyCodeInput.getText().toString())) {
+				&& !TextUtils.isEmpty(passwordInput.getText().toString())) {
 			if (!CommonUtils.isNetworkAvailable(OldReplaceFristActivity.this)) {
 				ToastUtil.showShort(OldReplaceFristActivity.this, "");
 			} else {
@@ -105,18 +105,18 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 	/**
 	 * type 选择请求参数：1 为 checkUpdate，2 为 checkOldPhoneNo
 	 */
-	final void requestChange(int type, String macId, String _pass, String _token) {
+	final void requestChange(int type, String macId, String password, String token) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 
 		if (type == 1) {
-			param = ApiParams.checkUpdate(DeviceUuid.getDeviceUuid(this), macId, _pass, _token);
+			param = ApiParams.checkUpdate(DeviceUuid.getDeviceUuid(this), macId, password, token);
 		} else if (type == 2) {
-			param = ApiParams.checkOldPhoneNo(DeviceUuid.getDeviceUuid(this), macId, _pass, _token);
+			param = ApiParams.checkOldPhoneNo(DeviceUuid.getDeviceUuid(this), macId, password, token);
 		}
-		Message loginMessage = new Message();
+		Message message = new Message();
 		
 		postRequestWithLoading(param, true, new OldReplaceRequestCallBack(this,
-				loginMessage));
+				message));
 	}
 
 

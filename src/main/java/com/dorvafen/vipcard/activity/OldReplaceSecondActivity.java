@@ -105,8 +105,8 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 			param = ApiParams.updatePhoneNo(DeviceUuid.getDeviceUuid(this),
 					phone, codeInput.getText().toString());
 		}
-		Message loginMessage = new Message();
-		postRequest(param, new LoginResultCallBack(this, type, loginMessage));
+		Message message = new Message();
+		postRequest(param, new LoginResultCallBack(this, type, message));
 	}
 
 
