@@ -56,9 +56,9 @@ class GetTnCallBack extends HttpCallback<Object> {
 						payHelper.execute();
 					}
 				} else {
-					// An empty result array falls back to fetchOrderStatus with the same order
+					// An empty result array falls back to requestTn with the same order
 					// details instead of paying.
-					activity.fetchOrderStatus(orderNo, payMode, orderId,
+					activity.requestTn(orderNo, payMode, orderId,
 							payAmount);
 				}
 			} else if ("-1".equals(result.getString("resultStatus"))) {

@@ -74,7 +74,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     private double savedOrderMoney = 0;//保存的订单金额
     int payChannel = 0;
     String intentType = "";//传过来的支付类型，请求订单用
-    int statusCode;//积分兑换值
+    int pointExchange;//积分兑换值
 
     private int retryCount = 3;
     Handler payResultHandler=new AlipayResultHandler(this);
@@ -134,21 +134,21 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
         String userId = PreferenceHelper.getInstance(this).getString2("userId","");
         remark = getIntent().getIntExtra("remark",0);
         if(remark == 0){
-            String str = getIntent().getStringExtra("pay");
+            String payText = getIntent().getStringExtra("pay");
             intentType = getIntent().getStringExtra("type");
-            String[] s ;
+            String[] fields ;
             if("5".equals(intentType)){
-                s = str.substring(0,str.length()).split(",");
+                fields = payText.substring(0,payText.length()).split(",");
             }else{
-                s = str.substring(6,str.length()).split(",");
+                fields = payText.substring(6,payText.length()).split(",");
             }
-            orderIdTv.setText(s[0]);
-            productNameTv.setText(s[1]);
-            orderTimeTv.setText(s[3]);
-            money = s[2];
-            pkmuser = s[4];
-            pkconsume = s[5];
-            orderUserId = s[6];
+            orderIdTv.setText(fields[0]);
+            productNameTv.setText(fields[1]);
+            orderTimeTv.setText(fields[3]);
+            money = fields[2];
+            pkmuser = fields[4];
+            pkconsume = fields[5];
+            orderUserId = fields[6];
             if(!orderUserId.equals(userId) && !"1".equals(orderUserId)){
                 ToastUtil.showShort(getApplicationContext(),"不是商家会员或不是您的订单");
                 this.finish();
@@ -166,7 +166,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
             }
             if(!"5".equals(intentType)){
                 loadPayConfig();
-                realPayMoney = s[7];//实付金额
+                realPayMoney = fields[7];//实付金额
                 orderMoneyTv.setText(realPayMoney);
                 payMoneyTv.setText(realPayMoney);
             }
@@ -373,18 +373,18 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     scoreEt.setText("");
                     scoreMoneyTv.setText("");
                     if(payType==5){
-                        double  g = Double.valueOf("".equals(orderMoneyTv.getText().toString().trim())?"0.0":orderMoneyTv.getText().toString().trim());
-                        double money = Double.valueOf("".equals(balanceMoneyTv.getText().toString().trim())?"0.0":balanceMoneyTv.getText().toString().trim());
-                        if(money>Double.valueOf(orderMoneyTv.getText().toString())-Double.valueOf(couponAmountTv.getText().toString().trim())){
+                        double orderMoney = Double.valueOf("".equals(orderMoneyTv.getText().toString().trim())?"0.0":orderMoneyTv.getText().toString().trim());
+                        double balanceMoney = Double.valueOf("".equals(balanceMoneyTv.getText().toString().trim())?"0.0":balanceMoneyTv.getText().toString().trim());
+                        if(balanceMoney>Double.valueOf(orderMoneyTv.getText().toString())-Double.valueOf(couponAmountTv.getText().toString().trim())){
                             //应付-优惠券
                             balanceEt.setText(Double.valueOf(orderMoneyTv.getText().toString())-Double.valueOf(couponAmountTv.getText().toString().trim())+"");
-                            payMoneyTv.setText(String.format("%.2f",(g-Double.valueOf(couponAmountTv.getText().toString().trim()))));
+                            payMoneyTv.setText(String.format("%.2f",(orderMoney-Double.valueOf(couponAmountTv.getText().toString().trim()))));
                         }else{
-                            balanceEt.setText(money+"");
+                            balanceEt.setText(balanceMoney+"");
                         }
                     }else if(payType==4 || payType==1){
-                        double  g = Double.valueOf("".equals(orderMoneyTv.getText().toString().trim())?"0.0":orderMoneyTv.getText().toString().trim());
-                        payMoneyTv.setText(String.format("%.2f",(g-Double.valueOf(couponAmountTv.getText().toString().trim()))));
+                        double orderMoney = Double.valueOf("".equals(orderMoneyTv.getText().toString().trim())?"0.0":orderMoneyTv.getText().toString().trim());
+                        payMoneyTv.setText(String.format("%.2f",(orderMoney-Double.valueOf(couponAmountTv.getText().toString().trim()))));
                     }else{
                         ToastUtil.showShort(OrderPayTypeActivity.this,"优惠券不能单独使用！");
                     }
@@ -402,9 +402,9 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     balance = "".equals(balance)?"0.0":balance;
                     String packet = redPacketEt.getText().toString().trim();
                     packet = "".equals(packet)?"0.0":packet;
-                    Double b =  Double.valueOf(balance);
+                    Double balanceAmount = Double.valueOf(balance);
                     Double packetMoney = Double.valueOf(packet);
-                    Double sum = b+packetMoney;
+                    Double sum = balanceAmount+packetMoney;
                     if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
@@ -417,9 +417,9 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                 }else if(payType==5 && discountType==6){
                     String balance = balanceEt.getText().toString().trim();
                     balance = "".equals(balance) ? "0.0" : balance;
-                    Double b = Double.valueOf(balance);
+                    Double balanceAmount = Double.valueOf(balance);
                     Double coupon = Double.valueOf(couponAmountTv.getText().toString().trim());
-                    Double sum = b + coupon;
+                    Double sum = balanceAmount + coupon;
                     if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
@@ -432,9 +432,9 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                 }else if(payType==5 && discountType==7){
                     String balance = balanceEt.getText().toString().trim();
                     balance = "".equals(balance) ? "0.0" : balance;
-                    Double b = Double.valueOf(balance);
+                    Double balanceAmount = Double.valueOf(balance);
                     Double score = Double.valueOf(scoreMoneyTv.getText().toString().trim());
-                    Double sum = b+score;
+                    Double sum = balanceAmount+score;
                     if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
@@ -459,9 +459,9 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
 
                 }else if(payType==4){
                     if("5".equals(intentType)){
-                        fetchOrderStatus("4","4",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("4","4",pkconsume,payMoneyTv.getText().toString().trim());
                     }else{
-                        fetchOrderStatus("4","3",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("4","3",pkconsume,payMoneyTv.getText().toString().trim());
                     }
                     savedOrderMoney = Double.valueOf(orderMoneyTv.getText().toString().trim());
                 }else if(payType==4 && discountType==5){
@@ -471,9 +471,9 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double packet = Double.valueOf(packetText);
                     if (saved+packet==Double.valueOf(orderMoneyTv.getText().toString().trim())){
                         if("5".equals(intentType)){
-                            fetchOrderStatus("4","4",pkconsume,payMoneyTv.getText().toString().trim());
+                            requestTn("4","4",pkconsume,payMoneyTv.getText().toString().trim());
                         }else{
-                            fetchOrderStatus("4","3",pkconsume,payMoneyTv.getText().toString().trim());
+                            requestTn("4","3",pkconsume,payMoneyTv.getText().toString().trim());
                         }
                     }
                 }else if(payType==4 && discountType==6){
@@ -483,28 +483,28 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double coupon = Double.valueOf(couponText);
                     if (saved+coupon==Double.valueOf(orderMoneyTv.getText().toString().trim())){
                         if("5".equals(intentType)){
-                            fetchOrderStatus("4","4",pkconsume,payMoneyTv.getText().toString().trim());
+                            requestTn("4","4",pkconsume,payMoneyTv.getText().toString().trim());
                         }else{
-                            fetchOrderStatus("4","3",pkconsume,payMoneyTv.getText().toString().trim());
+                            requestTn("4","3",pkconsume,payMoneyTv.getText().toString().trim());
                         }
                     }
                 }else if(payType==1){
                     if("5".equals(intentType)){
-                        fetchOrderStatus("1","4",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("1","4",pkconsume,payMoneyTv.getText().toString().trim());
                     }else{
-                        fetchOrderStatus("1","3",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("1","3",pkconsume,payMoneyTv.getText().toString().trim());
                     }
                 }else if(payType==1 && discountType==5){
                     if("5".equals(intentType)){
-                        fetchOrderStatus("1","4",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("1","4",pkconsume,payMoneyTv.getText().toString().trim());
                     }else{
-                        fetchOrderStatus("1","3",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("1","3",pkconsume,payMoneyTv.getText().toString().trim());
                     }
                 }else if(payType==1 && discountType==6){
                     if("5".equals(intentType)){
-                        fetchOrderStatus("1","4",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("1","4",pkconsume,payMoneyTv.getText().toString().trim());
                     }else{
-                        fetchOrderStatus("1","3",pkconsume,payMoneyTv.getText().toString().trim());
+                        requestTn("1","3",pkconsume,payMoneyTv.getText().toString().trim());
                     }
                 }else if(payType==6){
 
@@ -518,10 +518,10 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
      * 请求商家订单
      */
     private void requestPayOrder(String pkMUser,String mqjMoney,String pkConsume,String payMeans,
-                                 String useJF,String useLinQuan,String useYue,String useHND,String payType,String remarkPrePayMoney,
-                                 int couponPkDealWeal,String leavingWord,String scoreInput,int useXJF,String yunPayMoney){
+                                 String useJF,String useLinQuan,String useYue,String useHND,String payType,String prePayMoney,
+                                 int couponPk,String leavingWord,String score,int useXJF,String yunPayMoney){
         postRequest(ApiParams.payOrder(pkMUser,mqjMoney,pkConsume,payMeans,useJF,useLinQuan,useYue,
-                useHND,payType,remarkPrePayMoney,couponPkDealWeal,leavingWord,scoreInput,useXJF,yunPayMoney), new ConsumePayCallBack(this));
+                useHND,payType,prePayMoney,couponPk,leavingWord,score,useXJF,yunPayMoney), new ConsumePayCallBack(this));
     }
 
     @Override
@@ -568,22 +568,22 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     }
                 }
             }else{
-                String str = data.getExtras().getString("pay_result");
-                if (str.equalsIgnoreCase("success")) {
+                String payResult = data.getExtras().getString("pay_result");
+                if (payResult.equalsIgnoreCase("success")) {
                     payResultMsg = "支付成功！";
                     if("5".equals(intentType)){
                         reportPayResult(pkconsume,1,"Success","4" , Double.valueOf(orderMoneyTv.getText().toString()));
                     }else{
                         submitPaymentResult(4,payMoneyTv.getText().toString().trim(),"success");
                     }
-                } else if (str.equalsIgnoreCase("fail")) {
+                } else if (payResult.equalsIgnoreCase("fail")) {
                     payResultMsg = "支付失败！";
                     if("5".equals(intentType)){
                         reportPayResult(pkconsume,3,"fail","4" , Double.valueOf(orderMoneyTv.getText().toString()));
                     }else{
                         submitPaymentResult(4,payMoneyTv.getText().toString().trim(),"fail");
                     }
-                } else if (str.equalsIgnoreCase("cancel")) {
+                } else if (payResult.equalsIgnoreCase("cancel")) {
                     payResultMsg = "用户取消了支付";
                     if("5".equals(intentType)){
                         reportPayResult(pkconsume,0,"cancel","4" , Double.valueOf(orderMoneyTv.getText().toString()));
@@ -635,13 +635,13 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
         }
     }
 
-    public void fetchOrderStatus(String orderType, String orderPayType, String orderMoId,String payMoney) {
+    public void requestTn(String channel, String orderType, String orderId,String payMoney) {
         if(retryCount<=0){
             ToastUtil.showShort(this, "获取订单失败");
             return;
         }
         retryCount--;
-        postRequestWithLoading(ApiParams.queryTn(orderType,orderPayType,orderMoId,payMoney),true,new GetTnCallBack(this,payMoney,orderMoId,orderPayType,orderType));
+        postRequestWithLoading(ApiParams.queryTn(channel,orderType,orderId,payMoney),true,new GetTnCallBack(this,payMoney,orderId,orderType,channel));
     }
     /**
      * 显示支付结果
@@ -684,8 +684,8 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     /**
      * 向服务器报告支付结果
      */
-    final void reportPayResult(String pkconsume,int payChannelId, String payResult, String payMeans, double samt) {
-        postRequest(ApiParams.updateSubscription(pkconsume,payChannelId,payResult,payMeans,samt), new DepositPayCallBack(this));
+    final void reportPayResult(String pkconsume,int payChannelId, String payResult, String payMeans, double amount) {
+        postRequest(ApiParams.updateSubscription(pkconsume,payChannelId,payResult,payMeans,amount), new DepositPayCallBack(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the user's points and stores the exchange value in statusCode, both from the first result
+ * Shows the user's points and stores the exchange value in pointExchange, both from the first result
  * entry.
  */
 class PointsQueryCallBack extends AjaxCallBack<Object> {
@@ -33,7 +33,7 @@ class PointsQueryCallBack extends AjaxCallBack<Object> {
 				// An empty result array throws here and shows the parse-failure toast.
 				JSONObject jsonObject = jsonArray.getJSONObject(0);
 				activity.scoreTv.setText(jsonObject.getInt("point") + "");
-				activity.statusCode = jsonObject.getInt("exchange");
+				activity.pointExchange = jsonObject.getInt("exchange");
 			} else if ("-1".equals(result.getString("resultStatus"))) {
 				ToastUtil.showShort(this.activity.getApplicationContext(),
 						result.getString("msg"));
