@@ -11,35 +11,35 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
 
     final OrderPayTypeActivity activity;
 
-    OrderPayTypeAmountWatcher(OrderPayTypeActivity orderpaytypeactivity) {
-        activity = orderpaytypeactivity;
+    OrderPayTypeAmountWatcher(OrderPayTypeActivity orderPayTypeActivity) {
+        activity = orderPayTypeActivity;
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Keeps at most two digits after the dot. The expression counts those digits, so "12.345"
         // gives 6-1-2=3 and is cut to subSequence(0, 5), which is "12.34".
-        if(charsequence.toString().contains(".") && (-1 + charsequence.length() - charsequence.toString().indexOf(".")) > 2)
+        if(s.toString().contains(".") && (-1 + s.length() - s.toString().indexOf(".")) > 2)
         {
-            charsequence = charsequence.toString().subSequence(0, 3 + charsequence.toString().indexOf("."));
-            activity.redPacketEt.setText(charsequence);
-            activity.redPacketEt.setSelection(charsequence.length());
+            s = s.toString().subSequence(0, 3 + s.toString().indexOf("."));
+            activity.redPacketEt.setText(s);
+            activity.redPacketEt.setSelection(s.length());
         }
         // A lone "." becomes "0." and the cursor is placed after the dot.
-        if(charsequence.toString().trim().substring(0).equals("."))
+        if(s.toString().trim().substring(0).equals("."))
         {
-            charsequence = (new StringBuilder("0")).append(charsequence).toString();
-            activity.redPacketEt.setText(charsequence);
+            s = (new StringBuilder("0")).append(s).toString();
+            activity.redPacketEt.setText(s);
             activity.redPacketEt.setSelection(2);
         }
         // A leading zero must be followed by a dot, so "05" is cut back to "0".
-        if(charsequence.toString().startsWith("0") && charsequence.toString().trim().length() > 1 && !charsequence.toString().substring(1, 2).equals("."))
+        if(s.toString().startsWith("0") && s.toString().trim().length() > 1 && !s.toString().substring(1, 2).equals("."))
         {
-            activity.redPacketEt.setText(charsequence.subSequence(0, 1));
+            activity.redPacketEt.setText(s.subSequence(0, 1));
             activity.redPacketEt.setSelection(1);
         }
     }
@@ -48,24 +48,24 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
     {
         // Empty fields count as zero. Text that is not a number makes Double.valueOf throw
         // NumberFormatException.
-        double d = Double.valueOf("".equals(activity.orderMoneyTv.getText().toString().trim()) ? "0.0" : activity.orderMoneyTv.getText().toString().trim()).doubleValue();
-        double d1 = Double.valueOf("".equals(activity.redPacketTv.getText().toString().trim()) ? "0.0" : activity.redPacketTv.getText().toString().trim()).doubleValue();
-        double d2 = Double.valueOf("".equals(activity.redPacketRemarkTv.getText().toString().trim()) ? "0.0" : activity.redPacketRemarkTv.getText().toString().trim()).doubleValue();
-        double d3 = Double.valueOf("".equals(activity.redPacketEt.getText().toString().trim()) ? "0.00" : activity.redPacketEt.getText().toString().trim()).doubleValue();
-        // Recalculation happens only in discountMode 5 with payType 4, 1 or 5. In every other case
+        double orderMoney = Double.valueOf("".equals(activity.orderMoneyTv.getText().toString().trim()) ? "0.0" : activity.orderMoneyTv.getText().toString().trim()).doubleValue();
+        double redPacketBalance = Double.valueOf("".equals(activity.redPacketTv.getText().toString().trim()) ? "0.0" : activity.redPacketTv.getText().toString().trim()).doubleValue();
+        double redPacketLimit = Double.valueOf("".equals(activity.redPacketRemarkTv.getText().toString().trim()) ? "0.0" : activity.redPacketRemarkTv.getText().toString().trim()).doubleValue();
+        double input = Double.valueOf("".equals(activity.redPacketEt.getText().toString().trim()) ? "0.00" : activity.redPacketEt.getText().toString().trim()).doubleValue();
+        // Recalculation happens only in discountType 5 with payType 4, 1 or 5. In every other case
         // the fields are left as they are.
         if(activity.discountType == 5 && (activity.payType == 4 || activity.payType == 1 || activity.payType == 5))
         {
-            // The cap on the input is d2 when d1 is at least d2, and d1 otherwise.
-            if(d1 >= d2)
+            // The cap on the input is the smaller of redPacketLimit and redPacketBalance.
+            if(redPacketBalance >= redPacketLimit)
             {
-                if(d3 > d2)
+                if(input > redPacketLimit)
                 {
-                    // Input above the cap is replaced by the cap. For example, with d2=10, d3=15
-                    // and d=50 the input becomes "10.0" and payable becomes "40.00".
-                    activity.redPacketEt.setText((new StringBuilder(String.valueOf(d2))).toString());
+                    // Input above the cap is replaced by the cap. For example, with redPacketLimit=10,
+                    // input=15 and orderMoney=50 the input becomes "10.0" and payable becomes "40.00".
+                    activity.redPacketEt.setText((new StringBuilder(String.valueOf(redPacketLimit))).toString());
                     activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
-                    if(d2 > d)
+                    if(redPacketLimit > orderMoney)
                     {
                         if(activity.payType == 5)
                             activity.balanceEt.setText("0.0");
@@ -73,14 +73,14 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                     } else
                     {
                         activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                            Double.valueOf(d - d2)
+                            Double.valueOf(orderMoney - redPacketLimit)
                         }));
                     }
                 } else
-                if(d3 > d)
+                if(input > orderMoney)
                 {
                     // Input above the total is set to the total, and payable becomes "0.00".
-                    activity.redPacketEt.setText((new StringBuilder(String.valueOf(d))).toString());
+                    activity.redPacketEt.setText((new StringBuilder(String.valueOf(orderMoney))).toString());
                     activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
                     if(activity.payType == 5)
                         activity.balanceEt.setText("0.0");
@@ -89,33 +89,33 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                     }));
                 } else
                 {
-                    // balanceInput mirrors the payable amount only for payType 5.
+                    // balanceEt mirrors the payable amount only for payType 5.
                     if(activity.payType == 5)
                         activity.balanceEt.setText(String.format("%.2f", new Object[] {
-                            Double.valueOf(d - d3)
+                            Double.valueOf(orderMoney - input)
                         }));
                     activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                        Double.valueOf(d - d3)
+                        Double.valueOf(orderMoney - input)
                     }));
                 }
             } else
-            if(d3 > d1)
+            if(input > redPacketBalance)
             {
-                // Example: with d1=3, d3=5 and d=20 the input becomes "3.0" and payable becomes
-                // "17.00".
-                activity.redPacketEt.setText((new StringBuilder(String.valueOf(d1))).toString());
+                // Example: with redPacketBalance=3, input=5 and orderMoney=20 the input becomes "3.0"
+                // and payable becomes "17.00".
+                activity.redPacketEt.setText((new StringBuilder(String.valueOf(redPacketBalance))).toString());
                 activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
                 activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                    Double.valueOf(d - d1)
+                    Double.valueOf(orderMoney - redPacketBalance)
                 }));
             } else
             {
                 if(activity.payType == 5)
                     activity.balanceEt.setText(String.format("%.2f", new Object[] {
-                        Double.valueOf(d - d3)
+                        Double.valueOf(orderMoney - input)
                     }));
                 activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                    Double.valueOf(d - d3)
+                    Double.valueOf(orderMoney - input)
                 }));
             }
         }

@@ -17,25 +17,25 @@ class PointsInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		if (arg0.toString().contains(".")) {
-			if (arg0.length() - 1 - arg0.toString().indexOf(".") > 2) {
-				arg0 = arg0.toString().subSequence(0,
-						arg0.toString().indexOf(".") + 3);
-				activity.scoreEt.setText(arg0);
-				activity.scoreEt.setSelection(arg0.length());
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.toString().contains(".")) {
+			if (s.length() - 1 - s.toString().indexOf(".") > 2) {
+				s = s.toString().subSequence(0,
+						s.toString().indexOf(".") + 3);
+				activity.scoreEt.setText(s);
+				activity.scoreEt.setSelection(s.length());
 			}
 		}
-		if (arg0.toString().trim().substring(0).equals(".")) {
-			arg0 = "0" + arg0;
-			activity.scoreEt.setText(arg0);
+		if (s.toString().trim().substring(0).equals(".")) {
+			s = "0" + s;
+			activity.scoreEt.setText(s);
 			activity.scoreEt.setSelection(2);
 		}
 
-		if (arg0.toString().startsWith("0")
-				&& arg0.toString().trim().length() > 1) {
-			if (!arg0.toString().substring(1, 2).equals(".")) {
-				activity.scoreEt.setText(arg0.subSequence(0, 1));
+		if (s.toString().startsWith("0")
+				&& s.toString().trim().length() > 1) {
+			if (!s.toString().substring(1, 2).equals(".")) {
+				activity.scoreEt.setText(s.subSequence(0, 1));
 				activity.scoreEt.setSelection(1);
 				return;
 			}
@@ -43,18 +43,18 @@ class PointsInputWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int before,
+			int count) {
 
 	}
 
 	/**
-	 * With discountMode 7 and payType 4, 1 or 5, points convert at 400 per unit: 800 points give
+	 * With discountType 7 and payType 4, 1 or 5, points convert at 400 per unit: 800 points give
 	 * 2.00, taken off the total. Inputs of 40 or less show a toast and undo the discount.
 	 */
 	@Override
-	public void afterTextChanged(Editable arg0) {
-		// totalText must hold a number; unlike the input, an empty value has no default.
+	public void afterTextChanged(Editable editable) {
+		// orderMoneyTv must hold a number; unlike the input, an empty value has no default.
 		double total = Double.valueOf(activity.orderMoneyTv.getText().toString().trim());
 		double input = Double
 				.valueOf("".equals(activity.scoreEt.getText().toString().trim()) ? "0.00" : activity.scoreEt.getText()
