@@ -33,8 +33,8 @@ public class PetroChinaActivity extends NetworkBaseActivity implements TitleActi
 	private GridView optionGrid;
 	private Button submitButton;
 	private EditText cardNumberInput;
-	private EditText amountInput;
-	private EditText bindPhoneInput;
+	private EditText phoneInput;
+	private EditText emailInput;
 	private Button queryButton;
 	TextView priceText;
 	int selectedIndex;
@@ -60,8 +60,8 @@ public class PetroChinaActivity extends NetworkBaseActivity implements TitleActi
 		titleView = (TitleView) findViewById(R.id.lifemoney_address_title);
 		optionGrid = (GridView) findViewById(R.id.lifemoney_option_grid);
 		cardNumberInput=(EditText)findViewById(R.id.petrochina_card_edittext);
-		amountInput=(EditText)findViewById(R.id.petrochina_phone_edittext);
-		bindPhoneInput=(EditText)findViewById(R.id.petrochina_youxiang_edittext);
+		phoneInput=(EditText)findViewById(R.id.petrochina_phone_edittext);
+		emailInput=(EditText)findViewById(R.id.petrochina_youxiang_edittext);
 		priceText = (TextView) findViewById(R.id.petrochina_price_text);
 		hintText = (TextView) findViewById(R.id.petrochina_hint_text);
 		submitButton = (Button) findViewById(R.id.lifemoney_option_confirm_button);
@@ -87,8 +87,8 @@ public class PetroChinaActivity extends NetworkBaseActivity implements TitleActi
 	public void onClick(View v) {
 		super.onClick(v);
 		cardNumber = cardNumberInput.getText().toString();
-		bindPhone = amountInput.getText().toString();
-		String priceis = priceText.getText().toString().trim();
+		bindPhone = phoneInput.getText().toString();
+		String price = priceText.getText().toString().trim();
 		switch (v.getId()) {
 		case R.id.submit_query_lifemoney_option_confirm_button:// 查询价格
 			queryPrice(cardNumber,bindPhone);
@@ -100,7 +100,7 @@ public class PetroChinaActivity extends NetworkBaseActivity implements TitleActi
 				ToastUtil.showShort(this, "输入绑定的手机号");
 			}else if("".equals(selectedPrice)||selectedPrice==null){
 				ToastUtil.showShort(this, "");
-			}else if(!"".equals(priceis)){
+			}else if(!"".equals(price)){
 				Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
 				i.putExtra("type", 10);
 				i.putExtra("remark", 30);

@@ -3,8 +3,6 @@ package com.dorvafen.vipcard.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dorvafen.vipcard.domain.LifeMoneyOptionBean;
-
 /**
  * Records the tapped option and shows its price plus 5%.
  */
@@ -12,28 +10,28 @@ class PetroChinaOptionClickListener implements android.widget.AdapterView.OnItem
 
     final PetroChinaActivity activity;
 
-    PetroChinaOptionClickListener(PetroChinaActivity petrochinaactivity) {
-        activity = petrochinaactivity;
+    PetroChinaOptionClickListener(PetroChinaActivity petroChinaActivity) {
+        activity = petroChinaActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        activity.optionAdapter.setSelectedIndex(i);
+        activity.optionAdapter.setSelectedIndex(position);
         // Positions 0, 1 and 2 set selectedCode, as on the Sinopec screen.
-        if(i == 0)
+        if(position == 0)
             activity.selectedCode = "64157004";
         else
-        if(i == 1)
+        if(position == 1)
             activity.selectedCode = "64157002";
         else
-        if(i == 2)
+        if(position == 2)
             activity.selectedCode = "64157001";
         activity.selectedIndex = 0;
         // Example: body "100" gives 5.0 extra and selectedPrice "105.0". The body must parse as a
         // double.
-        double d = 0.050000000000000003D * Double.parseDouble(((LifeMoneyOptionBean)activity.options.get(i)).getBody());
-        double d1 = Double.parseDouble(((LifeMoneyOptionBean)activity.options.get(i)).getBody()) + d;
-        activity.selectedPrice = String.valueOf(d1);
+        double extra = 0.050000000000000003D * Double.parseDouble(activity.options.get(position).getBody());
+        double price = Double.parseDouble(activity.options.get(position).getBody()) + extra;
+        activity.selectedPrice = String.valueOf(price);
         activity.hintText.setText(String.valueOf(activity.selectedPrice));
     }
 }

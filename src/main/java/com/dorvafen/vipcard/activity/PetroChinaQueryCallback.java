@@ -15,14 +15,14 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
 
     final PetroChinaActivity activity;
 
-    PetroChinaQueryCallback(PetroChinaActivity petrochinaactivity) {
+    PetroChinaQueryCallback(PetroChinaActivity petroChinaActivity) {
         super();
-        activity = petrochinaactivity;
+        activity = petroChinaActivity;
     }
 
-    public void onLoading(long l, long l1)
+    public void onLoading(long count, long current)
     {
-        super.onLoading(l, l1);
+        super.onLoading(count, current);
     }
 
     public void onSuccess(Object obj)
@@ -33,10 +33,10 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
             JSONObject jsonobject = new JSONObject(obj.toString());
             if("0".equals(jsonobject.getString("resultStatus")))
             {
-                String s = jsonobject.getString("msg").toString();
+                String msg = jsonobject.getString("msg").toString();
                 // The first character is replaced by "*", so "12345" becomes "*2345". An empty msg
                 // throws, and the catch below reports it.
-                activity.priceText.setText((new StringBuilder("*")).append(s.substring(1, s.length())).toString());
+                activity.priceText.setText((new StringBuilder("*")).append(msg.substring(1, msg.length())).toString());
             } else
             {
                 ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
@@ -51,9 +51,9 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
         LoadingDialog.dismissLoading();
     }
 
-    public void onFailure(Throwable throwable, int i, String s)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(throwable, i, s);
+        super.onFailure(t, errorNo, strMsg);
         LoadingDialog.dismissLoading();
     }
 }

@@ -15,14 +15,14 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
 
     final PetroChinaActivity activity;
 
-    PetroChinaRechargeCallback(PetroChinaActivity petrochinaactivity) {
+    PetroChinaRechargeCallback(PetroChinaActivity petroChinaActivity) {
         super();
-        activity = petrochinaactivity;
+        activity = petroChinaActivity;
     }
 
-    public void onLoading(long l, long l1)
+    public void onLoading(long count, long current)
     {
-        super.onLoading(l, l1);
+        super.onLoading(count, current);
     }
 
     public void onSuccess(Object obj)
@@ -51,9 +51,9 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
         }
     }
 
-    public void onFailure(Throwable throwable, int i, String s)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(throwable, i, s);
+        super.onFailure(t, errorNo, strMsg);
         LoadingDialog.dismissLoading();
     }
 }
