@@ -44,10 +44,10 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 	private TitleView titleView;
 	private ImageView contactButton;
 	private EditText phoneInput;
-	private TextView rechargeTab, postpaidTab;
-	TextView prepaidTab;
+	private TextView flowTab, creditTab;
+	TextView locationView;
 	private int payType = 1; // 默认格式为前台的话费充值，
-	String phoneNumber = "";
+	String carrierName = "";
 	private int selectedPosition = -1;
 
 	@Override
@@ -63,9 +63,9 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		titleView = (TitleView) findViewById(R.id.phone_charge_address_title);
 		phoneInput = (EditText) findViewById(R.id.phone_charge_phone_edittext);
 		confirmButton = (Button) findViewById(R.id.phone_charge_option_confirm_button);
-		postpaidTab = (TextView) findViewById(R.id.phone_charge_postpaid_tab_text);
-		rechargeTab = (TextView) findViewById(R.id.phone_charge_recharge_tab_text);
-		prepaidTab = (TextView) findViewById(R.id.phone_charge_prepaid_tab_text);
+		creditTab = (TextView) findViewById(R.id.phone_charge_postpaid_tab_text);
+		flowTab = (TextView) findViewById(R.id.phone_charge_recharge_tab_text);
+		locationView = (TextView) findViewById(R.id.phone_charge_prepaid_tab_text);
 		optionGrid = (GridView) findViewById(R.id.phone_charge_option_grid);
 		contactButton = (ImageView) findViewById(R.id.phone_charge_contact_button);
 	}
@@ -84,8 +84,8 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 	}
 
 	private void setClick() {
-		postpaidTab.setOnClickListener(this);
-		rechargeTab.setOnClickListener(this);
+		creditTab.setOnClickListener(this);
+		flowTab.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		contactButton.setOnClickListener(this);
 		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
@@ -95,29 +95,29 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 
 	final void refreshOptions() {
 		if (payType == 2) {
-			postpaidTab.setBackgroundResource(0);
-			rechargeTab.setBackgroundResource(R.drawable.bg_titlebar_right);
-			postpaidTab.setTextColor(Color.WHITE);
-			rechargeTab.setTextColor(getResources().getColor(
+			creditTab.setBackgroundResource(0);
+			flowTab.setBackgroundResource(R.drawable.bg_titlebar_right);
+			creditTab.setTextColor(Color.WHITE);
+			flowTab.setTextColor(getResources().getColor(
 					R.color.common_green));
 		}
 		if (payType == 1) {
 			options = CommonUtils.getLifeMoneyOptions(1);
 			optionAdapter.setOptions(options, payType, -1);
-			postpaidTab.setBackgroundResource(R.drawable.bg_titlebar_right);
-			rechargeTab.setBackgroundResource(0);
-			rechargeTab.setTextColor(Color.WHITE);
-			postpaidTab.setTextColor(getResources().getColor(
+			creditTab.setBackgroundResource(R.drawable.bg_titlebar_right);
+			flowTab.setBackgroundResource(0);
+			flowTab.setTextColor(Color.WHITE);
+			creditTab.setTextColor(getResources().getColor(
 					R.color.common_green));
-		} else if (payType == 2 && phoneNumber.contains("")) {
+		} else if (payType == 2 && carrierName.contains("")) {
 			options = CommonUtils
 					.getLifeMoneyOptions(2);
 			optionAdapter.setOptions(options, payType, -1);
-		} else if (payType == 2 && phoneNumber.contains("")) {
+		} else if (payType == 2 && carrierName.contains("")) {
 			options = CommonUtils
 					.getLifeMoneyOptions(4);
 			optionAdapter.setOptions(options, payType, -1);
-		} else if (payType == 2 && phoneNumber.contains("")) {
+		} else if (payType == 2 && carrierName.contains("")) {
 			options = CommonUtils
 					.getLifeMoneyOptions(3);
 			optionAdapter.setOptions(options, payType, -1);
@@ -138,7 +138,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 			payType = 2;// 格式为流量充值；
 			selectedOption = null;
 			optionAdapter.setSelectedIndex(-1);
-			if(!"".equals(phoneNumber)){
+			if(!"".equals(carrierName)){
 				refreshOptions();
 			}
 			break;
@@ -197,7 +197,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		postRequest(param,new PhoneChargeCallback(this));
 	}
 
-	private void requestPayment(String phone, String money, int body) {
+	private void requestFlowRecharge(String phone, String money, int body) {
 		HashMap<String, Object> param = ApiParams.createFlowOrder(phone, money,body);
 		postRequest(param, new PhoneFlowChargeCallback(this));
 	}
@@ -227,7 +227,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 							selectedOption.getSellingPrice(), 0, 1);
 				} else if (payType == 2) {
 					Log.e("", "");
-					requestPayment(phoneInput.getText().toString().trim(),
+					requestFlowRecharge(phoneInput.getText().toString().trim(),
 							selectedOption.getSellingPrice(),
 							Integer.parseInt(selectedOption.getBody()));
 				}
@@ -253,11 +253,11 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 			if (phone.moveToFirst()) {
 				for (; !phone.isAfterLast(); phone.moveToNext()) {
 					int index = phone.getColumnIndex(Phone.NUMBER);
-					int typeindex = phone.getColumnIndex(Phone.TYPE);
-					int phone_type = phone.getInt(typeindex);
+					int typeIndex = phone.getColumnIndex(Phone.TYPE);
+					int phoneType = phone.getInt(typeIndex);
 					String phoneNumber = phone.getString(index);
-					switch (phone_type) {
-					case 2:
+					switch (phoneType) {
+					case Phone.TYPE_MOBILE:
 						phoneString = phoneNumber;
 						break;
 					default:

@@ -17,9 +17,9 @@ class PhoneChargeCallback extends AjaxCallBack<Object> {
 
     final PhoneChargeActivity activity;
 
-    PhoneChargeCallback(PhoneChargeActivity mobileactivity) {
+    PhoneChargeCallback(PhoneChargeActivity phoneChargeActivity) {
         super();
-        activity = mobileactivity;
+        activity = phoneChargeActivity;
     }
 
     public void onSuccess(Object obj) {
@@ -42,7 +42,7 @@ class PhoneChargeCallback extends AjaxCallBack<Object> {
     /**
      * Every network failure shows the same retry message, whatever the cause.
      */
-    public void onFailure(Throwable throwable, int i, String s) {
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
         Log.e("------", "----充值问题");
         ToastUtil.showShort(activity,
                 "因网络问题,请稍后重试");

@@ -10,16 +10,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Puts the number's location from the reply into prepaidTab. On an error status or a failed
+ * Puts the number's location from the reply into locationView. On an error status or a failed
  * request the tab shows "未知".
  */
 class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
 
     final PhoneChargeActivity activity;
 
-    PhoneChargeLocationCallback(PhoneChargeActivity phonechargeactivity) {
+    PhoneChargeLocationCallback(PhoneChargeActivity phoneChargeActivity) {
         super();
-        activity = phonechargeactivity;
+        activity = phoneChargeActivity;
     }
 
     public void onSuccess(Object obj) {
@@ -29,19 +29,19 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
             jsonobject = new JSONObject(obj.toString());
             Log.e("-----归属地---", obj.toString());
             if ("0".equals(jsonobject.getString("resultStatus"))) {
-                String s = new String(jsonobject.getString("msg").toString());
-                // Drops everything up to and including the first "|". For "a|b|c", s becomes "b|c"
-                // and the tab shows "bc". With no "|", indexOf is -1 and s is unchanged.
-                s = s.substring(s.indexOf("|") + 1, s.length());
-                String s1 = s.replace("|", "");
-                activity.prepaidTab.setText(s1);
+                String location = new String(jsonobject.getString("msg").toString());
+                // Drops everything up to and including the first "|". For "a|b|c", location becomes
+                // "b|c" and the tab shows "bc". With no "|", indexOf is -1 and s is unchanged.
+                location = location.substring(location.indexOf("|") + 1, location.length());
+                String locationText = location.replace("|", "");
+                activity.locationView.setText(locationText);
                 // Takes the part after the next "|", so "b|c" gives "c". If there is no further
-                // "|", all of s is used.
-                activity.phoneNumber = s.substring(s.indexOf("|") + 1, s.length());
+                // "|", all of location is used.
+                activity.carrierName = location.substring(location.indexOf("|") + 1, location.length());
                 // The options are refreshed only on status "0".
                 activity.refreshOptions();
             } else {
-                activity.prepaidTab.setText("未知");
+                activity.locationView.setText("未知");
                 // The GBK/UTF-8 re-decode affects only the log text. JSON errors are only printed,
                 // and the tab is left unchanged.
                 Log.e("-----归属地---！0时", new String(jsonobject.getString(
@@ -54,7 +54,7 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
         }
     }
 
-    public void onFailure(Throwable throwable, int i, String s) {
-        activity.prepaidTab.setText("未知");
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        activity.locationView.setText("未知");
     }
 }

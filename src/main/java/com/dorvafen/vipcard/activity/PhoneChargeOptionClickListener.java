@@ -3,8 +3,6 @@ package com.dorvafen.vipcard.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dorvafen.vipcard.domain.LifeMoneyOptionBean;
-
 /**
  * Highlights the tapped row and keeps its bean as selectedOption. The position must index into
  * options.
@@ -14,13 +12,13 @@ class PhoneChargeOptionClickListener implements
 
     final PhoneChargeActivity activity;
 
-    PhoneChargeOptionClickListener(PhoneChargeActivity mobileactivity) {
-        activity = mobileactivity;
+    PhoneChargeOptionClickListener(PhoneChargeActivity phoneChargeActivity) {
+        activity = phoneChargeActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i,
-                            long l) {
-        activity.optionAdapter.setSelectedIndex(i);
-        activity.selectedOption = (LifeMoneyOptionBean) activity.options.get(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        activity.optionAdapter.setSelectedIndex(position);
+        activity.selectedOption = activity.options.get(position);
     }
 }

@@ -10,20 +10,20 @@ class PhoneTextWatcher implements TextWatcher {
 
     final PhoneChargeActivity activity;
 
-    PhoneTextWatcher(PhoneChargeActivity phonechargeactivity) {
-        activity = phonechargeactivity;
+    PhoneTextWatcher(PhoneChargeActivity phoneChargeActivity) {
+        activity = phoneChargeActivity;
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public void afterTextChanged(Editable editable) {
-        String s = editable.toString().trim();
-        if (s.length() == 11) {
-            activity.loadPhoneInfo(s);
+        String phone = editable.toString().trim();
+        if (phone.length() == 11) {
+            activity.loadPhoneInfo(phone);
         }
     }
 }
