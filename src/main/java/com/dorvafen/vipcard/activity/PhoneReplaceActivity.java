@@ -48,7 +48,7 @@ public class PhoneReplaceActivity extends NetworkBaseActivity {
     boolean canSendCode = true;
 
     private int type = 0;
-    MessageDispatcher loadingDialog;
+    MessageDispatcher resultHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class PhoneReplaceActivity extends NetworkBaseActivity {
         forgotView = (TextView) findViewById(R.id.forForget);
         Typeface typeFaceZhs = Typeface.createFromAsset(getAssets(), "fonts/zhs.ttf");
         titleText.setTypeface(typeFaceZhs);
-        loadingDialog = new MessageDispatcher(this);
+        resultHandler = new MessageDispatcher(this);
         sendHelper = new SmsCodeSender();
         // The result of the email step in submitReplace comes back through this callback.
         // sendHelper must have it set before a submit click can arrive.

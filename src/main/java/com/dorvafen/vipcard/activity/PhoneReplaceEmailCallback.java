@@ -7,8 +7,8 @@ class PhoneReplaceEmailCallback implements ResultCallback {
 
     final PhoneReplaceActivity activity;
 
-    PhoneReplaceEmailCallback(PhoneReplaceActivity phonereplaceactivity) {
-        activity = phonereplaceactivity;
+    PhoneReplaceEmailCallback(PhoneReplaceActivity phoneReplaceActivity) {
+        activity = phoneReplaceActivity;
     }
 
     @Override

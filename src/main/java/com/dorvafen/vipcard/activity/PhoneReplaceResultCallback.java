@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * requestType 1 goes to onSendCodeSuccess and 2 to onReplaceSuccess. The outcome reaches
- * loadingDialog as what 0 (success), -1 (server msg in obj) or 1 (exception text in obj).
+ * resultHandler as what 0 (success), -1 (server msg in obj) or 1 (exception text in obj).
  */
 class PhoneReplaceResultCallback extends HttpCallback<Object> {
 
@@ -18,15 +18,15 @@ class PhoneReplaceResultCallback extends HttpCallback<Object> {
     private final int requestType;
     private final Message message;
 
-    PhoneReplaceResultCallback(PhoneReplaceActivity phonereplaceactivity, int i, Message message1) {
+    PhoneReplaceResultCallback(PhoneReplaceActivity phoneReplaceActivity, int type, Message msg) {
         super();
-        activity = phonereplaceactivity;
-        requestType = i;
-        message = message1;
+        activity = phoneReplaceActivity;
+        requestType = type;
+        message = msg;
     }
 
-    public void onLoading(long l, long l1) {
-        super.onLoading(l, l1);
+    public void onLoading(long count, long current) {
+        super.onLoading(count, current);
     }
 
     public void onSuccess(Object obj) {
@@ -48,12 +48,12 @@ class PhoneReplaceResultCallback extends HttpCallback<Object> {
                 // The message is sent after the per-type handler, so an exception thrown inside
                 // the handler is reported with what 1 from the catch.
                 message.what = 0;
-                activity.loadingDialog.sendMessage(message);
+                activity.resultHandler.sendMessage(message);
             } else {
                 message.what = -1;
                 // Concatenating with "" keeps obj a String.
                 message.obj = "" + jsonobject.getString("msg");
-                activity.loadingDialog.sendMessage(message);
+                activity.resultHandler.sendMessage(message);
             }
 
             LoadingDialog.dismissLoading();
@@ -62,16 +62,16 @@ class PhoneReplaceResultCallback extends HttpCallback<Object> {
             exception.printStackTrace();
             message.what = 1;
             message.obj = exception.toString();
-            activity.loadingDialog.sendMessage(message);
+            activity.resultHandler.sendMessage(message);
             LoadingDialog.dismissLoading();
         }
     }
 
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
-        message.obj = throwable.toString();
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        message.obj = t.toString();
         message.what = 1;
-        activity.loadingDialog.sendMessage(message);
+        activity.resultHandler.sendMessage(message);
         LoadingDialog.dismissLoading();
     }
 }
