@@ -13,9 +13,9 @@ class QqRechargeCallback extends AjaxCallBack<Object> {
 
     final QqRechargeActivity activity;
 
-    QqRechargeCallback(QqRechargeActivity qqrechargeactivity) {
+    QqRechargeCallback(QqRechargeActivity qqRechargeActivity) {
         super();
-        activity = qqrechargeactivity;
+        activity = qqRechargeActivity;
     }
 
     public void onSuccess(Object obj) {
@@ -24,12 +24,12 @@ class QqRechargeCallback extends AjaxCallBack<Object> {
         activity.showResultMessage(obj.toString());
     }
 
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         ToastUtil.showShort(activity, "因网络问题,请稍后重试");
     }
 
-    public void onLoading(long l, long l1) {
-        super.onLoading(l, l1);
+    public void onLoading(long count, long current) {
+        super.onLoading(count, current);
     }
 }

@@ -11,43 +11,43 @@ class QqRechargeTypeClickListener implements android.widget.AdapterView.OnItemCl
     final QqRechargeActivity activity;
     private final PopupWindow popupWindow;
 
-    QqRechargeTypeClickListener(QqRechargeActivity qqrechargeactivity, PopupWindow popupwindow) {
-        activity = qqrechargeactivity;
-        popupWindow = popupwindow;
+    QqRechargeTypeClickListener(QqRechargeActivity qqRechargeActivity, PopupWindow window) {
+        activity = qqRechargeActivity;
+        popupWindow = window;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Menu positions 0–6 map to serviceType. Any other position keeps the previous
         // serviceType.
-        if (i == 0) {
+        if (position == 0) {
             activity.serviceType = 5;
         }
-        if (i == 1) {
+        if (position == 1) {
             activity.serviceType = 9;
         }
-        if (i == 2) {
+        if (position == 2) {
             activity.serviceType = 6;
         }
-        if (i == 3) {
+        if (position == 3) {
             activity.serviceType = 12;
         }
-        if (i == 4) {
+        if (position == 4) {
             activity.serviceType = 11;
         }
-        if (i == 5) {
+        if (position == 5) {
             activity.serviceType = 8;
         }
-        if (i == 6) {
+        if (position == 6) {
             activity.serviceType = 7;
         }
         // The currency list is filtered for the new service type before the grid is refreshed
         // below.
         activity.currencyList = CommonUtils.getQqCurrencyOptions(activity.currencyList, activity.serviceType);
         // serviceNames must have an entry for every menu position.
-        activity.currencyView.setText(activity.serviceNames[i].toString());
+        activity.currencyView.setText(activity.serviceNames[position].toString());
         // The menu position also becomes purchaseType, so position 0 is the mode where the card
         // sets the quantity.
-        activity.purchaseType = i;
+        activity.purchaseType = position;
         // Clears the previous choice. Clearing quantityInput fires the amount watcher, which
         // resets tip and quantity.
         activity.selectedAmount = 0;
@@ -56,7 +56,7 @@ class QqRechargeTypeClickListener implements android.widget.AdapterView.OnItemCl
         activity.quantityInput.setText("");
         // Type 0 locks the input because the card sets the quantity. Other types accept a count
         // from 1 to 12.
-        if (i == 0) {
+        if (position == 0) {
             activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(-1, -2));
             activity.gridAdapter.setSelectedWithItems(-1, activity.currencyList);
             activity.priceText.setText("购买数量:");
