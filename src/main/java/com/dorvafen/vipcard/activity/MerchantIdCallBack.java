@@ -23,7 +23,7 @@ class MerchantIdCallBack extends HttpCallback<Object> {
 			JSONObject json = new JSONObject(result.toString());
 			// Only resultStatus "0" sets the id.
 			if ("0".equals(json.getString("resultStatus"))) {
-				this.activity.userId = json.getString("pksystem");
+				this.activity.merchantId = json.getString("pksystem");
 				return;
 			}
 			// On any other status the previous id is kept and only a toast appears.

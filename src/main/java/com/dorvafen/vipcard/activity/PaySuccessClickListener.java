@@ -25,10 +25,10 @@ class PaySuccessClickListener implements DialogInterface.OnClickListener {
 		if ("支付成功！".equals(this.message)) {
 			// remark 0 returns 66, 2 returns 10 with amounts, 3 returns payRequestCode; other
 			// values finish without a result.
-			int i = this.activity.getIntent().getIntExtra("remark", 0);
-			if (i == 0) {
+			int remark = this.activity.getIntent().getIntExtra("remark", 0);
+			if (remark == 0) {
 				this.activity.setResult(66, new Intent());
-			} else if (i == 2) {
+			} else if (remark == 2) {
 				Intent intent = new Intent();
 				intent
 						.putExtra(
@@ -39,7 +39,7 @@ class PaySuccessClickListener implements DialogInterface.OnClickListener {
 				intent
 						.putExtra("redPrice", this.activity.rechargeAmount);
 				this.activity.setResult(10, intent);
-			} else if (i == 3) {
+			} else if (remark == 3) {
 				Intent intent = new Intent();
 				this.activity.setResult(RechargeActivity.payRequestCode,
 						intent);

@@ -31,10 +31,10 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
     private TextView balanceText;
     EditText amountInput;
     private Button payButton;
-    private ImageView unionPayCheck, otherPayCheck;
-    private RelativeLayout unionPayLayout, otherPayLayout;
+    private ImageView unionPayCheck, wechatPayCheck;
+    private RelativeLayout unionPayLayout, wechatPayLayout;
 
-    String userId = "";
+    String merchantId = "";
     public static int payRequestCode = 22;
     private int payType = 0;
     int rechargeMode = 0;
@@ -61,11 +61,11 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
         // this line throws. A missing "balance" extra shows as the text "null".
         balanceText.setText("" + getIntent().getExtras().getString("balance"));
         unionPayLayout = (RelativeLayout) findViewById(R.id.bankcardPay);
-        otherPayLayout = (RelativeLayout) findViewById(R.id.wechatPay);
+        wechatPayLayout = (RelativeLayout) findViewById(R.id.wechatPay);
         payButton = (Button) findViewById(R.id.recharge_button);
         unionPayCheck = (ImageView) findViewById(R.id.bankcardCheck);
-        otherPayCheck = (ImageView) findViewById(R.id.wechatCheck);
-        userId = getIntent().getStringExtra("pkmuser");
+        wechatPayCheck = (ImageView) findViewById(R.id.wechatCheck);
+        merchantId = getIntent().getStringExtra("pkmuser");
         // remark 1 prefills the amount from "rechagePrice" and 3 loads system info. rechargeMode
         // keeps the value for updateRecharge.
         rechargeMode = getIntent().getIntExtra("remark", 0);
@@ -79,7 +79,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
     private void initListeners() {
         payButton.setOnClickListener(RechargeActivity.this);
         unionPayLayout.setOnClickListener(this);
-        otherPayLayout.setOnClickListener(this);
+        wechatPayLayout.setOnClickListener(this);
         amountInput.addTextChangedListener(new RechargeAmountWatcher(
                 RechargeActivity.this));
     }
@@ -96,7 +96,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
         // for payType 4.
         if (v.getId() != R.id.recharge_button) {
             unionPayCheck.setImageResource(R.drawable.checkbox_unchecked);
-            otherPayCheck.setImageResource(R.drawable.checkbox_unchecked);
+            wechatPayCheck.setImageResource(R.drawable.checkbox_unchecked);
         }
         switch (v.getId()) {
             case R.id.bankcardPay:
@@ -105,19 +105,19 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
                 break;
             case R.id.wechatPay:
                 payType = 1;
-                otherPayCheck.setImageResource(R.drawable.checkbox_checked);
+                wechatPayCheck.setImageResource(R.drawable.checkbox_checked);
                 break;
             case R.id.recharge_button:
                 try {
                     // Double.valueOf throws on empty or non-numeric text, and the catch reports
                     // that as an invalid amount. The accepted range is above 0 up to 20000: 20000
                     // passes, 20000.01 doesn't.
-                    Double d = Double.valueOf(amountInput.getText().toString().trim());
-                    if (d <= 0) {
+                    Double amount = Double.valueOf(amountInput.getText().toString().trim());
+                    if (amount <= 0) {
                         ToastUtil.showShort(getApplicationContext(), "充值金额不正确！");
                         return;
                     }
-                    if (d > 20000) {
+                    if (amount > 20000) {
                         ToastUtil.showShort(getApplicationContext(), "单次金额不得大于2万元！");
                         return;
                     }
@@ -125,7 +125,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
                     ToastUtil.showShort(getApplicationContext(), "充值金额不正确！");
                     return;
                 }
-                // Each press gives queryOrderStatus a fresh budget of three tn requests.
+                // Each press gives requestTn a fresh budget of three tn requests.
                 retryCount = 3;
                 if (TextUtils.isEmpty(amountInput.getText().toString().trim())) {
 
@@ -137,7 +137,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
                         ToastUtil.showShort(getApplicationContext(), "请选择支付类型！");
                         return;
                     }
-                    submitOrder(amountInput.getText().toString().trim(), userId,
+                    submitOrder(amountInput.getText().toString().trim(), merchantId,
                             payType);
                 }
                 break;
@@ -147,10 +147,10 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
     /**
      * 描述：提交订单
      */
-    private void submitOrder(String price, String userId, int payType) {
+    private void submitOrder(String price, String merchantId, int payType) {
 
         // price is the trimmed text as typed, not the parsed double.
-        HashMap<String, Object> params = ApiParams.addRecharge(price, userId);
+        HashMap<String, Object> params = ApiParams.addRecharge(price, merchantId);
         postRequest(params, new RechargeMerchantCallback(this,
                 payType));
     }
@@ -158,9 +158,9 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
     /**
      * 描述：刷新支付状态
      */
-    final void reportPayResult(String userId, String orderId, int status,
+    final void reportPayResult(String merchantId, String orderId, int status,
                                String bank, String payType, String payNo) {
-        HashMap<String, Object> params = ApiParams.updateRecharge(userId, orderId,
+        HashMap<String, Object> params = ApiParams.updateRecharge(merchantId, orderId,
                 status, bank, payType, payNo, rechargeMode);
         postRequestWithLoading(params, false,
                 new RechargeStatusCallBack(this));
@@ -181,19 +181,19 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
         // Any request code is handled, and a null intent is ignored. Matching is case-insensitive,
         // and values other than the three below do nothing.
         if (data != null) {
-            String str = data.getExtras().getString("pay_result");
-            if (str.equalsIgnoreCase("success")) {
+            String payResult = data.getExtras().getString("pay_result");
+            if (payResult.equalsIgnoreCase("success")) {
                 payResultMessage = "支付成功！";
                 // Success reports status 1, failure 3 and cancel 4. The outcome word goes in the
                 // bank argument, with "4" as payType and "银联" as payNo. payResultMessage is set
                 // before posting.
-                reportPayResult(userId, orderNo, 1, "success", "4", "银联");
-            } else if (str.equalsIgnoreCase("fail")) {
+                reportPayResult(merchantId, orderNo, 1, "success", "4", "银联");
+            } else if (payResult.equalsIgnoreCase("fail")) {
                 payResultMessage = "支付失败！";
-                reportPayResult(userId, orderNo, 3, "fail", "4", "银联");
-            } else if (str.equalsIgnoreCase("cancel")) {
+                reportPayResult(merchantId, orderNo, 3, "fail", "4", "银联");
+            } else if (payResult.equalsIgnoreCase("cancel")) {
                 payResultMessage = "用户取消了支付";
-                reportPayResult(userId, orderNo, 4, "cancel", "4", "银联");
+                reportPayResult(merchantId, orderNo, 4, "cancel", "4", "银联");
             }
         }
     }
@@ -219,7 +219,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
     /**
      * 描述：请求tn
      */
-    public void queryOrderStatus(String userId, String orderNo, String totalFee, String title, int payType) {
+    public void requestTn(String channel, String orderType, String orderNo, String amount, int payType) {
         // The budget counts down 3, 2, 1 before each post. A fourth call in one recharge attempt
         // only shows 获取订单失败.
         if (retryCount <= 0) {
@@ -227,9 +227,9 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
             return;
         }
         retryCount--;
-        HashMap<String, Object> params = ApiParams.queryTn(userId, orderNo, totalFee, title);
-        postRequestWithLoading(params, true, new TnCallBack(this, payType, title,
-                totalFee, orderNo, userId));
+        HashMap<String, Object> params = ApiParams.queryTn(channel, orderType, orderNo, amount);
+        postRequestWithLoading(params, true, new TnCallBack(this, payType, amount,
+                orderNo, orderType, channel));
     }
 
     /**
@@ -258,18 +258,18 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
         }
     }
 
-    String getPayMessage(int payType) {
+    String getPayMessage(int status) {
         // 1 to 4 and 0 map to fixed messages, and any other value gives 支付异常. This argument is not
         // the payType field.
-        if (1 == payType) {
+        if (1 == status) {
             return "充值成功！";
-        } else if (2 == payType) {
+        } else if (2 == status) {
             return "充值异常";
-        } else if (3 == payType) {
+        } else if (3 == status) {
             return "充值失败";
-        } else if (4 == payType) {
+        } else if (4 == status) {
             return "充值已取消";
-        } else if (payType == 0) {
+        } else if (status == 0) {
             return "支付未完成";
         } else {
             return "支付异常";

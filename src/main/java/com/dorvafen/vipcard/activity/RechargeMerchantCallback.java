@@ -15,10 +15,10 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
     final RechargeActivity activity;
     private final int payType;
 
-    RechargeMerchantCallback(RechargeActivity mobileactivity, int i) {
+    RechargeMerchantCallback(RechargeActivity rechargeActivity, int type) {
         super();
-        activity = mobileactivity;
-        payType = i;
+        activity = rechargeActivity;
+        payType = type;
     }
 
     public void onSuccess(Object obj) {
@@ -28,7 +28,7 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
         try {
             JSONObject jsonobject = new JSONObject(obj.toString());
             // msg is read before the status check, so a missing msg skips all handling.
-            String s = jsonobject.getString("msg");
+            String msg = jsonobject.getString("msg");
             if ("0".equals(jsonobject.getString("resultStatus"))) {
                 // Stored on the activity because RechargePayHandler later reports results against
                 // activity.orderNo.
@@ -36,14 +36,14 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
 
                 // A payType other than 4 or 1 only shows msg; no query is made.
                 if (payType == 4) {
-                    activity.queryOrderStatus("4", "1", activity.orderNo, activity.amountInput.getText().toString().trim(), payType);
+                    activity.requestTn("4", "1", activity.orderNo, activity.amountInput.getText().toString().trim(), payType);
                 } else if (payType == 1) {
-                    activity.queryOrderStatus("1", "1", activity.orderNo, activity.amountInput.getText().toString().trim(), payType);
+                    activity.requestTn("1", "1", activity.orderNo, activity.amountInput.getText().toString().trim(), payType);
                 }
-                ToastUtil.showShort(activity.getApplicationContext(), s);
+                ToastUtil.showShort(activity.getApplicationContext(), msg);
                 return;
             } else if ("-1".equals(jsonobject.getString("resultStatus"))) {
-                ToastUtil.showShort(activity.getApplicationContext(), s);
+                ToastUtil.showShort(activity.getApplicationContext(), msg);
                 return;
             }
         } catch (JSONException jsonexception) {
@@ -53,9 +53,9 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
         }
     }
 
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         // Shows the raw Throwable text to the user.
-        ToastUtil.showShort(activity.getApplicationContext(), throwable.toString());
+        ToastUtil.showShort(activity.getApplicationContext(), t.toString());
     }
 }

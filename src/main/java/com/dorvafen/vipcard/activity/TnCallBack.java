@@ -47,7 +47,7 @@ class TnCallBack extends HttpCallback<Object> {
 			// With an empty result array there is no tn, so the order status is queried with the
 			// same order details instead.
 			if ((resultArray == null) || (resultArray.length() <= 0)) {
-				this.activity.queryOrderStatus(this.remark, this.merchantId,
+				this.activity.requestTn(this.remark, this.merchantId,
 						this.amount, this.orderNo, this.payType);
 				return;
 			}

@@ -64,7 +64,7 @@ public class MoneyTest extends AppTestBase {
         });
         click(buttons.get(1));
         RechargeActivity recharge = follow(card, RechargeActivity.class);
-        assertEquals("M1002", recharge.userId);
+        assertEquals("M1002", recharge.merchantId);
         type(recharge.amountInput, "50");
         click(recharge.findViewById(R.id.wechatPay));
         PayTask.answerPaid(true);
@@ -288,7 +288,7 @@ public class MoneyTest extends AppTestBase {
         MyCardActivity card = launch(MyCardActivity.class);
         click(card.findViewById(R.id.iv_recharge));
         RechargeActivity recharge = follow(card, RechargeActivity.class);
-        await("the system merchant", () -> "S0001".equals(recharge.userId));
+        await("the system merchant", () -> "S0001".equals(recharge.merchantId));
         return recharge;
     }
 
