@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dorvafen.vipcard.R;
 import com.dorvafen.vipcard.domain.ProductInfo;
 
 import java.util.List;
@@ -53,18 +54,18 @@ class ProductAdapter extends BaseAdapter
     if (convertView == null)
     {
       holder = new ProductViewHolder(this);
-      convertView = LayoutInflater.from(this.context).inflate(2130903066, null);
-      holder.nameView = ((TextView)convertView.findViewById(2131296405));
-      holder.priceView = ((TextView)convertView.findViewById(2131296406));
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.consume_detail_content, null);
+      holder.nameView = ((TextView)convertView.findViewById(R.id.consume_product_name));
+      holder.priceView = ((TextView)convertView.findViewById(R.id.consume_product_price));
       convertView.setTag(holder);
     }
     else
     {
       holder = (ProductViewHolder)convertView.getTag();
     }
-    holder.nameView.setText(((ProductInfo)this.activity.products.get(position)).getProduct_name());
+    holder.nameView.setText(this.activity.products.get(position).getProduct_name());
     // The yuan sign is added after the price, so a price of 12.5 shows as "12.5元".
-    holder.priceView.setText(((ProductInfo)this.activity.products.get(position)).getProduct_price() + "元");
+    holder.priceView.setText(this.activity.products.get(position).getProduct_price() + "元");
     return convertView;
   }
 }

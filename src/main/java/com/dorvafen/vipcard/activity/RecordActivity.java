@@ -57,7 +57,7 @@ public class RecordActivity extends NetworkBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903058);
+        setContentView(R.layout.activity_record);
         initViews();
     }
 
@@ -69,7 +69,7 @@ public class RecordActivity extends NetworkBaseActivity {
         // on.
         recordType = getIntent().getIntExtra("remark", 1);
         titleView = (TitleView) findViewById(R.id.title_view);
-        titleView.setTitleWithActions(2130837526, title, 0, this);
+        titleView.setTitleWithActions(R.drawable.back_selector, title, 0, this);
         radioGroup = (RadioGroup) findViewById(R.id.rg_crash_type);
         // Withdraw records take no recordType, so the type selector is hidden for them.
         if ("提现记录".equals(title)) {
@@ -90,8 +90,8 @@ public class RecordActivity extends NetworkBaseActivity {
         footer.setCircleColor(Color.GRAY);
         listView.setFootable(footer);
         // 设置列表项出现动画
-        listView.setItemAnimForTopIn(2130968590);
-        listView.setItemAnimForBottomIn(2130968576);
+        listView.setItemAnimForTopIn(R.anim.topitem_in);
+        listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
         // 使用自定义的为空时的显示View
         listView.setEmptyView(findViewById(R.id.rl_empty_view));
 

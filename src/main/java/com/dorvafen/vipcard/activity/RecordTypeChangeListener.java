@@ -2,6 +2,8 @@ package com.dorvafen.vipcard.activity;
 
 import android.widget.RadioGroup;
 
+import com.dorvafen.vipcard.R;
+
 class RecordTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 	final RecordActivity activity;
 
@@ -15,11 +17,11 @@ class RecordTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 		this.activity.itemCount = 0;
 		// Ids other than these two reset paging but do not reload.
 		switch (checkedId) {
-		case 2131296359:
+		case R.id.rb_shanghu:
 			this.activity.recordType = 0;
 			this.activity.onRefresh();
 			break;
-		case 2131296358:
+		case R.id.rb_system:
 			this.activity.recordType = 1;
 			this.activity.onRefresh();
 			break;
