@@ -2,6 +2,7 @@ package com.dorvafen.vipcard.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.dorvafen.vipcard.utils.CommonUtils;
@@ -57,13 +58,15 @@ class QqRechargeTypeClickListener implements android.widget.AdapterView.OnItemCl
         // Type 0 locks the input because the card sets the quantity. Other types accept a count
         // from 1 to 12.
         if (position == 0) {
-            activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(-1, -2));
+            activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
             activity.gridAdapter.setSelectedWithItems(-1, activity.currencyList);
             activity.priceText.setText("购买数量:");
             activity.quantityInput.setHint("");
             activity.quantityInput.setEnabled(false);
         } else {
-            activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(-1, -2));
+            activity.amountGrid.setLayoutParams(CommonUtils.createLayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
             activity.gridAdapter.setSelectedWithItems(-1, activity.currencyList);
             activity.priceText.setText("充值数额:");
             activity.quantityInput.setEnabled(true);
