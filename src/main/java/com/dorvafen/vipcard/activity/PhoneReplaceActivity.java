@@ -182,8 +182,6 @@ public class PhoneReplaceActivity extends NetworkBaseActivity {
      * @throws JSONException
      */
     public void onSendCodeSuccess(JSONObject response) throws JSONException {
-        Message msg = new Message();
-        msg.what = 0;
         // get throws JSONException if msg is missing. Appending "" turns any value into text,
         // including JSONObject.NULL.
         ToastUtil.showShort(PhoneReplaceActivity.this, response.get("msg") + "");
