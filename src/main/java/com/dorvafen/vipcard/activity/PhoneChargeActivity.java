@@ -55,7 +55,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.phone_charge_activity);
 		initView();
-		setTitle();
+		setTitleAndGrid();
 		setClick();
 	}
 
@@ -70,7 +70,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		contactButton = (ImageView) findViewById(R.id.phone_charge_contact_button);
 	}
 
-	private void setTitle() {
+	private void setTitleAndGrid() {
 		titleView.setTitleWithActions(R.drawable.common_button_back, "", 0,
 				this);
 		options = CommonUtils.getLifeMoneyOptions(1);

@@ -21,7 +21,7 @@ class ProductAdapter extends BaseAdapter
   private List<ProductInfo> products;
   private Context context;
 
-  public ProductAdapter(ConsumeDetailActivity activity, Context context, List products)
+  public ProductAdapter(ConsumeDetailActivity activity, Context context, List<ProductInfo> products)
   {
     this.activity = activity;
     this.products = products;
