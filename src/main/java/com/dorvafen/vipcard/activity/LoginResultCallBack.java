@@ -56,7 +56,7 @@ class LoginResultCallBack extends AjaxCallBack<Object> {
 							result.getString("pkregister"));
 					PreferenceHelper.getInstance(activity).putString(
 							"phoneNumber",
-							activity.oldPhoneInput.getText().toString());
+							activity.newPhoneInput.getText().toString());
 					// Open activities are closed first, so MainActivity becomes the only screen.
 					MainApplication.getInstance().finishAllActivities();
 					Intent intent = new Intent(activity, MainActivity.class);

@@ -27,7 +27,7 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 	private TextView titleText;
 	MessageDispatcher loadingHandler;
 	TextView sendCodeText;
-	EditText oldPhoneInput;
+	EditText newPhoneInput;
 	private EditText codeInput;
 	private CodeCountDownTimer countDownTimer = new CodeCountDownTimer(this,
 			59000, 1000);
@@ -42,7 +42,7 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 	}
 	
 	private void initViews() {
-		oldPhoneInput = (EditText) findViewById(R.id.olderreplace_input_phone);
+		newPhoneInput = (EditText) findViewById(R.id.olderreplace_input_phone);
 		codeInput = (EditText) findViewById(R.id.olderreplace_input_verifyCode);
 		sendCodeText = (TextView) findViewById(R.id.olderreplace_gain_verifyCode);
 		submitButton = (Button) findViewById(R.id.olderreplace_phone_submit_button);
@@ -61,12 +61,12 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.olderreplace_gain_verifyCode:
-			if (TextUtils.isEmpty(oldPhoneInput.getText().toString())) {
+			if (TextUtils.isEmpty(newPhoneInput.getText().toString())) {
 				ToastUtil.showShort(this, "请输入手机号");
 			} else {
 				if (canSendCode) {
 					countDownTimer.start();
-					requestCode(1, oldPhoneInput.getText().toString());
+					requestCode(1, newPhoneInput.getText().toString());
 				}
 			}
 			break;
@@ -79,14 +79,14 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 	}
 	
 	private void submitChange() {
-		if (TextUtils.isEmpty(oldPhoneInput.getText().toString())) {
+		if (TextUtils.isEmpty(newPhoneInput.getText().toString())) {
 			ToastUtil.showShort(this, "请输入手机号");
 		} else if (TextUtils.isEmpty(codeInput.getText().toString())) {
 			ToastUtil.showShort(this, "");
-		} else if (oldPhoneInput.getText().toString().trim().length() < 11) {
+		} else if (newPhoneInput.getText().toString().trim().length() < 11) {
 			ToastUtil.showShort(this, "请输入正确的手机号");
 		} else {
-			requestCode(2, oldPhoneInput.getText().toString());
+			requestCode(2, newPhoneInput.getText().toString());
 		}
 	}
 
