@@ -39,21 +39,21 @@ class NewNoLoginRequestCallBack extends HttpCallback<Object> {
         super.onSuccess(t);
         Logger.logErrorTagged("============成功", t.toString());
         try {
-            JSONObject jb = new JSONObject(t.toString());
+            JSONObject json = new JSONObject(t.toString());
             // resultStatus is compared as a string, so a numeric 0 takes the error branch.
-            if ("0".equals(jb.get("resultStatus"))) {
+            if ("0".equals(json.get("resultStatus"))) {
                 // The type-specific handling runs before resultHandler is notified. Any other type
                 // only sends the message.
                 if (type == 1) {
-                    activity.onRegisterSuccess(jb);
+                    activity.onRegisterSuccess(json);
                 } else if (type == 2) {
-                    activity.onVerifySuccess(jb);
+                    activity.onVerifySuccess(json);
                 }
                 message.what = 0;
                 activity.resultHandler.sendMessage(message);
             } else {
                 message.what = -1;
-                message.obj = jb.getString("msg") + "";
+                message.obj = json.getString("msg") + "";
                 activity.resultHandler.sendMessage(message);
             }
             // The loading dialog is dismissed on every path, including errors.

@@ -36,16 +36,16 @@ class OldReplaceRequestCallBack extends HttpCallback<Object> {
         super.onSuccess(t);
         Logger.logErrorTagged("============成功", t.toString());
         try {
-            JSONObject jb = new JSONObject(t.toString());
+            JSONObject json = new JSONObject(t.toString());
             // resultStatus is compared as a string, so a numeric 0 is treated as an error.
-            if ("0".equals(jb.get("resultStatus"))) {
+            if ("0".equals(json.get("resultStatus"))) {
 
                 message.what = 0;
                 activity.loadingHandler.sendMessage(message);
 
             } else {
                 message.what = -1;
-                message.obj = jb.getString("msg") + "";
+                message.obj = json.getString("msg") + "";
                 activity.loadingHandler.sendMessage(message);
 
             }

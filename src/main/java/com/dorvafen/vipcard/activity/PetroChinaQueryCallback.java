@@ -30,16 +30,16 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
         super.onSuccess(obj);
         Log.e("============中石油查询------", obj.toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
-            if("0".equals(jsonobject.getString("resultStatus")))
+            JSONObject json = new JSONObject(obj.toString());
+            if("0".equals(json.getString("resultStatus")))
             {
-                String msg = jsonobject.getString("msg").toString();
+                String msg = json.getString("msg").toString();
                 // The first character is replaced by "*", so "12345" becomes "*2345". An empty msg
                 // throws, and the catch below reports it.
                 activity.priceText.setText((new StringBuilder("*")).append(msg.substring(1, msg.length())).toString());
             } else
             {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg").toString());
             }
         }
         catch(Exception exception)

@@ -30,14 +30,14 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
         super.onSuccess(obj);
         Log.e("============中石油充值------", obj.toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(obj.toString());
             // Both statuses show the same msg; the status changes nothing else here.
-            if("0".equals(jsonobject.getString("resultStatus")))
+            if("0".equals(json.getString("resultStatus")))
             {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg").toString());
             } else
             {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg").toString());
             }
             LoadingDialog.dismissLoading();
             return;

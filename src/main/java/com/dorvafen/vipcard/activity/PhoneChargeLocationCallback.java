@@ -24,12 +24,12 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
 
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
-        JSONObject jsonobject;
+        JSONObject json;
         try {
-            jsonobject = new JSONObject(obj.toString());
+            json = new JSONObject(obj.toString());
             Log.e("-----归属地---", obj.toString());
-            if ("0".equals(jsonobject.getString("resultStatus"))) {
-                String location = new String(jsonobject.getString("msg").toString());
+            if ("0".equals(json.getString("resultStatus"))) {
+                String location = new String(json.getString("msg").toString());
                 // Drops everything up to and including the first "|". For "a|b|c", location becomes
                 // "b|c" and the tab shows "bc". With no "|", indexOf is -1 and s is unchanged.
                 location = location.substring(location.indexOf("|") + 1, location.length());
@@ -44,7 +44,7 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
                 activity.locationView.setText("未知");
                 // The GBK/UTF-8 re-decode affects only the log text. JSON errors are only printed,
                 // and the tab is left unchanged.
-                Log.e("-----归属地---！0时", new String(jsonobject.getString(
+                Log.e("-----归属地---！0时", new String(json.getString(
                         "msg").toString().getBytes("GBK"), "UTF-8"));
             }
         } catch (JSONException jsonexception) {

@@ -26,14 +26,14 @@ class PhoneFlowChargeCallback extends AjaxCallBack<Object> {
         super.onSuccess(obj);
         Log.e("------充流量结果-------", (new StringBuilder("----充流量结果：")).append(obj).toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(obj.toString());
 
-            if ("0".equals(jsonobject.getString("resultStatus"))) {
-                ToastUtil.showShort(activity, jsonobject.getString("msg")
+            if ("0".equals(json.getString("resultStatus"))) {
+                ToastUtil.showShort(activity, json.getString("msg")
                         .toString());
                 activity.finish();
-            } else if ("-1".equals(jsonobject.getString("resultStatus"))) {
-                ToastUtil.showShort(activity, jsonobject.getString("msg")
+            } else if ("-1".equals(json.getString("resultStatus"))) {
+                ToastUtil.showShort(activity, json.getString("msg")
                         .toString());
             }
         } catch (JSONException jsonexception) {

@@ -33,15 +33,15 @@ class PhoneReplaceResultCallback extends HttpCallback<Object> {
         super.onSuccess(obj);
         Logger.logErrorTagged("============成功", obj.toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(obj.toString());
             // get() returns the raw value, so this matches only a JSON string "0", not the number
             // 0.
-            if ("0".equals(jsonobject.get("resultStatus"))) {
+            if ("0".equals(json.get("resultStatus"))) {
                 if (requestType == 1) {
-                    activity.onSendCodeSuccess(jsonobject);
+                    activity.onSendCodeSuccess(json);
                 } else {
                     if (requestType == 2) {
-                        activity.onReplaceSuccess(jsonobject);
+                        activity.onReplaceSuccess(json);
                     }
                 }
 
@@ -52,7 +52,7 @@ class PhoneReplaceResultCallback extends HttpCallback<Object> {
             } else {
                 message.what = -1;
                 // Concatenating with "" keeps obj a String.
-                message.obj = "" + jsonobject.getString("msg");
+                message.obj = "" + json.getString("msg");
                 activity.resultHandler.sendMessage(message);
             }
 

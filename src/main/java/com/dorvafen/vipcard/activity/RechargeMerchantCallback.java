@@ -26,13 +26,13 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
         Logger.logErrorTagged("--------商家充值  rechange-------", obj.toString());
 
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(obj.toString());
             // msg is read before the status check, so a missing msg skips all handling.
-            String msg = jsonobject.getString("msg");
-            if ("0".equals(jsonobject.getString("resultStatus"))) {
+            String msg = json.getString("msg");
+            if ("0".equals(json.getString("resultStatus"))) {
                 // Stored on the activity because RechargePayHandler later reports results against
                 // activity.orderNo.
-                activity.orderNo = jsonobject.getString("pkrecharge");
+                activity.orderNo = json.getString("pkrecharge");
 
                 // A payType other than 4 or 1 only shows msg; no query is made.
                 if (payType == 4) {
@@ -42,7 +42,7 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
                 }
                 ToastUtil.showShort(activity.getApplicationContext(), msg);
                 return;
-            } else if ("-1".equals(jsonobject.getString("resultStatus"))) {
+            } else if ("-1".equals(json.getString("resultStatus"))) {
                 ToastUtil.showShort(activity.getApplicationContext(), msg);
                 return;
             }

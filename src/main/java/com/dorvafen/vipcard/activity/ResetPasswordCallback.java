@@ -61,8 +61,8 @@ class ResetPasswordCallback extends HttpCallback<Object> {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int errorNo, String s) {
-		super.onFailure(throwable, errorNo, s);
+	public void onFailure(Throwable throwable, int errorNo, String strMsg) {
+		super.onFailure(throwable, errorNo, strMsg);
 		this.message.obj = (throwable.toString() + "");
 		this.message.what = 1;
 		activity.handler4.sendMessage(this.message);
