@@ -15,14 +15,14 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
 
     final PetroChinaActivity activity;
 
-    PetroChinaQueryCallback(PetroChinaActivity petrochinaactivity) {
+    PetroChinaQueryCallback(PetroChinaActivity petroChinaActivity) {
         super();
-        activity = petrochinaactivity;
+        activity = petroChinaActivity;
     }
 
-    public void onLoading(long l, long l1)
+    public void onLoading(long count, long current)
     {
-        super.onLoading(l, l1);
+        super.onLoading(count, current);
     }
 
     public void onSuccess(Object obj)
@@ -30,16 +30,16 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
         super.onSuccess(obj);
         Log.e("============中石油查询------", obj.toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
-            if("0".equals(jsonobject.getString("resultStatus")))
+            JSONObject json = new JSONObject(obj.toString());
+            if("0".equals(json.getString("resultStatus")))
             {
-                String s = jsonobject.getString("msg").toString();
+                String msg = json.getString("msg").toString();
                 // The first character is replaced by "*", so "12345" becomes "*2345". An empty msg
                 // throws, and the catch below reports it.
-                activity.priceText.setText((new StringBuilder("*")).append(s.substring(1, s.length())).toString());
+                activity.priceText.setText((new StringBuilder("*")).append(msg.substring(1, msg.length())).toString());
             } else
             {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg").toString());
             }
         }
         catch(Exception exception)
@@ -51,9 +51,9 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
         LoadingDialog.dismissLoading();
     }
 
-    public void onFailure(Throwable throwable, int i, String s)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(throwable, i, s);
+        super.onFailure(t, errorNo, strMsg);
         LoadingDialog.dismissLoading();
     }
 }

@@ -15,14 +15,14 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
 
     final PetroChinaActivity activity;
 
-    PetroChinaRechargeCallback(PetroChinaActivity petrochinaactivity) {
+    PetroChinaRechargeCallback(PetroChinaActivity petroChinaActivity) {
         super();
-        activity = petrochinaactivity;
+        activity = petroChinaActivity;
     }
 
-    public void onLoading(long l, long l1)
+    public void onLoading(long count, long current)
     {
-        super.onLoading(l, l1);
+        super.onLoading(count, current);
     }
 
     public void onSuccess(Object obj)
@@ -30,14 +30,14 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
         super.onSuccess(obj);
         Log.e("============中石油充值------", obj.toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(obj.toString());
             // Both statuses show the same msg; the status changes nothing else here.
-            if("0".equals(jsonobject.getString("resultStatus")))
+            if("0".equals(json.getString("resultStatus")))
             {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg").toString());
             } else
             {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg").toString());
             }
             LoadingDialog.dismissLoading();
             return;
@@ -51,9 +51,9 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
         }
     }
 
-    public void onFailure(Throwable throwable, int i, String s)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(throwable, i, s);
+        super.onFailure(t, errorNo, strMsg);
         LoadingDialog.dismissLoading();
     }
 }

@@ -17,22 +17,22 @@ class PhoneChargeCallback extends AjaxCallBack<Object> {
 
     final PhoneChargeActivity activity;
 
-    PhoneChargeCallback(PhoneChargeActivity mobileactivity) {
+    PhoneChargeCallback(PhoneChargeActivity phoneChargeActivity) {
         super();
-        activity = mobileactivity;
+        activity = phoneChargeActivity;
     }
 
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
         Log.e("------充话费结果-------", (new StringBuilder("----充话费结果：")).append(obj).toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(obj.toString());
 
-            if ("0".equals(jsonobject.getString("resultStatus"))) {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+            if ("0".equals(json.getString("resultStatus"))) {
+                ToastUtil.showShort(activity, json.getString("msg").toString());
                 activity.finish();
-            } else if ("-1".equals(jsonobject.getString("resultStatus"))) {
-                ToastUtil.showShort(activity, jsonobject.getString("msg").toString());
+            } else if ("-1".equals(json.getString("resultStatus"))) {
+                ToastUtil.showShort(activity, json.getString("msg").toString());
             }
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
@@ -42,7 +42,7 @@ class PhoneChargeCallback extends AjaxCallBack<Object> {
     /**
      * Every network failure shows the same retry message, whatever the cause.
      */
-    public void onFailure(Throwable throwable, int i, String s) {
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
         Log.e("------", "----充值问题");
         ToastUtil.showShort(activity,
                 "因网络问题,请稍后重试");

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * requestType 1 goes to onSendCodeSuccess and 2 to onReplaceSuccess. The outcome reaches
- * loadingDialog as what 0 (success), -1 (server msg in obj) or 1 (exception text in obj).
+ * resultHandler as what 0 (success), -1 (server msg in obj) or 1 (exception text in obj).
  */
 class PhoneReplaceResultCallback extends HttpCallback<Object> {
 
@@ -18,42 +18,42 @@ class PhoneReplaceResultCallback extends HttpCallback<Object> {
     private final int requestType;
     private final Message message;
 
-    PhoneReplaceResultCallback(PhoneReplaceActivity phonereplaceactivity, int i, Message message1) {
+    PhoneReplaceResultCallback(PhoneReplaceActivity phoneReplaceActivity, int type, Message msg) {
         super();
-        activity = phonereplaceactivity;
-        requestType = i;
-        message = message1;
+        activity = phoneReplaceActivity;
+        requestType = type;
+        message = msg;
     }
 
-    public void onLoading(long l, long l1) {
-        super.onLoading(l, l1);
+    public void onLoading(long count, long current) {
+        super.onLoading(count, current);
     }
 
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
         Logger.logErrorTagged("============成功", obj.toString());
         try {
-            JSONObject jsonobject = new JSONObject(obj.toString());
+            JSONObject json = new JSONObject(obj.toString());
             // get() returns the raw value, so this matches only a JSON string "0", not the number
             // 0.
-            if ("0".equals(jsonobject.get("resultStatus"))) {
+            if ("0".equals(json.get("resultStatus"))) {
                 if (requestType == 1) {
-                    activity.onSendCodeSuccess(jsonobject);
+                    activity.onSendCodeSuccess(json);
                 } else {
                     if (requestType == 2) {
-                        activity.onReplaceSuccess(jsonobject);
+                        activity.onReplaceSuccess(json);
                     }
                 }
 
                 // The message is sent after the per-type handler, so an exception thrown inside
                 // the handler is reported with what 1 from the catch.
                 message.what = 0;
-                activity.loadingDialog.sendMessage(message);
+                activity.resultHandler.sendMessage(message);
             } else {
                 message.what = -1;
                 // Concatenating with "" keeps obj a String.
-                message.obj = "" + jsonobject.getString("msg");
-                activity.loadingDialog.sendMessage(message);
+                message.obj = "" + json.getString("msg");
+                activity.resultHandler.sendMessage(message);
             }
 
             LoadingDialog.dismissLoading();
@@ -62,16 +62,16 @@ class PhoneReplaceResultCallback extends HttpCallback<Object> {
             exception.printStackTrace();
             message.what = 1;
             message.obj = exception.toString();
-            activity.loadingDialog.sendMessage(message);
+            activity.resultHandler.sendMessage(message);
             LoadingDialog.dismissLoading();
         }
     }
 
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
-        message.obj = throwable.toString();
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        message.obj = t.toString();
         message.what = 1;
-        activity.loadingDialog.sendMessage(message);
+        activity.resultHandler.sendMessage(message);
         LoadingDialog.dismissLoading();
     }
 }
