@@ -3,8 +3,8 @@ package com.dorvafen.vipcard.fragment;
 class AutoScrollTask implements Runnable {
     final HomePageFragment fragment;
 
-    AutoScrollTask(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    AutoScrollTask(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override

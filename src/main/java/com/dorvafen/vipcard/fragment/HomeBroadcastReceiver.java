@@ -10,16 +10,16 @@ import com.dorvafen.vipcard.activity.OrderPayTypeActivity;
 class HomeBroadcastReceiver extends BroadcastReceiver {
         final HomePageFragment fragment;
 
-        HomeBroadcastReceiver(HomePageFragment paramHomePageFragment) {
-            this.fragment = paramHomePageFragment;
+        HomeBroadcastReceiver(HomePageFragment homePageFragment) {
+            this.fragment = homePageFragment;
         }
 
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
+        public void onReceive(Context context, Intent intent) {
             // The "scanning" extra carries the scanned text. Text starting with 扫描支付 goes to
             // payment with remark 0, and anything else is treated as a merchant id.
-            if ("scanning".equals(paramIntent.getAction())) {
-                String scan = paramIntent.getStringExtra("scanning");
+            if ("scanning".equals(intent.getAction())) {
+                String scan = intent.getStringExtra("scanning");
                 Log.e("-----首页接受广播----", "----" + scan);
                 if (scan.startsWith("扫描支付")) {
                     Intent scanning = new Intent(fragment.getActivity(),
@@ -30,7 +30,7 @@ class HomeBroadcastReceiver extends BroadcastReceiver {
                 } else {
                     fragment.handleScanResult(scan);
                 }
-            } else if ("homelode".equals(paramIntent.getAction())) {
+            } else if ("homelode".equals(intent.getAction())) {
                 // "homelode" reloads page 0 as a pull-down refresh.
                 Log.e("-----HomePage广播中-----", "-----在次加载-----");
                 fragment.pageNo = 0;// 初始化列表个数为0

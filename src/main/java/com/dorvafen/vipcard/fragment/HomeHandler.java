@@ -6,12 +6,12 @@ import android.os.Message;
 class HomeHandler extends Handler {
     final HomePageFragment fragment;
 
-    HomeHandler(HomePageFragment paramHomeFragment) {
-        fragment = paramHomeFragment;
+    HomeHandler(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Moves the banner to the page AutoScrollTask last computed.
         fragment.bannerPager.setCurrentItem(fragment.currentPage);
     }

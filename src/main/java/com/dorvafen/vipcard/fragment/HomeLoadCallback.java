@@ -14,9 +14,9 @@ class HomeLoadCallback extends AjaxCallBack<Object> {
     private final int page;
     final HomePageFragment fragment;
 
-    HomeLoadCallback(HomePageFragment paramHomePageFragment, int paramInt) {
-        fragment = paramHomePageFragment;
-        page = paramInt;
+    HomeLoadCallback(HomePageFragment homePageFragment, int pageIndex) {
+        fragment = homePageFragment;
+        page = pageIndex;
     }
 
     @Override

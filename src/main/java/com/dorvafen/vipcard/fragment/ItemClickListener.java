@@ -10,8 +10,8 @@ import com.dorvafen.vipcard.widget.ZrcListView;
 class ItemClickListener implements ZrcItemClickListener {
     final HomePageFragment fragment;
 
-    ItemClickListener(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    ItemClickListener(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.dorvafen.vipcard.widget.OnStartListener;
 class LoadMoreStartListener implements OnStartListener {
     final HomePageFragment fragment;
 
-    LoadMoreStartListener(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    LoadMoreStartListener(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override

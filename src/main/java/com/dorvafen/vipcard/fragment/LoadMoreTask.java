@@ -3,8 +3,8 @@ package com.dorvafen.vipcard.fragment;
 class LoadMoreTask implements Runnable {
     final HomePageFragment fragment;
 
-    LoadMoreTask(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    LoadMoreTask(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override

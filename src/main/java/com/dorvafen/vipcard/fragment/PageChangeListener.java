@@ -7,17 +7,17 @@ import com.dorvafen.vipcard.R;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final HomePageFragment fragment;
 
-    PageChangeListener(HomePageFragment paramHomeFragment) {
-        fragment = paramHomeFragment;
+    PageChangeListener(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

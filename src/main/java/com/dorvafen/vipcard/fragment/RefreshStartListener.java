@@ -7,8 +7,8 @@ import com.dorvafen.vipcard.widget.OnStartListener;
 class RefreshStartListener implements OnStartListener {
     final HomePageFragment fragment;
 
-    RefreshStartListener(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    RefreshStartListener(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.util.Log;
 class RefreshTask implements Runnable {
     final HomePageFragment fragment;
 
-    RefreshTask(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    RefreshTask(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override

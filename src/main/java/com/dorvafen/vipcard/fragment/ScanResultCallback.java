@@ -7,8 +7,8 @@ import com.dorvafen.vipcard.api.HttpCallback;
 class ScanResultCallback extends HttpCallback<Object> {
     final HomePageFragment fragment;
 
-    ScanResultCallback(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    ScanResultCallback(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override
