@@ -32,12 +32,12 @@ class HomeLoadCallback extends AjaxCallBack<Object> {
         super.onFailure(t, errorNo, strMsg);
         Log.e("-----首页问题----", "----首页问题----" + t + "," + this.page + "---集合list.size()="
                 + fragment.items.size());
-        fragment.homeReceiver.setRefreshFail("加载失败"); // 通知加载失败
-        fragment.homeReceiver.setLoadMoreSuccess();
+        fragment.shopListView.setRefreshFail("加载失败"); // 通知加载失败
+        fragment.shopListView.setLoadMoreSuccess();
         if (fragment.items.size() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.setBackgroundResource(R.drawable.dorvafen_loadding_no_merch);
-            fragment.categoryAdapter.setShops(fragment.items, fragment.firstSectionFlag);
+            fragment.shopAdapter.setShops(fragment.items, fragment.firstSectionFlag);
         }else{
             fragment.emptyView.setVisibility(View.GONE);
         }

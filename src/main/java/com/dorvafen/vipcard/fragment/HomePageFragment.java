@@ -67,8 +67,8 @@ public class HomePageFragment extends HttpFragment implements
     List<String> adUrls; // 图片链接存放
     private ArrayList<ImageView> bannerImages; // 放图片的容器
 
-    public ZrcListView homeReceiver;
-    public ShopListAdapter categoryAdapter; // 商户
+    public ZrcListView shopListView;
+    public ShopListAdapter shopAdapter; // 商户
     private ImagePagerAdapter bannerAdapter; // 图片滑动条广告
     ViewPager bannerPager; // 广告图
 
@@ -112,8 +112,8 @@ public class HomePageFragment extends HttpFragment implements
     public int adFlag = 0;
     public ImageView animationTarget;
 
-    private String areaId;
-    private String cityId;
+    private String latitude;
+    private String longitude;
 
     private AutoScrollTask autoScrollTask;
 
@@ -146,15 +146,15 @@ public class HomePageFragment extends HttpFragment implements
         Log.e("-----首页-------", "-------首页-----");
         MainActivity activity = (MainActivity) getActivity();
         activity.headerText.setVisibility(View.GONE);
-        areaId = activity.latitude;
-        cityId = activity.longitude;
+        latitude = activity.latitude;
+        longitude = activity.longitude;
         // Registered on every view creation and unregistered in onDestroyView, so the same
         // receiver instance must be used for both.
         BroadcastHelper.getInstance().register(getActivity(), broadcastReceiver); // 注册首页广播
         indicatorLayout = (LinearLayout) rootView
                 .findViewById(R.id.indicator);
         emptyView = (ImageView) rootView.findViewById(R.id.home_empty);
-        homeReceiver = (ZrcListView) rootView.findViewById(R.id.shop_list);
+        shopListView = (ZrcListView) rootView.findViewById(R.id.shop_list);
         bannerPager = (ViewPager) rootView.findViewById(R.id.banner_pager);
         bannerPager.setBackgroundResource(R.drawable.ad_image_default);
         items = new ArrayList<CategroyListItem_Data>();
@@ -162,18 +162,17 @@ public class HomePageFragment extends HttpFragment implements
         indicatorViews = new ArrayList<View>();
         bannerImages = new ArrayList<ImageView>();
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.tip);
-        LinearInterpolator lir = new LinearInterpolator();
-        animation.setInterpolator(lir);
+        animation.setInterpolator(new LinearInterpolator());
         bannerPager.setLayoutParams(CommonUtils.buildListLayoutParams(getActivity(), 1));
-        categoryAdapter = new ShopListAdapter(getActivity(), items); // 创建适配器
-        homeReceiver.setAdapter(categoryAdapter);// 更换首页适配器
+        shopAdapter = new ShopListAdapter(getActivity(), items); // 创建适配器
+        shopListView.setAdapter(shopAdapter);// 更换首页适配器
         // The adapter gets the same items list that handleListResult mutates. setShops is called
         // again after each change.
-        categoryAdapter.setShops(items, firstSectionFlag); // 更换首页数据
+        shopAdapter.setShops(items, firstSectionFlag); // 更换首页数据
         bannerAdapter = new ImagePagerAdapter(bannerImages, getActivity(), adUrls); // 创建广告
         bannerPager.setAdapter(bannerAdapter); // banner轮播适配器
         // 各item的点实现监听
-        homeReceiver.setOnItemClickListener(new ItemClickListener(this));
+        shopListView.setOnItemClickListener(new ItemClickListener(this));
         // 为各项控件实现触发
         initListView();
     }
@@ -188,11 +187,11 @@ public class HomePageFragment extends HttpFragment implements
             intent.putExtra("member", items.get(position).getShopsid()); // 获取商家的id
             startActivity(intent);
         } else if ("N".equals(items.get(position).getIsvip())) {
-            Intent intent2 = new Intent(getActivity(),
+            Intent intent = new Intent(getActivity(),
                     MerchantActivity.class);
-            intent2.putExtra("flag", 2); // 根据过来传值判断
-            intent2.putExtra("merchId", items.get(position).getShopsid());
-            startActivity(intent2);
+            intent.putExtra("flag", 2); // 根据过来传值判断
+            intent.putExtra("merchId", items.get(position).getShopsid());
+            startActivity(intent);
         }
 
     }
@@ -210,10 +209,10 @@ public class HomePageFragment extends HttpFragment implements
     }
 
     // 请求商家列表
-    public void loadData(int page, int type) {
-        // Callers pass 10 as type and describe it as page size. The page is also handed to the
+    public void loadData(int page, int pageSize) {
+        // Callers always pass 10 as pageSize. The page is also handed to the
         // callback for logging.
-        postRequest(ApiParams.getNearbyRecommend(DateUtils.getCurrentDateTime(), areaId, cityId, page, type),
+        postRequest(ApiParams.getNearbyRecommend(DateUtils.getCurrentDateTime(), latitude, longitude, page, pageSize),
                 new HomeLoadCallback(this, page));
     }
 
@@ -229,13 +228,13 @@ public class HomePageFragment extends HttpFragment implements
                     items.clear();
                 }
                 totalCount = obj.getInt("total"); // 获取总数
-                JSONArray imgList = obj.getJSONArray("result");
-                if (imgList != null && imgList.length() != 0) {
-                    for (int i = 0; i < imgList.length(); i++) {
+                JSONArray resultArray = obj.getJSONArray("result");
+                if (resultArray != null && resultArray.length() != 0) {
+                    for (int i = 0; i < resultArray.length(); i++) {
                         if (i == 0) {
                             // 获取广告条
                             if (adFlag != 1) {
-                                JSONArray adList = imgList
+                                JSONArray adList = resultArray
                                         .getJSONObject(0).getJSONArray(
                                                 "merAd");
                                 int adSize = adUrls.size();
@@ -284,7 +283,7 @@ public class HomePageFragment extends HttpFragment implements
                             // load-more pages never repeat it.
                             if (refreshMode != 2) {
                                 // 第二部分
-                                JSONArray firstmant = imgList
+                                JSONArray firstmant = resultArray
                                         .getJSONObject(i).getJSONArray(
                                                 "firstmant");
                                 firstSectionFlag = 0;
@@ -301,14 +300,14 @@ public class HomePageFragment extends HttpFragment implements
                             }
                         } else {
                             // 第三部分 附近推荐的数据
-                            JSONObject obj2 = imgList.getJSONObject(i);
+                            JSONObject obj2 = resultArray.getJSONObject(i);
                             CategroyListItem_Data category = new Gson()
                                     .fromJson(obj2.toString(),
                                             CategroyListItem_Data.class);
                             items.add(category);
                         }
                     }
-                    categoryAdapter.setShops(items, firstSectionFlag);
+                    shopAdapter.setShops(items, firstSectionFlag);
 
                     if (items.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
@@ -320,33 +319,33 @@ public class HomePageFragment extends HttpFragment implements
                     // footer.
                     if (refreshMode == 1) {
                         pageNo = 0;
-                        homeReceiver.setRefreshSuccess("加载成功"); // 通知加载成功
-                        homeReceiver.startLoadMore();
+                        shopListView.setRefreshSuccess("加载成功"); // 通知加载成功
+                        shopListView.startLoadMore();
                     } else if (refreshMode == 2) {
                         // 同时通知加载
                         Log.e("----通知加载动画消失------",
                                 "----通知加载动画消失------");
-                        homeReceiver.setLoadMoreSuccess();
+                        shopListView.setLoadMoreSuccess();
                     }
                 } else {
                     ToastUtil.showShort(getActivity(), "暂无数据");
-                    categoryAdapter.setShops(items, firstSectionFlag);
+                    shopAdapter.setShops(items, firstSectionFlag);
                     emptyView.setVisibility(items.size() == 0 ? View.VISIBLE : View.GONE);
                     emptyView.setBackgroundResource(R.drawable.dorvafen_loadding_no_merch);
                     if (refreshMode == 1) {
-                        homeReceiver.setRefreshSuccess("加载成功");
+                        shopListView.setRefreshSuccess("加载成功");
                     }
-                    homeReceiver.setLoadMoreSuccess();
+                    shopListView.setLoadMoreSuccess();
                 }
             } else {
                 if (refreshMode == 1) {
                     // 下拉刷新
-                    homeReceiver.setRefreshFail("加载失败"); // 通知加载失败
-                    homeReceiver.startLoadMore();
+                    shopListView.setRefreshFail("加载失败"); // 通知加载失败
+                    shopListView.startLoadMore();
                 }
-                homeReceiver.setLoadMoreSuccess();
+                shopListView.setLoadMoreSuccess();
                 if (items.size() == 0) {
-                    categoryAdapter.setShops(items, firstSectionFlag);
+                    shopAdapter.setShops(items, firstSectionFlag);
                     emptyView.setVisibility(View.VISIBLE);
                     emptyView.setBackgroundResource(R.drawable.dorvafen_loadding_no_merch);
                 }else{
@@ -383,21 +382,21 @@ public class HomePageFragment extends HttpFragment implements
         HeaderView header = new HeaderView(getActivity()); // 头部实现
         header.setTextColor(0xff888888);
         header.setCircleColor(0xff888888);
-        homeReceiver.setHeadable(header); // 增加头部
+        shopListView.setHeadable(header); // 增加头部
         LoadMoreFooterView footer = new LoadMoreFooterView(getActivity()); // 增加尾部
         footer.setCircleColor(0xff888888);
-        homeReceiver.setFootable(footer); // 增加脚部
-        homeReceiver.setItemAnimForTopIn(R.anim.topitem_in); // 头部动画
-        homeReceiver.setItemAnimForBottomIn(R.anim.bottomitem_in); // 脚部动画
+        shopListView.setFootable(footer); // 增加脚部
+        shopListView.setItemAnimForTopIn(R.anim.topitem_in); // 头部动画
+        shopListView.setItemAnimForBottomIn(R.anim.bottomitem_in); // 脚部动画
 
         // 下拉刷新事件回调
-        homeReceiver.setOnRefreshStartListener(new RefreshStartListener(this));
+        shopListView.setOnRefreshStartListener(new RefreshStartListener(this));
 
         // 上拉加载更多事件回调
-        homeReceiver.setOnLoadMoreStartListener(new LoadMoreStartListener(this));
+        shopListView.setOnLoadMoreStartListener(new LoadMoreStartListener(this));
         // Triggers RefreshStartListener, which performs the first page load after the 1 second
         // delay.
-        homeReceiver.refresh(); // 开启自动刷新
+        shopListView.refresh(); // 开启自动刷新
     }
 
     // 下拉刷新
@@ -489,23 +488,23 @@ public class HomePageFragment extends HttpFragment implements
             merchantInfo = new MerchantInfo();
             JSONObject obj = new JSONObject(result.toString());
             if ("0".equals(obj.getString("resultStatus"))) {
-                JSONObject objAd = obj.getJSONArray("result").getJSONObject(0);
-                JSONArray adList = objAd.getJSONArray("merAd");
-                JSONArray productlistArray = objAd
+                JSONObject merchantObj = obj.getJSONArray("result").getJSONObject(0);
+                JSONArray adList = merchantObj.getJSONArray("merAd");
+                JSONArray productlistArray = merchantObj
                         .getJSONArray("productList");
-                Boolean flag = objAd.getBoolean("merchant_bool");
+                Boolean flag = merchantObj.getBoolean("merchant_bool");
                 merchantId = obj.getString("pkmuser");
                 merchantInfo.setMerchant_id(merchantId);
-                merchantInfo.setMerchant_address(objAd
+                merchantInfo.setMerchant_address(merchantObj
                         .getString("merchant_adress"));
-                merchantInfo.setMerchant_deal(objAd
+                merchantInfo.setMerchant_deal(merchantObj
                         .getString("merchant_describe"));
-                merchantInfo.setMerchant_phone(objAd
+                merchantInfo.setMerchant_phone(merchantObj
                         .getString("merchant_phone"));
                 merchantInfo
-                        .setMerchant_star(objAd.getString("merchant_level"));
-                merchantInfo.setMerchant_remark(objAd.getString("remark"));
-                merchantInfo.setMerchant_name(objAd
+                        .setMerchant_star(merchantObj.getString("merchant_level"));
+                merchantInfo.setMerchant_remark(merchantObj.getString("remark"));
+                merchantInfo.setMerchant_name(merchantObj
                         .getString("merchant_name"));
                 ArrayList<String> imgList = new ArrayList<String>();
                 ArrayList<String> titleList = new ArrayList<String>();
@@ -518,22 +517,22 @@ public class HomePageFragment extends HttpFragment implements
                 merchantInfo.setTitleList(titleList);
                 ArrayList<ProductInfo> productInfoList = new ArrayList<ProductInfo>();
                 for (int i = 0; i < productlistArray.length(); i++) {
-                    JSONObject obj2 = productlistArray.getJSONObject(i);
-                    ProductInfo categroyListItem_Data = new ProductInfo();
+                    JSONObject productObj = productlistArray.getJSONObject(i);
+                    ProductInfo productInfo = new ProductInfo();
                     // Prices are read as doubles and stringified, e.g. 12 becomes "12.0".
-                    categroyListItem_Data.setProduct_price(String.valueOf(obj2
+                    productInfo.setProduct_price(String.valueOf(productObj
                             .getDouble("product_price")));
-                    categroyListItem_Data.setProduct_remark(String
-                            .valueOf(obj2.getString("remark")));
-                    categroyListItem_Data.setVip_porduct_price(String
-                            .valueOf(obj2.getDouble("vip_price")));
-                    categroyListItem_Data.setProduct_name(obj2
+                    productInfo.setProduct_remark(String
+                            .valueOf(productObj.getString("remark")));
+                    productInfo.setVip_porduct_price(String
+                            .valueOf(productObj.getDouble("vip_price")));
+                    productInfo.setProduct_name(productObj
                             .getString("product_name"));
-                    categroyListItem_Data.setProduct_deral(obj2
+                    productInfo.setProduct_deral(productObj
                             .getString("notice"));
-                    categroyListItem_Data.setProduct_id(obj2
+                    productInfo.setProduct_id(productObj
                             .getString("product_id"));
-                    productInfoList.add(categroyListItem_Data);
+                    productInfoList.add(productInfo);
                 }
                 merchantInfo.setProductInfoList(productInfoList);
                 Intent intent;
@@ -580,8 +579,8 @@ public class HomePageFragment extends HttpFragment implements
         if (items != null) {
             items.clear();
         }
-        areaId = lat;
-        cityId = lon;
+        latitude = lat;
+        longitude = lon;
         Log.e("---首页选择城市--", "--------首页选择城市--");
         loadData(pageNo, 10);
     }

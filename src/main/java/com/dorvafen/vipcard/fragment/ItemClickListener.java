@@ -20,11 +20,11 @@ class ItemClickListener implements ZrcItemClickListener {
         // Position 0 is the list header. With the adapter's two-header layout, position 1 is items[0], position 2
         // opens nothing, and position n ≥ 3 is items[n-2], e.g. 3 → items[1].
         if (CommonUtils.isNetworkAvailable(fragment.getActivity())) {
-            if (fragment.categoryAdapter.viewType == 0) {
+            if (fragment.shopAdapter.viewType == 0) {
                 if (position != 0) {
                     fragment.openShopDetail(position - 1);
                 }
-            } else if (fragment.categoryAdapter.viewType == 1) {
+            } else if (fragment.shopAdapter.viewType == 1) {
                 if (position == 1) {
                     fragment.openShopDetail(position - 1);
                 } else if (position >= 3) {

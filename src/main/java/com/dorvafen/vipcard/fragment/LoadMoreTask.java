@@ -18,7 +18,7 @@ class LoadMoreTask implements Runnable {
             fragment.loadData(fragment.pageNo, 10);
         } else {
             // 没有更多数据
-            fragment.homeReceiver.stopLoadMore();
+            fragment.shopListView.stopLoadMore();
         }
     }
 }

@@ -13,7 +13,7 @@ class RefreshTask implements Runnable {
     public void run() {
         Log.e("", "刷新数据");
         // Re-enables the footer before reloading from page 0.
-        fragment.homeReceiver.startLoadMore();
+        fragment.shopListView.startLoadMore();
         // 刷新数据
         fragment.pageNo = 0;// 初始化列表个数为0
         fragment.refreshMode = 1; // 初始化为下拉刷新
