@@ -151,7 +151,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 		thirdFilterLayout.setOnClickListener(CategoryFragment.this);
 		listView.setOnItemClickListener(new MerchantItemClickListener(
 				CategoryFragment.this));
-		searchEdit.setEdittextSearchListener(new FilterChangeListener(
+		searchEdit.setEdittextSearchListener(new KeywordSearchListener(
 				CategoryFragment.this));
 	}
 

@@ -172,7 +172,7 @@ public class HomePageFragment extends HttpFragment implements
         bannerAdapter = new ImagePagerAdapter(bannerImages, getActivity(), adUrls); // 创建广告
         bannerPager.setAdapter(bannerAdapter); // banner轮播适配器
         // 各item的点实现监听
-        shopListView.setOnItemClickListener(new ItemClickListener(this));
+        shopListView.setOnItemClickListener(new ShopItemClickListener(this));
         // 为各项控件实现触发
         initListView();
     }

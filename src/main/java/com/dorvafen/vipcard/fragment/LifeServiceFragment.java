@@ -68,7 +68,7 @@ public class LifeServiceFragment extends HttpFragment {
      * all icons listeners
      */
     public void setItemListener() {
-        gridView.setOnItemClickListener(new GridItemClickListener2(this));
+        gridView.setOnItemClickListener(new LifeServiceClickListener(this));
     }
 
     @Override

@@ -330,7 +330,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 		Logger.logErrorTagged("----获取头像路径-----", "----获取头像路径-----" + address);
 
 		ImageLoadTask task = new ImageLoadTask(getActivity(), avatarView,
-				new ServiceCallback(this));
+				new AvatarLoadCallback(this));
 		task.execute(address);
 
 	}

@@ -5,11 +5,11 @@ import com.dorvafen.vipcard.utils.ImageLoadCallback;
 /**
  * Declares no methods of its own; it only keeps a reference to the fragment.
  */
-class ServiceCallback implements ImageLoadCallback {
+class AvatarLoadCallback implements ImageLoadCallback {
 
     final MyFragment fragment;
 
-    ServiceCallback(MyFragment fragment) {
+    AvatarLoadCallback(MyFragment fragment) {
         this.fragment = fragment;
     }
 }

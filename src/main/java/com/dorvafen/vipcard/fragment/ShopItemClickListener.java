@@ -7,10 +7,10 @@ import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.widget.ZrcItemClickListener;
 import com.dorvafen.vipcard.widget.ZrcListView;
 
-class ItemClickListener implements ZrcItemClickListener {
+class ShopItemClickListener implements ZrcItemClickListener {
     final HomePageFragment fragment;
 
-    ItemClickListener(HomePageFragment homePageFragment) {
+    ShopItemClickListener(HomePageFragment homePageFragment) {
         fragment = homePageFragment;
     }
 

@@ -2,9 +2,9 @@ package com.dorvafen.vipcard.fragment;
 
 import com.dorvafen.vipcard.view.SearchSubmitListener;
 
-class FilterChangeListener implements SearchSubmitListener {
+class KeywordSearchListener implements SearchSubmitListener {
 
-    FilterChangeListener(CategoryFragment categoryFragment) {
+    KeywordSearchListener(CategoryFragment categoryFragment) {
         this.fragment = categoryFragment;
     }
 

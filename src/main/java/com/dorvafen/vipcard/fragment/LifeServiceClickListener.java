@@ -17,11 +17,11 @@ import com.dorvafen.vipcard.prefs.PreferenceHelper;
  * Like the 我的 menu, the login screen opens instead while the stored "isLogin" flag is true or
  * was never written.
  */
-class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+class LifeServiceClickListener implements AdapterView.OnItemClickListener {
 
     final LifeServiceFragment fragment;
 
-    GridItemClickListener2(LifeServiceFragment lifeServiceFragment) {
+    LifeServiceClickListener(LifeServiceFragment lifeServiceFragment) {
         this.fragment = lifeServiceFragment;
     }
 
