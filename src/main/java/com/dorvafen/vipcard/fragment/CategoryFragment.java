@@ -1,5 +1,6 @@
 package com.dorvafen.vipcard.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -70,12 +71,12 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	 * Set to 1, 2 or 3 by the filter tapped last, or -1 before any tap.
 	 */
 	int selectedFilter = -1;
-	long lastLoadTime;
+	long lastClickTime;
 	// 用来保存一级、二级商圈选中的索引
-	int firstFilterArg1 = 0;
-	int firstFilterArg2 = 0;
-	int secondFilterArg1 = 0;
-	int secondFilterArg2 = 0;
+	int firstFilterIndex = 0;
+	int firstFilterSubIndex = 0;
+	int secondFilterIndex = 0;
+	int secondFilterSubIndex = 0;
 	private SharedPreferences prefs;
 
 	@Override
@@ -85,7 +86,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 		rootView = inflater.inflate(R.layout.fragment_categroy, container,
 				false);
 		prefs = getActivity().getSharedPreferences("VipCard",
-				getActivity().MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		return rootView;
 	}
 
@@ -161,7 +162,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	private void setupList() {
 
 		// Skipped when the fragment has no activity.
-		requestCities();
+		requestCategoryInfo();
 		handler = new Handler();
 
 		// 下拉刷新头
@@ -220,7 +221,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 			} else {
 				popupController.showCategoryPopup(-1, listHeight, cityText,
 						getActivity(), firstList, categoryHandler,
-						firstFilterArg1, firstFilterArg2);
+						firstFilterIndex, firstFilterSubIndex);
 			}
 			break;
 		case R.id.ll_second_filter:
@@ -230,7 +231,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 			} else {
 				popupController.showCategoryPopup(-1, listHeight, cityText,
 						getActivity(), secondList, categoryHandler,
-						secondFilterArg1, secondFilterArg2);
+						secondFilterIndex, secondFilterSubIndex);
 			}
 			break;
 
@@ -289,7 +290,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	/**
 	 * 按关键字、类别、区域和排序方式分页加载列表
 	 * */
-	public void requestCategories(String keyword, CategoryBean category,
+	public void requestMerchants(String keyword, CategoryBean category,
 			CategoryBean city, String sort, final int pageIndex) {
 		// Does nothing when detached. Each page holds 10 items.
 		if (getActivity() != null) {
@@ -307,7 +308,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 		}
 	}
 
-	public void requestCities() {
+	public void requestCategoryInfo() {
 		if (getActivity() != null) {
 
 			postRequestWithLoading(
@@ -340,8 +341,8 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 				"--------分类选择城市--");
 		loadedCount = 0;
 		page = 0;
-		requestCities();
-		requestCategories(searchEdit.getText(), category, city,
+		requestCategoryInfo();
+		requestMerchants(searchEdit.getText(), category, city,
 				toSortCode(sortText.getText().toString()), page);
 
 	}
@@ -349,7 +350,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	public void reload() {
 		loadedCount = 0;
 		page = 0;
-		requestCategories(searchEdit.getText(), category, city,
+		requestMerchants(searchEdit.getText(), category, city,
 				toSortCode(sortText.getText().toString()), page);
 	}
 

@@ -24,16 +24,16 @@ class CategoryHandler extends Handler {
             if (fragment.selectedFilter == 1 || fragment.selectedFilter == 2) {
                 CategoryBean data = (CategoryBean) message.obj;
                 if (fragment.selectedFilter == 1) {
-                    // The arguments cross over: message.arg2 goes into the Arg1 field and arg1
-                    // into Arg2.
-                    fragment.firstFilterArg1 = message.arg2;
-                    fragment.firstFilterArg2 = message.arg1;
+                    // The arguments cross over: message.arg2 goes into the Index field and arg1
+                    // into SubIndex.
+                    fragment.firstFilterIndex = message.arg2;
+                    fragment.firstFilterSubIndex = message.arg1;
                     fragment.firstFilterText.setText(data.getMtname());
                     fragment.category = (CategoryBean) message.obj;
                 }
                 if (fragment.selectedFilter == 2) {
-                    fragment.secondFilterArg1 = message.arg2;
-                    fragment.secondFilterArg2 = message.arg1;
+                    fragment.secondFilterIndex = message.arg2;
+                    fragment.secondFilterSubIndex = message.arg1;
                     fragment.secondFilterText.setText(data.getMtname());
                     fragment.city = (CategoryBean) message.obj;
                 }
@@ -44,7 +44,7 @@ class CategoryHandler extends Handler {
             }
             // Scrolls to the top before loading page 0 so the new results show from the start.
             fragment.listView.setSelection(0);
-            fragment.requestCategories(this.fragment.searchEdit.getText(), fragment.category, fragment.city, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
+            fragment.requestMerchants(this.fragment.searchEdit.getText(), fragment.category, fragment.city, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
         }
     }
 

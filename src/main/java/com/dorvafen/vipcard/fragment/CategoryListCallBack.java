@@ -50,16 +50,16 @@ class CategoryListCallBack extends HttpCallback<Object> {
                     // Each result entry first adds a "全城" item built from MainActivity's district
                     // and coordinates, so the second list starts with it. The hosting activity
                     // must be a MainActivity.
-                    CategoryBean bean = new CategoryBean("", ((MainActivity) fragment.getActivity()).district, "全城", 1, "", "", "", "", "N", ((MainActivity) fragment.getActivity()).longitude, ((MainActivity) fragment.getActivity()).latitude, 0, null);
-                    fragment.secondList.add(bean);
+                    CategoryBean wholeCity = new CategoryBean("", ((MainActivity) fragment.getActivity()).district, "全城", 1, "", "", "", "", "N", ((MainActivity) fragment.getActivity()).longitude, ((MainActivity) fragment.getActivity()).latitude, 0, null);
+                    fragment.secondList.add(wholeCity);
                     for (int j = 0; j < seconfList.length(); j++) {
-                        CategoryBean bean2 = new Gson().fromJson(seconfList.getString(j), CategoryBean.class);
-                        fragment.secondList.add(bean2);
+                        CategoryBean location = new Gson().fromJson(seconfList.getString(j), CategoryBean.class);
+                        fragment.secondList.add(location);
                     }
                     JSONArray firstList = item.getJSONArray("category");
                     for (int j = 0; j < firstList.length(); j++) {
-                        CategoryBean bean3 = new Gson().fromJson(firstList.getString(j), CategoryBean.class);
-                        fragment.firstList.add(bean3);
+                        CategoryBean category = new Gson().fromJson(firstList.getString(j), CategoryBean.class);
+                        fragment.firstList.add(category);
                     }
                 }
             }

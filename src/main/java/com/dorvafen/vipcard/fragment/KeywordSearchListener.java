@@ -23,6 +23,6 @@ class KeywordSearchListener implements SearchSubmitListener {
             fragment.city = null;
         }
 
-        fragment.requestCategories(fragment.searchEdit.getText(), null, null, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
+        fragment.requestMerchants(fragment.searchEdit.getText(), null, null, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
     }
 }

@@ -26,8 +26,8 @@ class MerchantItemClickListener implements ZrcItemClickListener {
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         // Taps within 1000 ms of the last accepted one are ignored, so a double tap cannot open
         // two screens.
-        if (System.currentTimeMillis() - fragment.lastLoadTime > 1000) {
-            fragment.lastLoadTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - fragment.lastClickTime > 1000) {
+            fragment.lastClickTime = System.currentTimeMillis();
             // "Y" opens the member detail page and "N" the merchant page; any other isvip value
             // does nothing.
             if ("Y".equals(fragment.items.get(position).getIsvip())) {

@@ -17,7 +17,7 @@ class NextPageRunnable implements Runnable {
         // The page is advanced before the check, so loadedCount works as a limit: with 3, pages 1
         // and 2 load and the next attempt stops the footer.
         if (fragment.page < fragment.loadedCount) {
-            fragment.requestCategories(fragment.searchEdit.getText(), fragment.category, fragment.city, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
+            fragment.requestMerchants(fragment.searchEdit.getText(), fragment.category, fragment.city, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
         } else {
             fragment.listView.stopLoadMore();
         }

@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
     public void run() {
         // Restarts at page 0 while keeping the current search text, filters and sort.
         fragment.page = 0;
-        fragment.requestCategories(fragment.searchEdit.getText(), fragment.category, fragment.city, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
+        fragment.requestMerchants(fragment.searchEdit.getText(), fragment.category, fragment.city, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
     }
 }
