@@ -34,7 +34,6 @@ import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ImageCacheUtils;
 import com.dorvafen.vipcard.utils.ImageLoadTask;
-import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.view.AvatarPickerPopup;
 import com.dorvafen.vipcard.widget.MyGridView;

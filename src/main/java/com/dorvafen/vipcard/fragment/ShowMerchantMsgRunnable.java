@@ -12,17 +12,17 @@ class ShowMerchantMsgRunnable implements Runnable {
 
     ShowMerchantMsgRunnable(MerchantListCallBack merchantListCallBack, JSONObject result) {
         this.callback = merchantListCallBack;
-        this.message = result;
+        this.result = result;
     }
 
     final MerchantListCallBack callback;
 
-    private final JSONObject message;
+    private final JSONObject result;
 
     @Override
     public void run() {
         try {
-            ToastUtil.showShort(callback.fragment.getActivity(), message.getString("msg"));
+            ToastUtil.showShort(callback.fragment.getActivity(), result.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

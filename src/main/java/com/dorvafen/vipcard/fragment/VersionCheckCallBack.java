@@ -8,6 +8,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONObject;
 
+import com.dorvafen.vipcard.R;
 import com.dorvafen.vipcard.api.Logger;
 import com.dorvafen.vipcard.dialog.UpdateDialog;
 import com.dorvafen.vipcard.prefs.PreferenceHelper;
@@ -59,17 +60,17 @@ class VersionCheckCallBack extends AjaxCallBack<Object> {
                         ArrayList<String> descs = new ArrayList<String>();
                         // desc is a comma-separated list with one dialog line per piece, e.g.
                         // "a,b" gives two lines. An empty desc still gives one empty line.
-                        String[] descc = desc.split(",");
-                        if (descc != null && descc.length > 0) {
-                            for (int i = 0; i < descc.length; i++) {
-                                descs.add(descc[i]);
+                        String[] descParts = desc.split(",");
+                        if (descParts != null && descParts.length > 0) {
+                            for (int i = 0; i < descParts.length; i++) {
+                                descs.add(descParts[i]);
                             }
                         }
-                        UpdateDialog ud = new UpdateDialog(fragment.getActivity(), 2131427338, descs, version);
-                        ud.show();
+                        UpdateDialog updateDialog = new UpdateDialog(fragment.getActivity(), R.style.dialog_style, descs, version);
+                        updateDialog.show();
                         // The listener keeps the whole reply so the download URL is read only when
                         // the user confirms.
-                        ud.setConfirmListener(new UpdateConfirmListener(this, result));
+                        updateDialog.setConfirmListener(new UpdateConfirmListener(this, result));
                     } else {
                         ToastUtil.showShort(fragment.getActivity(), "正在更新");
                     }
@@ -86,20 +87,20 @@ class VersionCheckCallBack extends AjaxCallBack<Object> {
         } catch (Exception e) {
             e.printStackTrace();
             fragment.handler.hasMessages(2);
-            Message msg5 = new Message();
-            msg5.what = 2;
-            msg5.obj = e.toString();
-            fragment.handler.sendMessage(msg5);
+            Message errorMessage = new Message();
+            errorMessage.what = 2;
+            errorMessage.obj = e.toString();
+            fragment.handler.sendMessage(errorMessage);
         }
     }
 
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        Message msg2 = new Message();
-        msg2.obj = t.toString();
-        msg2.what = 1;
-        fragment.handler.sendMessage(msg2);
+        Message failMessage = new Message();
+        failMessage.obj = t.toString();
+        failMessage.what = 1;
+        fragment.handler.sendMessage(failMessage);
     }
 
 
