@@ -288,23 +288,23 @@ public class HomePageFragment extends HttpFragment implements
                                                 "firstmant");
                                 firstSectionFlag = 0;
                                 for (int j = 0; j < firstmant.length(); j++) {
-                                    JSONObject obj2 = firstmant
+                                    JSONObject shopObj = firstmant
                                             .getJSONObject(j);
-                                    CategroyListItem_Data category = new Gson()
+                                    CategroyListItem_Data shop = new Gson()
                                             .fromJson(
-                                                    obj2.toString(),
+                                                    shopObj.toString(),
                                                     CategroyListItem_Data.class);
-                                    items.add(category);
+                                    items.add(shop);
                                     firstSectionFlag = 1;
                                 }
                             }
                         } else {
                             // 第三部分 附近推荐的数据
-                            JSONObject obj2 = resultArray.getJSONObject(i);
-                            CategroyListItem_Data category = new Gson()
-                                    .fromJson(obj2.toString(),
+                            JSONObject shopObj = resultArray.getJSONObject(i);
+                            CategroyListItem_Data shop = new Gson()
+                                    .fromJson(shopObj.toString(),
                                             CategroyListItem_Data.class);
-                            items.add(category);
+                            items.add(shop);
                         }
                     }
                     shopAdapter.setShops(items, firstSectionFlag);
