@@ -3,8 +3,8 @@ package com.dorvafen.vipcard.fragment;
 class LoadMoreTask implements Runnable {
     final HomePageFragment fragment;
 
-    LoadMoreTask(HomePageFragment paramHomePageFragment) {
-        fragment = paramHomePageFragment;
+    LoadMoreTask(HomePageFragment homePageFragment) {
+        fragment = homePageFragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ class LoadMoreTask implements Runnable {
             fragment.loadData(fragment.pageNo, 10);
         } else {
             // 没有更多数据
-            fragment.homeReceiver.stopLoadMore();
+            fragment.shopListView.stopLoadMore();
         }
     }
 }

@@ -34,7 +34,6 @@ import com.dorvafen.vipcard.prefs.PreferenceHelper;
 import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ImageCacheUtils;
 import com.dorvafen.vipcard.utils.ImageLoadTask;
-import com.dorvafen.vipcard.utils.CommonUtils;
 import com.dorvafen.vipcard.utils.ToastUtil;
 import com.dorvafen.vipcard.view.AvatarPickerPopup;
 import com.dorvafen.vipcard.widget.MyGridView;
@@ -330,7 +329,7 @@ public class MyFragment extends HttpFragment implements View.OnClickListener {
 		Logger.logErrorTagged("----获取头像路径-----", "----获取头像路径-----" + address);
 
 		ImageLoadTask task = new ImageLoadTask(getActivity(), avatarView,
-				new ServiceCallback(this));
+				new AvatarLoadCallback(this));
 		task.execute(address);
 
 	}

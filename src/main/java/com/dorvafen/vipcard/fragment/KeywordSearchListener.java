@@ -2,9 +2,9 @@ package com.dorvafen.vipcard.fragment;
 
 import com.dorvafen.vipcard.view.SearchSubmitListener;
 
-class FilterChangeListener implements SearchSubmitListener {
+class KeywordSearchListener implements SearchSubmitListener {
 
-    FilterChangeListener(CategoryFragment categoryFragment) {
+    KeywordSearchListener(CategoryFragment categoryFragment) {
         this.fragment = categoryFragment;
     }
 
@@ -23,6 +23,6 @@ class FilterChangeListener implements SearchSubmitListener {
             fragment.city = null;
         }
 
-        fragment.requestCategories(fragment.searchEdit.getText(), null, null, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
+        fragment.requestMerchants(fragment.searchEdit.getText(), null, null, fragment.toSortCode(fragment.sortText.getText().toString()), fragment.page);
     }
 }
