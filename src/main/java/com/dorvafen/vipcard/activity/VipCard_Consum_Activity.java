@@ -75,10 +75,10 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		listView.setEmptyView(findViewById(R.id.content_empty));
 
 		// 下拉刷新事件回调
-		listView.setOnRefreshStartListener(new ConsumFirstActionListener(this));
+		listView.setOnRefreshStartListener(new ConsumRefreshListener(this));
 
 		// 加载更多事件回调
-		listView.setOnLoadMoreStartListener(new ConsumSecondActionListener(this));
+		listView.setOnLoadMoreStartListener(new ConsumLoadMoreListener(this));
 
 		records = new ArrayList<Record>();
 		dateHeaders = new ArrayList<Record>();

@@ -77,10 +77,10 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 		listView.setEmptyView(findViewById(R.id.content_empty));
 
 		// 下拉刷新事件回调
-		listView.setOnRefreshStartListener(new RechargeFirstActionListener(this));
+		listView.setOnRefreshStartListener(new RechargeRefreshListener(this));
 
 		// 加载更多事件回调
-		listView.setOnLoadMoreStartListener(new RechargeSecondActionListener(this));
+		listView.setOnLoadMoreStartListener(new RechargeLoadMoreListener(this));
 
 		records = new ArrayList<Record>();
 		dateHeaders = new ArrayList<Record>();

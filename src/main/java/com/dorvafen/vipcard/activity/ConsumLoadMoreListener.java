@@ -5,12 +5,12 @@ import com.dorvafen.vipcard.widget.ActionListener;
 /**
  * Forwards the list's second action, load more, to the activity.
  */
-class RechargeSecondActionListener
+class ConsumLoadMoreListener
   implements ActionListener
 {
-  final VipCard_Recharge_Activity activity;
+  final VipCard_Consum_Activity activity;
 
-  RechargeSecondActionListener(VipCard_Recharge_Activity activity)
+  ConsumLoadMoreListener(VipCard_Consum_Activity activity)
   {
     this.activity = activity;
   }

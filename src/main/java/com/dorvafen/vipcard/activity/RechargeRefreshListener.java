@@ -5,12 +5,12 @@ import com.dorvafen.vipcard.widget.ActionListener;
 /**
  * Forwards the list's first action, a refresh, to the activity.
  */
-class RechargeFirstActionListener
+class RechargeRefreshListener
   implements ActionListener
 {
   final VipCard_Recharge_Activity activity;
 
-  RechargeFirstActionListener(VipCard_Recharge_Activity activity)
+  RechargeRefreshListener(VipCard_Recharge_Activity activity)
   {
     this.activity = activity;
   }

@@ -5,12 +5,12 @@ import com.dorvafen.vipcard.widget.ActionListener;
 /**
  * Forwards the list's second action, load more, to the activity.
  */
-class ConsumSecondActionListener
+class RechargeLoadMoreListener
   implements ActionListener
 {
-  final VipCard_Consum_Activity activity;
+  final VipCard_Recharge_Activity activity;
 
-  ConsumSecondActionListener(VipCard_Consum_Activity activity)
+  RechargeLoadMoreListener(VipCard_Recharge_Activity activity)
   {
     this.activity = activity;
   }

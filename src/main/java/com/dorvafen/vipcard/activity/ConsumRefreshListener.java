@@ -5,12 +5,12 @@ import com.dorvafen.vipcard.widget.ActionListener;
 /**
  * Forwards the list's first action, a refresh, to the activity.
  */
-class ConsumFirstActionListener
+class ConsumRefreshListener
   implements ActionListener
 {
   final VipCard_Consum_Activity activity;
 
-  ConsumFirstActionListener(VipCard_Consum_Activity activity)
+  ConsumRefreshListener(VipCard_Consum_Activity activity)
   {
     this.activity = activity;
   }
