@@ -32,7 +32,7 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
         // A lone "." becomes "0." and the cursor is placed after the dot.
         if(s.toString().trim().substring(0).equals("."))
         {
-            s = (new StringBuilder("0")).append(s).toString();
+            s = "0" + s;
             activity.redPacketEt.setText(s);
             activity.redPacketEt.setSelection(2);
         }
@@ -63,7 +63,7 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                 {
                     // Input above the cap is replaced by the cap. For example, with redPacketLimit=10,
                     // input=15 and orderMoney=50 the input becomes "10.0" and payable becomes "40.00".
-                    activity.redPacketEt.setText((new StringBuilder(String.valueOf(redPacketLimit))).toString());
+                    activity.redPacketEt.setText(String.valueOf(redPacketLimit));
                     activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
                     if(redPacketLimit > orderMoney)
                     {
@@ -80,7 +80,7 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                 if(input > orderMoney)
                 {
                     // Input above the total is set to the total, and payable becomes "0.00".
-                    activity.redPacketEt.setText((new StringBuilder(String.valueOf(orderMoney))).toString());
+                    activity.redPacketEt.setText(String.valueOf(orderMoney));
                     activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
                     if(activity.payType == 5)
                         activity.balanceEt.setText("0.0");
@@ -103,7 +103,7 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
             {
                 // Example: with redPacketBalance=3, input=5 and orderMoney=20 the input becomes "3.0"
                 // and payable becomes "17.00".
-                activity.redPacketEt.setText((new StringBuilder(String.valueOf(redPacketBalance))).toString());
+                activity.redPacketEt.setText(String.valueOf(redPacketBalance));
                 activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
                 activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
                     Double.valueOf(orderMoney - redPacketBalance)

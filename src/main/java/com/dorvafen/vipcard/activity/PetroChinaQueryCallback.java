@@ -36,7 +36,7 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
                 String msg = json.getString("msg").toString();
                 // The first character is replaced by "*", so "12345" becomes "*2345". An empty msg
                 // throws, and the catch below reports it.
-                activity.priceText.setText((new StringBuilder("*")).append(msg.substring(1, msg.length())).toString());
+                activity.priceText.setText("*" + msg.substring(1, msg.length()));
             } else
             {
                 ToastUtil.showShort(activity, json.getString("msg").toString());

@@ -24,7 +24,7 @@ class PhoneChargeCallback extends AjaxCallBack<Object> {
 
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
-        Log.e("------充话费结果-------", (new StringBuilder("----充话费结果：")).append(obj).toString());
+        Log.e("------充话费结果-------", "----充话费结果：" + obj);
         try {
             JSONObject json = new JSONObject(obj.toString());
 

@@ -31,7 +31,7 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
             if ("0".equals(json.getString("resultStatus"))) {
                 String location = new String(json.getString("msg").toString());
                 // Drops everything up to and including the first "|". For "a|b|c", location becomes
-                // "b|c" and the tab shows "bc". With no "|", indexOf is -1 and s is unchanged.
+                // "b|c" and the tab shows "bc". With no "|", indexOf is -1 and location is unchanged.
                 location = location.substring(location.indexOf("|") + 1, location.length());
                 String locationText = location.replace("|", "");
                 activity.locationView.setText(locationText);

@@ -24,7 +24,7 @@ class PhoneFlowChargeCallback extends AjaxCallBack<Object> {
 
     public void onSuccess(Object obj) {
         super.onSuccess(obj);
-        Log.e("------充流量结果-------", (new StringBuilder("----充流量结果：")).append(obj).toString());
+        Log.e("------充流量结果-------", "----充流量结果：" + obj);
         try {
             JSONObject json = new JSONObject(obj.toString());
 

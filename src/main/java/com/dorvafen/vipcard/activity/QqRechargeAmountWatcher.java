@@ -39,7 +39,7 @@ class QqRechargeAmountWatcher implements TextWatcher {
                 activity.monthCount = Integer.parseInt(text.substring(0, 1));
             } else if (activity.monthCount < 13 && activity.monthCount > 0 && activity.selectedAmount != 0) {
                 activity.quantity = activity.selectedAmount * activity.monthCount;
-                activity.tipText.setText((new StringBuilder(String.valueOf(activity.quantity))).append("元").toString());
+                activity.tipText.setText(activity.quantity + "元");
             }
         }
     }

@@ -22,10 +22,10 @@ class QqRechargeOptionClickListener implements android.widget.AdapterView.OnItem
         {
             activity.quantity = activity.selectedAmount;
             activity.selectedAmount = activity.selectedAmount / 1;
-            activity.tipText.setText((new StringBuilder(String.valueOf(activity.quantity))).append("元").toString());
+            activity.tipText.setText(activity.quantity + "元");
             // This setText fires QqRechargeAmountWatcher, which does nothing for non-empty text in
             // purchaseType 0.
-            activity.quantityInput.setText((new StringBuilder()).append(activity.selectedAmount).toString());
+            activity.quantityInput.setText(String.valueOf(activity.selectedAmount));
         } else
         {
             String text = activity.quantityInput.getText().toString().trim();
@@ -34,7 +34,7 @@ class QqRechargeOptionClickListener implements android.widget.AdapterView.OnItem
             if(!"".equals(text) && Integer.parseInt(text) > 0 && Integer.parseInt(text) < 13)
             {
                 activity.quantity = Integer.parseInt(text) * activity.selectedAmount;
-                activity.tipText.setText((new StringBuilder(String.valueOf(activity.quantity))).append("元").toString());
+                activity.tipText.setText(activity.quantity + "元");
             }
         }
     }

@@ -24,7 +24,7 @@ class RechargeAmountWatcher implements TextWatcher {
         }
         // A lone "." becomes "0." and the cursor is placed after the dot.
         if (s.toString().trim().substring(0).equals(".")) {
-            s = (new StringBuilder("0")).append(s).toString();
+            s = "0" + s;
             activity.amountInput.setText(s);
             activity.amountInput.setSelection(2);
         }

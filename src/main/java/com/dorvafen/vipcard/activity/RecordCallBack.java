@@ -52,13 +52,11 @@ class RecordCallBack extends AjaxCallBack<Object> {
 			} else {
 				ToastUtil.showShort(
 						this.activity,
-						new StringBuilder(String.valueOf(json
-								.getString("msg"))).toString());
+						json.getString("msg") + "");
 				// Server errors are posted as what -1 with msg; parse and network failures use
 				// what 1.
 				this.message.what = -1;
-				this.message.obj = new StringBuilder(String
-						.valueOf(json.getString("msg"))).toString();
+				this.message.obj = json.getString("msg") + "";
 				this.activity.handler.sendMessage(this.message);
 			}
 		} catch (JSONException e) {

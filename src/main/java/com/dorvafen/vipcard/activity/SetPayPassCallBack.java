@@ -102,8 +102,7 @@ class SetPayPassCallBack extends HttpCallback<Object> {
 					}
 			} else {
 				this.message.what = -1;
-				this.message.obj = new StringBuilder(String
-						.valueOf(json.getString("msg"))).toString();
+				this.message.obj = json.getString("msg") + "";
 				this.activity.handler.sendMessage(this.message);
 			}
 			// Loading is dismissed on every path, including after finish.

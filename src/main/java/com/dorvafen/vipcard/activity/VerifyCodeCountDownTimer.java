@@ -26,7 +26,7 @@ public class VerifyCodeCountDownTimer extends CountDownTimer
      */
     public void onTick(long millisUntilFinished)
     {
-        activity.codeButton.setText((new StringBuilder(String.valueOf(millisUntilFinished / 1000L))).append("秒").toString());
+        activity.codeButton.setText(millisUntilFinished / 1000L + "秒");
         activity.canSendCode = false;
     }
 }

@@ -34,13 +34,11 @@ class VipCardRecordCallBack extends AjaxCallBack<Object> {
 			if ("0".equals(json.get("resultStatus"))) {
 				this.activity.onBalanceLoaded(json);
 			}else {
-				ToastUtil.showShort(this.activity, new StringBuilder(String
-						.valueOf(json.getString("msg"))).toString());
+				ToastUtil.showShort(this.activity, json.getString("msg") + "");
 				// Server errors are toasted and posted as what -1; parse and network failures use
 				// what 1.
 				this.message.what = -1;
-				this.message.obj = new StringBuilder(String
-						.valueOf(json.getString("msg"))).toString();
+				this.message.obj = json.getString("msg") + "";
 				this.activity.handler.sendMessage(this.message);
 			}
 		} catch (JSONException e) {
