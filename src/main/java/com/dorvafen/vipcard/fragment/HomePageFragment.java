@@ -3,6 +3,7 @@ package com.dorvafen.vipcard.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -380,11 +381,11 @@ public class HomePageFragment extends HttpFragment implements
     private void initListView() {
         handler = new Handler(); // 延时操作
         HeaderView header = new HeaderView(getActivity()); // 头部实现
-        header.setTextColor(0xff888888);
-        header.setCircleColor(0xff888888);
+        header.setTextColor(Color.GRAY);
+        header.setCircleColor(Color.GRAY);
         shopListView.setHeadable(header); // 增加头部
         LoadMoreFooterView footer = new LoadMoreFooterView(getActivity()); // 增加尾部
-        footer.setCircleColor(0xff888888);
+        footer.setCircleColor(Color.GRAY);
         shopListView.setFootable(footer); // 增加脚部
         shopListView.setItemAnimForTopIn(R.anim.topitem_in); // 头部动画
         shopListView.setItemAnimForBottomIn(R.anim.bottomitem_in); // 脚部动画
