@@ -29,7 +29,7 @@ import java.net.URL;
 /**
  * 软件下载，异步线程实现
  */
-@SuppressLint({"NewApi", "NewApi"})
+@SuppressLint("NewApi")
 public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 	
 	private String tag = "SoftCodeLibraryDownAsyncTask";
