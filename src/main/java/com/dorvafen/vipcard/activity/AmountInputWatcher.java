@@ -29,7 +29,7 @@ class AmountInputWatcher implements TextWatcher {
 				activity.balanceEt.setSelection(text.length());
 			}
 		}
-		if (text.toString().trim().substring(0).equals(".")) {
+		if (text.toString().trim().equals(".")) {
 			text = "0" + text;
 			activity.balanceEt.setText(text);
 			activity.balanceEt.setSelection(2);

@@ -10,7 +10,7 @@ class CouponLoadMoreRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Asks for the next page while it is below totalCount, otherwise stops load-more.
-		activity.pageIndex = (1 + activity.pageIndex);
+		activity.pageIndex++;
 		if (activity.pageIndex < activity.totalCount) {
 			activity.requestCoupons();
 			return;

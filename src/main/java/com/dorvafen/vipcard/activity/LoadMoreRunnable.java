@@ -11,8 +11,7 @@ class LoadMoreRunnable implements Runnable {
 	public void run() {
 		// The page index advances first. Once it reaches totalCount no request is made and
 		// load-more stops.
-		activity.pageIndex = (1 + activity
-				.pageIndex);
+		activity.pageIndex++;
 		if (activity.pageIndex < activity.totalCount)
 			activity.requestMerchants(activity.keyWords,
 					activity.pageIndex);

@@ -405,7 +405,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double balanceAmount = Double.valueOf(balance);
                     Double packetMoney = Double.valueOf(packet);
                     Double sum = balanceAmount+packetMoney;
-                    if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
+                    if (Math.abs(sum - Double.parseDouble(orderMoneyTv.getText().toString().trim())) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
                         i.putExtra("remark",8);
@@ -420,7 +420,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double balanceAmount = Double.valueOf(balance);
                     Double coupon = Double.valueOf(couponAmountTv.getText().toString().trim());
                     Double sum = balanceAmount + coupon;
-                    if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
+                    if (Math.abs(sum - Double.parseDouble(orderMoneyTv.getText().toString().trim())) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
                         i.putExtra("remark", 8);
@@ -435,7 +435,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
                     Double balanceAmount = Double.valueOf(balance);
                     Double score = Double.valueOf(scoreMoneyTv.getText().toString().trim());
                     Double sum = balanceAmount+score;
-                    if (Math.abs(sum - Double.valueOf(orderMoneyTv.getText().toString().trim()).doubleValue()) < 0.001) {
+                    if (Math.abs(sum - Double.parseDouble(orderMoneyTv.getText().toString().trim())) < 0.001) {
                         Intent i = new Intent(getApplicationContext(), SetPayPassActivity.class);
                         i.putExtra("type", 10);
                         i.putExtra("remark", 8);
@@ -652,7 +652,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
         builder.setMessage(message);
         builder.setInverseBackgroundForced(true);
         builder.setNegativeButton("确定", new FinishOnSuccessListener(this, message));
-        if (this != null && !this.isFinishing()) {
+        if (!this.isFinishing()) {
             AlertDialog d = builder.create();
             d.show();
         }

@@ -23,14 +23,14 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
     {
         // Keeps at most two digits after the dot. The expression counts those digits, so "12.345"
         // gives 6-1-2=3 and is cut to subSequence(0, 5), which is "12.34".
-        if(s.toString().contains(".") && (-1 + s.length() - s.toString().indexOf(".")) > 2)
+        if(s.toString().contains(".") && (s.length() - 1 - s.toString().indexOf(".")) > 2)
         {
             s = s.toString().subSequence(0, 3 + s.toString().indexOf("."));
             activity.redPacketEt.setText(s);
             activity.redPacketEt.setSelection(s.length());
         }
         // A lone "." becomes "0." and the cursor is placed after the dot.
-        if(s.toString().trim().substring(0).equals("."))
+        if(s.toString().trim().equals("."))
         {
             s = "0" + s;
             activity.redPacketEt.setText(s);
@@ -48,10 +48,10 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
     {
         // Empty fields count as zero. Text that is not a number makes Double.valueOf throw
         // NumberFormatException.
-        double orderMoney = Double.valueOf("".equals(activity.orderMoneyTv.getText().toString().trim()) ? "0.0" : activity.orderMoneyTv.getText().toString().trim()).doubleValue();
-        double redPacketBalance = Double.valueOf("".equals(activity.redPacketTv.getText().toString().trim()) ? "0.0" : activity.redPacketTv.getText().toString().trim()).doubleValue();
-        double redPacketLimit = Double.valueOf("".equals(activity.redPacketRemarkTv.getText().toString().trim()) ? "0.0" : activity.redPacketRemarkTv.getText().toString().trim()).doubleValue();
-        double input = Double.valueOf("".equals(activity.redPacketEt.getText().toString().trim()) ? "0.00" : activity.redPacketEt.getText().toString().trim()).doubleValue();
+        double orderMoney = Double.parseDouble("".equals(activity.orderMoneyTv.getText().toString().trim()) ? "0.0" : activity.orderMoneyTv.getText().toString().trim());
+        double redPacketBalance = Double.parseDouble("".equals(activity.redPacketTv.getText().toString().trim()) ? "0.0" : activity.redPacketTv.getText().toString().trim());
+        double redPacketLimit = Double.parseDouble("".equals(activity.redPacketRemarkTv.getText().toString().trim()) ? "0.0" : activity.redPacketRemarkTv.getText().toString().trim());
+        double input = Double.parseDouble("".equals(activity.redPacketEt.getText().toString().trim()) ? "0.00" : activity.redPacketEt.getText().toString().trim());
         // Recalculation happens only in discountType 5 with payType 4, 1 or 5. In every other case
         // the fields are left as they are.
         if(activity.discountType == 5 && (activity.payType == 4 || activity.payType == 1 || activity.payType == 5))
@@ -72,9 +72,7 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                         activity.payMoneyTv.setText("0.0");
                     } else
                     {
-                        activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                            Double.valueOf(orderMoney - redPacketLimit)
-                        }));
+                        activity.payMoneyTv.setText(String.format("%.2f", orderMoney - redPacketLimit));
                     }
                 } else
                 if(input > orderMoney)
@@ -84,19 +82,13 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                     activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
                     if(activity.payType == 5)
                         activity.balanceEt.setText("0.0");
-                    activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                        Double.valueOf(0.0D)
-                    }));
+                    activity.payMoneyTv.setText(String.format("%.2f", 0.0D));
                 } else
                 {
                     // balanceEt mirrors the payable amount only for payType 5.
                     if(activity.payType == 5)
-                        activity.balanceEt.setText(String.format("%.2f", new Object[] {
-                            Double.valueOf(orderMoney - input)
-                        }));
-                    activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                        Double.valueOf(orderMoney - input)
-                    }));
+                        activity.balanceEt.setText(String.format("%.2f", orderMoney - input));
+                    activity.payMoneyTv.setText(String.format("%.2f", orderMoney - input));
                 }
             } else
             if(input > redPacketBalance)
@@ -105,18 +97,12 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
                 // and payable becomes "17.00".
                 activity.redPacketEt.setText(String.valueOf(redPacketBalance));
                 activity.redPacketEt.setSelection(activity.redPacketEt.getText().length());
-                activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                    Double.valueOf(orderMoney - redPacketBalance)
-                }));
+                activity.payMoneyTv.setText(String.format("%.2f", orderMoney - redPacketBalance));
             } else
             {
                 if(activity.payType == 5)
-                    activity.balanceEt.setText(String.format("%.2f", new Object[] {
-                        Double.valueOf(orderMoney - input)
-                    }));
-                activity.payMoneyTv.setText(String.format("%.2f", new Object[] {
-                    Double.valueOf(orderMoney - input)
-                }));
+                    activity.balanceEt.setText(String.format("%.2f", orderMoney - input));
+                activity.payMoneyTv.setText(String.format("%.2f", orderMoney - input));
             }
         }
     }

@@ -33,13 +33,13 @@ class PetroChinaQueryCallback extends HttpCallback<Object> {
             JSONObject json = new JSONObject(obj.toString());
             if("0".equals(json.getString("resultStatus")))
             {
-                String msg = json.getString("msg").toString();
+                String msg = json.getString("msg");
                 // The first character is replaced by "*", so "12345" becomes "*2345". An empty msg
                 // throws, and the catch below reports it.
                 activity.priceText.setText("*" + msg.substring(1, msg.length()));
             } else
             {
-                ToastUtil.showShort(activity, json.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg"));
             }
         }
         catch(Exception exception)

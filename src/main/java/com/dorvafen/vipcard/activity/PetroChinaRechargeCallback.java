@@ -34,10 +34,10 @@ class PetroChinaRechargeCallback extends HttpCallback<Object> {
             // Both statuses show the same msg; the status changes nothing else here.
             if("0".equals(json.getString("resultStatus")))
             {
-                ToastUtil.showShort(activity, json.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg"));
             } else
             {
-                ToastUtil.showShort(activity, json.getString("msg").toString());
+                ToastUtil.showShort(activity, json.getString("msg"));
             }
             LoadingDialog.dismissLoading();
             return;

@@ -29,7 +29,7 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
             json = new JSONObject(obj.toString());
             Log.e("-----归属地---", obj.toString());
             if ("0".equals(json.getString("resultStatus"))) {
-                String location = new String(json.getString("msg").toString());
+                String location = json.getString("msg");
                 // Drops everything up to and including the first "|". For "a|b|c", location becomes
                 // "b|c" and the tab shows "bc". With no "|", indexOf is -1 and location is unchanged.
                 location = location.substring(location.indexOf("|") + 1, location.length());

@@ -26,7 +26,7 @@ class PointsInputWatcher implements TextWatcher {
 				activity.scoreEt.setSelection(s.length());
 			}
 		}
-		if (s.toString().trim().substring(0).equals(".")) {
+		if (s.toString().trim().equals(".")) {
 			s = "0" + s;
 			activity.scoreEt.setText(s);
 			activity.scoreEt.setSelection(2);

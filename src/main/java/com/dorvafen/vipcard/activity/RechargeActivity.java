@@ -243,8 +243,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
         builder.setNegativeButton("确定", new PaySuccessClickListener(this, result));
         // Showing a dialog on a finishing activity can throw BadTokenException, so the dialog is
         // dropped in that case.
-        if (RechargeActivity.this != null
-                && !RechargeActivity.this.isFinishing()) {
+        if (!RechargeActivity.this.isFinishing()) {
             builder.create().show();
         }
     }

@@ -17,13 +17,13 @@ class RechargeAmountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Keeps at most two digits after the dot. For "7.125", 5-1-1=3 digits follow the dot, so
         // the text is cut to "7.12".
-        if (s.toString().contains(".") && (-1 + s.length() - s.toString().indexOf(".")) > 2) {
+        if (s.toString().contains(".") && (s.length() - 1 - s.toString().indexOf(".")) > 2) {
             s = s.toString().subSequence(0, 3 + s.toString().indexOf("."));
             activity.amountInput.setText(s);
             activity.amountInput.setSelection(s.length());
         }
         // A lone "." becomes "0." and the cursor is placed after the dot.
-        if (s.toString().trim().substring(0).equals(".")) {
+        if (s.toString().trim().equals(".")) {
             s = "0" + s;
             activity.amountInput.setText(s);
             activity.amountInput.setSelection(2);

@@ -14,7 +14,7 @@ class RechargeNextPageTask
   public void run()
   {
     // The page is advanced first. It is requested only while it stays below loadedCount.
-    this.activity.page = (1 + this.activity.page);
+    this.activity.page++;
     if (this.activity.page < this.activity.loadedCount)
     {
       this.activity.requestRecords();

@@ -8,7 +8,7 @@ class RecordNextPageRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.activity.page = (1 + this.activity.page);
+		this.activity.page++;
 		// Requests only while page stays below itemCount; otherwise load-more stops.
 		if (this.activity.page < this.activity.itemCount)
 			this.activity.requestRecords();

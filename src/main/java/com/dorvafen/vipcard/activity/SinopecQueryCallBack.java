@@ -30,13 +30,13 @@ class SinopecQueryCallBack extends HttpCallback<Object> {
             if ("0".equals(json.getString("resultStatus"))) {
                 // An empty msg makes substring(1, 0) throw; the catch reports it and the hint is
                 // left unchanged.
-                String msg = json.getString("msg").toString();
+                String msg = json.getString("msg");
                 // mask the first character of the returned value
                 this.activity.bindingHint.setText("*"
                         + msg.substring(1, msg.length()));
             } else {
                 ToastUtil.showShort(this.activity,
-                        json.getString("msg").toString());
+                        json.getString("msg"));
             }
         } catch (Exception e) {
             ToastUtil.showShort(this.activity, "数据解析异常");

@@ -40,7 +40,7 @@ class WithdrawAmountTextWatcher
       }
     }
     // A lone "." becomes "0." with the cursor placed after the dot.
-    if (s.toString().trim().substring(0).equals("."))
+    if (s.toString().trim().equals("."))
     {
       s = "0" + s;
       this.activity.amountEdit.setText(s);

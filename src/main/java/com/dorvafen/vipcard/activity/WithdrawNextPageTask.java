@@ -15,7 +15,7 @@ class WithdrawNextPageTask
   {
     // pageIndex is advanced first. It is requested only while it stays below loadedCount;
     // otherwise load more stops.
-    this.activity.pageIndex = (1 + this.activity.pageIndex);
+    this.activity.pageIndex++;
     if (this.activity.pageIndex < this.activity.loadedCount)
     {
       this.activity.requestRecords();
