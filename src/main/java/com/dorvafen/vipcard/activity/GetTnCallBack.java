@@ -13,19 +13,19 @@ import org.json.JSONObject;
  * 从服务器获取TN
  */
 class GetTnCallBack extends HttpCallback<Object> {
-	private final String payMode;
-	private final String orderNo;
+	private final String orderType;
+	private final String channel;
 	private final String orderId;
 	private final String payAmount;
 	final OrderPayTypeActivity activity;
 
 	GetTnCallBack(OrderPayTypeActivity orderPayTypeActivity,
-			String payAmount, String orderId, String payMode, String orderNo) {
+			String payAmount, String orderId, String orderType, String channel) {
 		this.activity = orderPayTypeActivity;
 		this.payAmount = payAmount;
 		this.orderId = orderId;
-		this.payMode = payMode;
-		this.orderNo = orderNo;
+		this.orderType = orderType;
+		this.channel = channel;
 	}
 
 	/**
@@ -52,13 +52,13 @@ class GetTnCallBack extends HttpCallback<Object> {
 								activity, activity.payResultHandler);
 						// The product name is passed as both of the first two arguments.
 						payHelper.startPay(activity.productNameTv.getText().toString(), activity.productNameTv.getText().toString(),
-						        payAmount, tn, orderId, payMode);
+						        payAmount, tn, orderId, orderType);
 						payHelper.execute();
 					}
 				} else {
 					// An empty result array falls back to requestTn with the same order
 					// details instead of paying.
-					activity.requestTn(orderNo, payMode, orderId,
+					activity.requestTn(channel, orderType, orderId,
 							payAmount);
 				}
 			} else if ("-1".equals(result.getString("resultStatus"))) {

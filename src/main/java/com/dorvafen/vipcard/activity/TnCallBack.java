@@ -14,20 +14,20 @@ import com.dorvafen.vipcard.utils.ToastUtil;
 class TnCallBack extends HttpCallback<Object> {
 	final RechargeActivity activity;
 	private final int payType;
-	private final String orderNo;
 	private final String amount;
-	private final String merchantId;
-	private final String remark;
+	private final String orderNo;
+	private final String orderType;
+	private final String channel;
 
 	TnCallBack(RechargeActivity activity, int payType,
-			String orderNo, String amount, String merchantId,
-			String remark) {
+			String amount, String orderNo, String orderType,
+			String channel) {
 		this.activity = activity;
 		this.payType = payType;
-		this.orderNo = orderNo;
 		this.amount = amount;
-		this.merchantId = merchantId;
-		this.remark = remark;
+		this.orderNo = orderNo;
+		this.orderType = orderType;
+		this.channel = channel;
 	}
 
 	public void onSuccess(Object result) {
@@ -47,8 +47,8 @@ class TnCallBack extends HttpCallback<Object> {
 			// With an empty result array there is no tn, so the order status is queried with the
 			// same order details instead.
 			if ((resultArray == null) || (resultArray.length() <= 0)) {
-				this.activity.requestTn(this.remark, this.merchantId,
-						this.amount, this.orderNo, this.payType);
+				this.activity.requestTn(this.channel, this.orderType,
+						this.orderNo, this.amount, this.payType);
 				return;
 			}
 			// Only the first entry's tn is used.
@@ -65,7 +65,7 @@ class TnCallBack extends HttpCallback<Object> {
 				alipayHelper.startPay(this.activity.getIntent()
 						.getStringExtra("merchantname"), this.activity
 						.getIntent().getStringExtra("merchantname"),
-						this.orderNo, tn, this.amount, this.merchantId);
+						this.amount, tn, this.orderNo, this.orderType);
 				alipayHelper.execute();
 			}
 		} catch (JSONException e) {
