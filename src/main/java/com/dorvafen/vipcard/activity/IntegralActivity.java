@@ -180,10 +180,9 @@ public class IntegralActivity extends NetworkBaseActivity implements
 
 	private void requestPoints() {
 		
-		HashMap params = new HashMap<String, Object>();
 		// Asks for page 0 with size 10 and type 0, the same arguments the earned list uses for its
 		// first page.
-		params = ApiParams.getPointsDetails(0, 10, 0);
+		HashMap params = ApiParams.getPointsDetails(0, 10, 0);
 		Message message=new Message();
 		postRequest(params, new IntegralCallback(this,message));
 		

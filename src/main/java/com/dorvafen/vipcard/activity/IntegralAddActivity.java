@@ -93,8 +93,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 
 	final void requestRecords() {
 
-		HashMap params = new HashMap<String, Object>();
-		params = ApiParams.getPointsDetails(pageIndex, pageSize, 0);
+		HashMap params = ApiParams.getPointsDetails(pageIndex, pageSize, 0);
 		Message message = new Message();
 		postRequest(params, new IntegralAddHttpCallback(this,message));
 	}

@@ -90,8 +90,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 	}
 
 	final void requestRecords() {
-		HashMap params = new HashMap<String, Object>();
-		params = ApiParams.getPointsDetails(pageIndex, pageSize, 3);
+		HashMap params = ApiParams.getPointsDetails(pageIndex, pageSize, 3);
 		Message message = new Message();
 		postRequest(params, new IntegralSubtractHttpCallback(this,message));
 	}

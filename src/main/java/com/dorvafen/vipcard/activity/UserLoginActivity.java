@@ -131,9 +131,8 @@ public class UserLoginActivity extends NetworkBaseActivity {
 	}
 
 	private void login(String username, String password) {
-		HashMap params = new HashMap<String, String>();
 		// The request carries the device id together with the entered credentials.
-		params = ApiParams.login(DeviceUuid.getDeviceUuid(this), username,
+		HashMap params = ApiParams.login(DeviceUuid.getDeviceUuid(this), username,
 				password);
 		final Message msg = new Message();
 		postRequestWithLoading(params, true, new LoginCallBack(this, msg));

@@ -196,8 +196,7 @@ public class VipCardRecordActivity extends NetworkBaseActivity implements
 	}
 
 	private void loadBalance() {
-		HashMap params = new HashMap<String, String>();
-		params = ApiParams.getBalance(0, 10);
+		HashMap params = ApiParams.getBalance(0, 10);
 		final Message msg = new Message();
 		postRequest(params, new VipCardRecordCallBack(this, msg));
 	}

@@ -120,8 +120,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 	 * 请求消费列表
 	 */
 	final void requestRecords() {
-		HashMap params = new HashMap<String, String>();
-		params = ApiParams.getConsumeList(page, pageSize,
+		HashMap params = ApiParams.getConsumeList(page, pageSize,
 				recordType);
 		final Message msg = new Message();
 		postRequest(params, new ConsumListCallBack(this, msg));

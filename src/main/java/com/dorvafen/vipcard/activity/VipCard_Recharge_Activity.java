@@ -122,8 +122,7 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 	 * 请求充值列表
 	 */
 	final void requestRecords() {
-		HashMap params = new HashMap<String, String>();
-		params = ApiParams.getRechargeList(page, pageSize,
+		HashMap params = ApiParams.getRechargeList(page, pageSize,
 				recordType);
 		final Message msg = new Message();
 		postRequest(params, new RechargeListCallBack(this, msg));

@@ -167,8 +167,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
      * 请求提现记录
      */
     final void requestRecords() {
-        HashMap<String, Object> params = new HashMap<String, Object>();
-        params = ApiParams.getWithdrawList(this.pageIndex, this.pageSize);
+        HashMap<String, Object> params = ApiParams.getWithdrawList(this.pageIndex, this.pageSize);
         Message msg = new Message();
         this.postRequest(params, new WithdrawListCallBack(this, msg));
     }

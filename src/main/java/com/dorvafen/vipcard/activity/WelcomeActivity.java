@@ -177,8 +177,7 @@ public class WelcomeActivity extends NetworkBaseActivity implements View.OnClick
 	 }
 
 	private void requestAds() {
-		HashMap<String, Object> params = new HashMap<String, Object>();
-		params = ApiParams.getAdList();
+		HashMap<String, Object> params = ApiParams.getAdList();
 		this.postRequestWithLoading(params,
 				true,
 				new WelcomeAdCallBack(this));

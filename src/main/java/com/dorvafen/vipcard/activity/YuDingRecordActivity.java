@@ -117,8 +117,7 @@ public class YuDingRecordActivity extends NetworkBaseActivity {
 	 */
 	void requestMerchants(String keyWords,int page) {
 		this.keyWords = keyWords;
-		HashMap<String, Object> params = new HashMap<String, Object>();
-		params = ApiParams.getOrderList(keyWords, page,pageSize);
+		HashMap<String, Object> params = ApiParams.getOrderList(keyWords, page,pageSize);
 		this.postRequest(params,new MerchantOrderCallback(this, page));
 	}
 
