@@ -63,10 +63,10 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	List<CategoryBean> secondList;
 
 	/**
-	 * page 0 is the first page. refreshList and reload both reset it and loadedCount.
+	 * page 0 is the first page. refreshList and reload both reset it and totalCount.
 	 */
 	int page = 0;
-	int loadedCount = 0;
+	int totalCount = 0;
 	/**
 	 * Set to 1, 2 or 3 by the filter tapped last, or -1 before any tap.
 	 */
@@ -334,12 +334,12 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	}
 
 	/**
-	 * Same as reload, but also requests the city list again.
+	 * Same as reload, but also requests the category and location lists again.
 	 */
 	public void refreshList() {
 		Logger.logErrorTagged("---分类选择城市--",
 				"--------分类选择城市--");
-		loadedCount = 0;
+		totalCount = 0;
 		page = 0;
 		requestCategoryInfo();
 		requestMerchants(searchEdit.getText(), category, city,
@@ -348,7 +348,7 @@ public class CategoryFragment extends HttpFragment implements View.OnClickListen
 	}
 
 	public void reload() {
-		loadedCount = 0;
+		totalCount = 0;
 		page = 0;
 		requestMerchants(searchEdit.getText(), category, city,
 				toSortCode(sortText.getText().toString()), page);

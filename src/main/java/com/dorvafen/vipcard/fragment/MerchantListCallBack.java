@@ -14,15 +14,15 @@ import org.json.JSONObject;
  */
 class MerchantListCallBack extends HttpCallback<Object> {
 
-    MerchantListCallBack(CategoryFragment categoryFragment,int requestType) {
+    MerchantListCallBack(CategoryFragment categoryFragment,int pageIndex) {
         this.fragment = categoryFragment;
-        this.requestType = requestType;
+        this.pageIndex = pageIndex;
     }
 
     final CategoryFragment fragment;
 
     // 0 表示刷新第一页，其他为加载下一页
-    private final int requestType;
+    private final int pageIndex;
 
     @Override
     public void onLoading(long count, long current) {
@@ -38,10 +38,10 @@ class MerchantListCallBack extends HttpCallback<Object> {
             String code = result.getString("resultStatus");
             if ("0".equals(code)) {
                 // NextPageRunnable compares page numbers against this "total".
-                fragment.loadedCount = result.getInt("total");
+                fragment.totalCount = result.getInt("total");
                 JSONArray array = result.getJSONArray("result");
                 // A refresh replaces the list; a next-page reply appends to it.
-                if (requestType == 0) {
+                if (pageIndex == 0) {
                     fragment.items.clear();
                 }
                 for (int i = 0; i < array.length(); i++) {
@@ -53,7 +53,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
                 fragment.adapter.setData(fragment.items);
                 // A refresh reports success and enables load-more again; a page load only closes
                 // the footer.
-                if (requestType == 0) {
+                if (pageIndex == 0) {
                     fragment.listView.setRefreshSuccess("加载成功");
                     fragment.listView.startLoadMore();
                 } else {
@@ -62,7 +62,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
             } else if("-1".equals(result.getString("resultStatus"))){
                 // The toast is posted to the UI thread through the activity.
                 fragment.getActivity().runOnUiThread(new ShowMerchantMsgRunnable(this, result));
-                if (requestType == 0) {
+                if (pageIndex == 0) {
                     fragment.listView.setRefreshFail("加载失败");
                     fragment.items.clear();
                 } else {
@@ -71,7 +71,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
                 fragment.adapter.setData(fragment.items);
             }else {
                 fragment.getActivity().runOnUiThread(new ShowMerchantErrorRunnable(this, result));
-                if (requestType == 0) {
+                if (pageIndex == 0) {
                     fragment.listView.setRefreshFail("加载失败");
                     fragment.items.clear();
                 } else {
@@ -84,7 +84,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
             // A malformed reply keeps the current items even on refresh, unlike a server or
             // network failure.
             fragment.adapter.setData(fragment.items);
-            if (requestType == 0) {
+            if (pageIndex == 0) {
                 fragment.listView.setRefreshFail("加载失败");
             } else {
                 fragment.listView.setLoadMoreSuccess();
@@ -97,7 +97,7 @@ class MerchantListCallBack extends HttpCallback<Object> {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
         // Network failure follows the same rule: a refresh empties the list, a page load keeps it.
-        if (requestType == 0) {
+        if (pageIndex == 0) {
             fragment.items.clear();
             fragment.listView.setRefreshFail("加载失败");
         } else {
