@@ -24,8 +24,8 @@ class CategoryHandler extends Handler {
             if (fragment.selectedFilter == 1 || fragment.selectedFilter == 2) {
                 CategoryBean data = (CategoryBean) message.obj;
                 if (fragment.selectedFilter == 1) {
-                    // The arguments cross over: message.arg2 goes into the Index field and arg1
-                    // into SubIndex.
+                    // message.arg2 is the category position and goes into the Index field; arg1,
+                    // the sub-category position, goes into SubIndex.
                     fragment.firstFilterIndex = message.arg2;
                     fragment.firstFilterSubIndex = message.arg1;
                     fragment.firstFilterText.setText(data.getMtname());

@@ -23,8 +23,8 @@ class CategoryListCallBack extends HttpCallback<Object> {
     final CategoryFragment fragment;
 
     @Override
-    public void onLoading(long current, long total) {
-        super.onLoading(current, total);
+    public void onLoading(long count, long current) {
+        super.onLoading(count, current);
     }
 
     @Override
