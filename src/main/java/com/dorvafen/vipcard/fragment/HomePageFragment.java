@@ -52,15 +52,14 @@ import org.json.JSONObject;
 
 /**
  * 首页
+ *
+ * Home page fragment that shows an ad banner over a pull-to-refresh list of nearby merchants.
+ * It also opens merchant pages from scan broadcasts. The list and banner data arrive together
+ * in one nearby-recommend response.
  */
 public class HomePageFragment extends HttpFragment implements
         LocationCallback {
 
-    /**
-     * Home page fragment that shows an ad banner over a pull-to-refresh list of nearby merchants.
-     * It also opens merchant pages from scan broadcasts. The list and banner data arrive together
-     * in one nearby-recommend response.
-     */
     private View rootView;// 根布局
 
     public List<CategroyListItem_Data> items; // 存放集合
@@ -493,7 +492,7 @@ public class HomePageFragment extends HttpFragment implements
                 JSONArray adList = merchantObj.getJSONArray("merAd");
                 JSONArray productlistArray = merchantObj
                         .getJSONArray("productList");
-                Boolean flag = merchantObj.getBoolean("merchant_bool");
+                Boolean merchantBool = merchantObj.getBoolean("merchant_bool");
                 merchantId = obj.getString("pkmuser");
                 merchantInfo.setMerchant_id(merchantId);
                 merchantInfo.setMerchant_address(merchantObj
@@ -539,7 +538,7 @@ public class HomePageFragment extends HttpFragment implements
                 Intent intent;
                 // When merchant_bool is true, only the id is passed. Otherwise the fully parsed
                 // MerchantInfo goes to MerchantActivity with flag 1.
-                if (flag) {
+                if (merchantBool) {
                     intent = new Intent(getActivity(),
                             MerchantDeatilsActivity.class);
                     intent.putExtra("member", merchantId);
