@@ -79,11 +79,11 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
-                Intent i = new Intent(fragment.getActivity(), SetPayPassActivity.class);
+                Intent payPassIntent = new Intent(fragment.getActivity(), SetPayPassActivity.class);
                 // Both extras are sent as the int 10, so the receiver must read them as ints.
-                i.putExtra("pageNum", 10);
-                i.putExtra("type", 10);
-                fragment.startActivity(i);
+                payPassIntent.putExtra("pageNum", 10);
+                payPassIntent.putExtra("type", 10);
+                fragment.startActivity(payPassIntent);
             }
         } else if ("在线客服".equals(type)) {
             ToastUtil.showShort(fragment.getActivity(), type);
@@ -93,10 +93,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
-                Intent i = new Intent(fragment.getActivity(), SetPayPassActivity.class);
-                i.putExtra("pageNum", 10);
-                i.putExtra("type", 10);
-                fragment.startActivity(i);
+                Intent payPassIntent = new Intent(fragment.getActivity(), SetPayPassActivity.class);
+                payPassIntent.putExtra("pageNum", 10);
+                payPassIntent.putExtra("type", 10);
+                fragment.startActivity(payPassIntent);
             }
         } else if ("更新".equals(type)) {
             // A stored "isDownloading" flag blocks a new version check and shows a toast instead;
@@ -113,9 +113,9 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
             if (PreferenceHelper.getInstance(fragment.getActivity()).getBoolean("isLogin", true)) {
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
             } else {
-                Intent i = new Intent(fragment.getActivity(), MsgListActivity.class);
-                i.putExtra("type", 10);
-                fragment.startActivity(i);
+                Intent redPacketIntent = new Intent(fragment.getActivity(), MsgListActivity.class);
+                redPacketIntent.putExtra("type", 10);
+                fragment.startActivity(redPacketIntent);
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.dorvafen.vipcard.activity.MainActivity;
 import com.dorvafen.vipcard.activity.MerchantActivity;
 import com.dorvafen.vipcard.activity.MerchantDeatilsActivity;
-import com.dorvafen.vipcard.domain.CategroyListItem_Data;
 import com.dorvafen.vipcard.widget.ZrcListView;
 import com.dorvafen.vipcard.widget.ZrcItemClickListener;
 
