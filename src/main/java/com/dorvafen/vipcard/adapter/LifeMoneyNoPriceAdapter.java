@@ -63,8 +63,8 @@ public class LifeMoneyNoPriceAdapter extends BaseAdapter{
 	/**
 	 * An index outside the list, such as -1, leaves every option unselected.
 	 */
-	public void setSelectedIndex(int i){
-		selectedIndex=i;
+	public void setSelectedIndex(int index){
+		selectedIndex=index;
 		notifyDataSetChanged();
 	}
 

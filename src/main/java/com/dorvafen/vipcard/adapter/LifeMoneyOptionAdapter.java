@@ -77,8 +77,8 @@ public class LifeMoneyOptionAdapter extends BaseAdapter{
 	/**
 	 * An index outside 0 to count-1, such as -1, leaves every option unselected.
 	 */
-	public void setSelectedIndex(int i){
-		selectedIndex=i;
+	public void setSelectedIndex(int index){
+		selectedIndex=index;
 		notifyDataSetChanged();
 	}
 	public int getSelectedIndex(){

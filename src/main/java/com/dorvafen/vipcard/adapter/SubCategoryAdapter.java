@@ -24,7 +24,7 @@ public class SubCategoryAdapter extends BaseAdapter implements
 	private Context context;
 	Handler handler;
 	private int selectedPosition;
-	int subPosition;
+	int categoryPosition;
 
 	public SubCategoryAdapter(Context context, List<CategoryBean> itemlList,
 			Handler handler, int selectposition) {
@@ -87,9 +87,9 @@ public class SubCategoryAdapter extends BaseAdapter implements
 	@Override
 	public void onCategoriesLoaded(List<CategoryBean> subCategories,
 			int position, boolean isNextCategoty) {
-		// subPosition keeps the parent category's position, which is later sent as arg2.
+		// categoryPosition keeps the parent category's position, which is later sent as arg2.
 		items = subCategories;
-		subPosition = position;
+		categoryPosition = position;
 		// Only a new category resets the selection; redraws of the same category keep it.
 		if (isNextCategoty) {
 			selectedPosition = 0;

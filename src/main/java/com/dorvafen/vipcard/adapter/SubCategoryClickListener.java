@@ -23,7 +23,7 @@ class SubCategoryClickListener implements View.OnClickListener {
 		// arg2 = parent category position.
 		Message msg = owner.handler.obtainMessage(1, owner.items.get(position));
 		msg.arg1 = position;
-		msg.arg2 = owner.subPosition;
+		msg.arg2 = owner.categoryPosition;
 		owner.handler.sendMessage(msg);
 	}
 }
