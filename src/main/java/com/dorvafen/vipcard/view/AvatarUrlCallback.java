@@ -11,11 +11,9 @@ import org.json.JSONObject;
 
 /**
  * url二次上传
+ * Callback for the second request that saves the uploaded image url.
  */
 class AvatarUrlCallback extends HttpCallback<Object> {
-    /**
-     * Callback for the second request that saves the uploaded image url.
-     */
     final AvatarPickerPopup popup;
     AvatarUrlCallback(AvatarPickerPopup popup){
         this.popup = popup;

@@ -4,11 +4,9 @@ import android.view.View;
 
 /**
  * 消失
+ * Cancel button: closes the popup with no other change.
  */
 class DismissClickListener implements View.OnClickListener {
-    /**
-     * Cancel button: closes the popup with no other change.
-     */
     final AvatarPickerPopup popup;
 
     DismissClickListener(AvatarPickerPopup popup) {

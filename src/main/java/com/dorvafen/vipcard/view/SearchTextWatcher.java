@@ -7,11 +7,9 @@ import android.view.View;
 
 /**
  * 监听输入内容更改
+ * Forwards each edit to the owner's optional change listener; a null listener is skipped.
  */
 class SearchTextWatcher implements TextWatcher {
-    /**
-     * Forwards each edit to the owner's optional change listener; a null listener is skipped.
-     */
     final mSeekEditText owner;
     SearchTextWatcher(mSeekEditText owner){
         this.owner = owner;
