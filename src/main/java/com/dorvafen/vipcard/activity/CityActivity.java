@@ -157,10 +157,10 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 
 	@Override
 	public void onLocationReceived(double longitude, double latitude,
-			String address, String cityName, String district) {
-		if (!"".equals(cityName)) {
+			String cityCode, String city, String district) {
+		if (!"".equals(city)) {
 			titleView.setTitleWithActions(R.drawable.ic_return,
-					"" + cityName.substring(0, cityName.lastIndexOf("")) + ")", 0, this);
+					"" + city.substring(0, city.lastIndexOf("")) + ")", 0, this);
 		}
 	}
 	@Override
