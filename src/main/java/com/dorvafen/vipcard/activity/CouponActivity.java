@@ -35,7 +35,7 @@ public class CouponActivity extends NetworkBaseActivity {
 	private CouponAdapter couponAdapter;
 	private int couponType = 0;
 	private RadioGroup tabGroup;
-	private RadioButton allRadio;
+	private RadioButton availableRadio;
 	int pageIndex = 0;
 	private int pageSize = 10;
 	int totalCount = 0;
@@ -51,7 +51,7 @@ public class CouponActivity extends NetworkBaseActivity {
 		initViews();
 		couponType = getIntent().getIntExtra("type", 0);
 		handler = new MessageDispatcher(this);
-		allRadio.setChecked(true);
+		availableRadio.setChecked(true);
 	}
 
 	private void initViews() {
@@ -61,7 +61,7 @@ public class CouponActivity extends NetworkBaseActivity {
 
 		titleView.setTitleWithActions(R.drawable.ic_return, "", 0, this);
 		tabGroup = (RadioGroup) findViewById(R.id.dateType);
-		allRadio = (RadioButton) findViewById(R.id.rb_weikeyong);
+		availableRadio = (RadioButton) findViewById(R.id.rb_weikeyong);
 		tabGroup.setOnCheckedChangeListener(new CouponCheckListener(this));
 
 		HeaderView headerView = new HeaderView(this);
@@ -153,10 +153,10 @@ public class CouponActivity extends NetworkBaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			handler.hasMessages(2);
-			Message msg1 = new Message();
-			msg1.what = 1;
-			msg1.obj = e.toString();
-			handler.sendMessage(msg1);
+			Message msg = new Message();
+			msg.what = 1;
+			msg.obj = e.toString();
+			handler.sendMessage(msg);
 		}
 	}
 
