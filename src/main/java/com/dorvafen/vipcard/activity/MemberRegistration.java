@@ -284,7 +284,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
 
         }
 
-        postRequestWithLoading(params, true, new MemberRegistrationSmsCallback(this));
+        postRequestWithLoading(params, true, new MemberRegistrationCallback(this));
 
     }
 
@@ -344,10 +344,10 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
                     if (jsonArray.length() == 0 || jsonArray == null) {
                         ToastUtil.showShort(this, "暂无协议内容");
                     } else {
-                        String name = jsonArray.getJSONObject(0).getString("title");
+                        String title = jsonArray.getJSONObject(0).getString("title");
                         String content = jsonArray.getJSONObject(0).getString("content");
                         Intent intent = new Intent(MemberRegistration.this, WebpageActivity.class);
-                        intent.putExtra("title", name);
+                        intent.putExtra("title", title);
                         intent.putExtra("content", content);
                         startActivity(intent);
                     }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.dorvafen.vipcard.api.HttpCallback;
 
-class MemberRegistrationSmsCallback extends HttpCallback<Object> {
+class MemberRegistrationCallback extends HttpCallback<Object> {
     final MemberRegistration owner;
 
-    MemberRegistrationSmsCallback(MemberRegistration owner) {
+    MemberRegistrationCallback(MemberRegistration owner) {
         this.owner = owner;
     }
 
