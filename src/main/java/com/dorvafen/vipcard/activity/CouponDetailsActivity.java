@@ -73,7 +73,7 @@ public class CouponDetailsActivity extends NetworkBaseActivity {
 	}
 
 	private void bindActions() {
-		useButton.setOnClickListener(new CopyCodeClickListener(this));
+		useButton.setOnClickListener(new MerchantPhoneToastListener(this));
 	}
 
 	@Override

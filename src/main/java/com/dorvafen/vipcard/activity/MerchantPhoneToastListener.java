@@ -3,10 +3,10 @@ package com.dorvafen.vipcard.activity;
 import android.view.View;
 import android.widget.Toast;
 
-class CopyCodeClickListener implements View.OnClickListener {
+class MerchantPhoneToastListener implements View.OnClickListener {
 	final CouponDetailsActivity activity;
 
-	CopyCodeClickListener(CouponDetailsActivity activity) {
+	MerchantPhoneToastListener(CouponDetailsActivity activity) {
 		this.activity = activity;
 	}
 
