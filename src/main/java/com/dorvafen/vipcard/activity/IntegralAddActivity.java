@@ -34,7 +34,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 	 */
 	int pageIndex = 0;
 	private int pageSize = 10;
-	int totalLoaded = 0;
+	int totalCount = 0;
 	ZrcListView listView;
 	private IntegralAdapter adapter;
 	MessageDispatcher handler;
@@ -83,7 +83,7 @@ public class IntegralAddActivity extends NetworkBaseActivity {
 		records.clear();
 		adapter.notifyDataSetChanged();
 		pageIndex = 0;
-		totalLoaded = 0;
+		totalCount = 0;
 		handler.postDelayed(new IntegralAddResetTask(this), 100);
 	}
 

@@ -38,7 +38,7 @@ class IntegralAddHttpCallback extends AjaxCallBack<Object> {
             // resultStatus must be the JSON string "0". A numeric 0 parses as an Integer and falls
             // into the error branch.
             if ("0".equals(json.get("resultStatus"))) {
-                activity.totalLoaded = json.getInt("total");
+                activity.totalCount = json.getInt("total");
                 activity.parseRecords(json);
             } else {
                 // If "msg" is missing, getString throws and the catch overwrites what with 1.

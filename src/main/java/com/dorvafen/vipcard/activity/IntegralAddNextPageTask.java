@@ -9,7 +9,7 @@ class IntegralAddNextPageTask implements Runnable {
     }
 
     /**
-     * pageIndex is advanced before the check, and totalLoaded is an exclusive bound. With total 3,
+     * pageIndex is advanced before the check, and totalCount is an exclusive bound. With total 3,
      * pages 0, 1 and 2 load, and reaching 3 stops load-more.
      */
     @Override
@@ -17,7 +17,7 @@ class IntegralAddNextPageTask implements Runnable {
         // 加载下一页，全部加载完后停止
         activity.pageIndex++;
 
-        if (activity.pageIndex < activity.totalLoaded) {
+        if (activity.pageIndex < activity.totalCount) {
             activity.requestRecords();
         } else {
             activity.listView.stopLoadMore();

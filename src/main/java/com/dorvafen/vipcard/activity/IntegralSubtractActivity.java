@@ -34,7 +34,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 	 */
 	int pageIndex = 0;
 	private int pageSize = 10;
-	int totalLoaded = 0;
+	int totalCount = 0;
 	ZrcListView listView;
 	private IntegralAdapter adapter;
 
@@ -80,7 +80,7 @@ public class IntegralSubtractActivity extends NetworkBaseActivity {
 		records.clear();
 		adapter.notifyDataSetChanged();
 		pageIndex = 0;
-		totalLoaded = 0;
+		totalCount = 0;
 		// The list and counters are reset at once; the request runs 100 ms later through handler.
 		handler.postDelayed(new IntegralSubtractResetTask(this), 100);
 	}

@@ -40,7 +40,7 @@ class IntegralSubtractHttpCallback extends AjaxCallBack<Object> {
             // resultStatus must be the JSON string "0". A numeric 0 parses as an Integer and falls
             // into the error branch.
             if ("0".equals(json.get("resultStatus"))) {
-                activity.totalLoaded = json.getInt("total");
+                activity.totalCount = json.getInt("total");
                 activity.parseRecords(json);
             } else {
                 ToastUtil.showShort(activity, json.getString("msg") + "");
