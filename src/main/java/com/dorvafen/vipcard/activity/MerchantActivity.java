@@ -251,10 +251,10 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
      * Used on the flag 2 path. The reply goes to MerchantDetailCallback, and the request shows a
      * loading indicator.
      */
-    private void loadMerchantById(String memberId) {
-        Log.e("-----二维码id---", "----" + memberId);
+    private void loadMerchantById(String merchantId) {
+        Log.e("-----二维码id---", "----" + merchantId);
         //商家详情
-        postRequestWithLoading(ApiParams.getMerchantDetail(memberId), true, new MerchantDetailCallback(this));
+        postRequestWithLoading(ApiParams.getMerchantDetail(merchantId), true, new MerchantDetailCallback(this));
     }
 
 

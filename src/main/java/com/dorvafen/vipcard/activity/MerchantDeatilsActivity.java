@@ -71,12 +71,12 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
     private LocalActivityManager activityManager = null;
     MerchantInfo merchantInfo = null;
     List<ProductInfo> products; //产品集合
-    String memberId = null;
+    String merchantId = null;
     int cursorWidth;// 动画图片宽度
     int currentPage = 0;
     int lastPage = 0;
     int cursorOffset = 0;// 移动偏移量
-    int tabOffset = 0;
+    int currentTab = 0;
     ScheduledExecutorService scheduler;
     private ArrayList<ImageView> bannerImages;
     Handler locationHandler = new MerchantDeatilsMessageHandler(this);
@@ -109,11 +109,11 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(MainApplication.getInstance().createImageLoaderConfig(this));
         products = new ArrayList<ProductInfo>();
-        // The "member" extra is optional. Without it, memberId stays null and is sent as null in
+        // The "member" extra is optional. Without it, merchantId stays null and is sent as null in
         // the detail request.
         if (getIntent() != null && getIntent().getStringExtra("member") != null) {
 
-            memberId = getIntent().getStringExtra("member");
+            merchantId = getIntent().getStringExtra("member");
         }
         titleView = (TitleView) findViewById(R.id.titleView);
         tabGroup = (RadioGroup) findViewById(R.id.merchant_radio);
@@ -247,7 +247,7 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
                 }
                 Intent intent = new Intent(this, RechargeActivity.class);
                 intent.putExtra("balance", merchantInfo.getBalance());
-                intent.putExtra("pkmuser", memberId);
+                intent.putExtra("pkmuser", merchantId);
                 intent.putExtra("merchantname", merchantInfo.getMerchant_name());
                 intent.putExtra("remark", 2);
                 startActivityForResult(intent, 10);
@@ -288,7 +288,7 @@ public class MerchantDeatilsActivity extends NetworkBaseActivity implements View
 
     // 由定位消息处理调用，请求商家详情
     void loadMerchantDetail(double longitude, double latitude) {
-        postRequestWithLoading(ApiParams.getMerchantDetail(memberId), true,
+        postRequestWithLoading(ApiParams.getMerchantDetail(merchantId), true,
                 new MerchantDetailDataCallback(this, longitude, latitude));
     }
 

@@ -27,26 +27,26 @@ public class MerchantDeatilsTabChangeListener implements ViewPager.OnPageChangeL
         // Only positions 0 and 1 are handled; tab 2 appears only as a starting offset.
         switch (position) {
             case 0:
-                if (owner.tabOffset == 1) {
+                if (owner.currentTab == 1) {
                     animation = new TranslateAnimation(oneTabX, 0, 0, 0);
-                } else if (owner.tabOffset == 2) {
+                } else if (owner.currentTab == 2) {
                     animation = new TranslateAnimation(twoTabX, 0, 0, 0);
                 }
                 owner.infoTab.setTextColor(Color.RED);
                 owner.recordTab.setTextColor(Color.BLACK);
                 break;
             case 1:
-                if (owner.tabOffset == 0) {
+                if (owner.currentTab == 0) {
                     animation = new TranslateAnimation(0, oneTabX, 0, 0);
-                } else if (owner.tabOffset == 2) {
+                } else if (owner.currentTab == 2) {
                     animation = new TranslateAnimation(twoTabX, oneTabX, 0, 0);
                 }
                 owner.recordTab.setTextColor(Color.RED);
                 owner.infoTab.setTextColor(Color.BLACK);
                 break;
         }
-        // tabOffset is the tab the next animation starts from.
-        owner.tabOffset = position;
+        // currentTab is the tab the next animation starts from.
+        owner.currentTab = position;
         // setFillAfter keeps the cursor at its end position after the 300 ms slide.
         animation.setFillAfter(true);
         animation.setDuration(300);

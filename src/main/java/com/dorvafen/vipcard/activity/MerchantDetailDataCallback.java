@@ -92,7 +92,7 @@ class MerchantDetailDataCallback extends HttpCallback<Object> {
                     owner.phoneText.setText(merchant_phone);
                     owner.titleView.setTitleWithActions(R.drawable.ic_arrawleft, merchant_name, 0, owner);
                     //初始化商家对象
-                    owner.merchantInfo = new MerchantInfo(owner.memberId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLongitude,userLatitude, merchant_img,interest);
+                    owner.merchantInfo = new MerchantInfo(owner.merchantId, merchant_describe, merchant_phone, merchant_adress, merchant_name, latitude, longitude, blance,userLongitude,userLatitude, merchant_img,interest);
                     //商品列表
                     JSONArray productListArray = merchantJson.getJSONArray("productList");
                     for (int i = 0; i < productListArray.length(); i++) {
