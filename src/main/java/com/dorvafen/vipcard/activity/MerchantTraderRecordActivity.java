@@ -30,7 +30,7 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 	ZrcListView recordList;
 	RecordAdapter<Record> adapter;
 	List<Record> records;
-	List<Record> loadedRecords;
+	List<Record> headerRecords;
 	private List<Map<String,Object>> rows = new ArrayList<Map<String,Object>>();
 	
 	private Handler handler;
@@ -65,7 +65,7 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 	/** 初始化数据 */
 	private void initData() {
 		records = new ArrayList<Record>();
-		loadedRecords = new ArrayList<Record>();
+		headerRecords = new ArrayList<Record>();
 		
 
 		products = new ArrayList<ProductInfo>();
@@ -85,7 +85,7 @@ public class MerchantTraderRecordActivity extends NetworkBaseActivity {
 		// without an adapter.
 		try {
 			adapter = new RecordAdapter<Record>(recordList, this, records,
-					loadedRecords, imageLoader, 0);
+					headerRecords, imageLoader, 0);
 			recordList.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,16 +30,16 @@ class MerchantTraderRecordCallBack extends AjaxCallBack<Object> {
         super.onSuccess(t);
         Logger.logErrorTagged("----------Success返回值MerchantTrader-------", t.toString());
         try {
-            JSONObject jo = new JSONObject(t.toString());
+            JSONObject json = new JSONObject(t.toString());
             // "result" and "total" are read before the page-0 clear, so a response missing either
             // leaves the rows already shown untouched.
-            JSONArray array = jo.getJSONArray("result");
-            activity.totalCount = jo.getInt("total");
+            JSONArray array = json.getJSONArray("result");
+            activity.totalCount = json.getInt("total");
             // Page 0 is a refresh, so the old rows and month headers are dropped to avoid
             // duplicates.
             if (activity.page == 0) {
                 activity.records.clear();
-                activity.loadedRecords.clear();
+                activity.headerRecords.clear();
             }
             if (array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
@@ -121,13 +121,13 @@ class MerchantTraderRecordCallBack extends AjaxCallBack<Object> {
                     // from the last header. headerMonth survives across pages, so records out of time
                     // order give repeated month headers.
                     activity.recordMonth = DateUtils.getYearMonth(time);
-                    if (activity.loadedRecords.size() == 0) {
-                        activity.loadedRecords.add(headerRow);
+                    if (activity.headerRecords.size() == 0) {
+                        activity.headerRecords.add(headerRow);
                         activity.headerMonth = activity.recordMonth;
                         activity.records.add(headerRow);
                     } else {
                         if (!activity.recordMonth.equals(activity.headerMonth)) {
-                            activity.loadedRecords.add(headerRow);
+                            activity.headerRecords.add(headerRow);
                             activity.headerMonth = activity.recordMonth;
                             activity.records.add(headerRow);
                         }
