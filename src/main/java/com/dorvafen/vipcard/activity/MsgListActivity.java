@@ -106,7 +106,7 @@ public class MsgListActivity extends NetworkBaseActivity {
 		listView.setItemAnimForTopIn(R.anim.topitem_in);
 		listView.setItemAnimForBottomIn(R.anim.bottomitem_in);
 
-		listView.setOnRefreshStartListener(new MsgListTriggerListener(
+		listView.setOnRefreshStartListener(new MsgListRefreshListener(
 				MsgListActivity.this));
 		listView.setOnLoadMoreStartListener(new MsgListLoadMoreListener(
 				MsgListActivity.this));
@@ -189,16 +189,16 @@ public class MsgListActivity extends NetworkBaseActivity {
 	}
 
 	/**
-	 * tabIndex 0, 1 or 2 is passed straight through as the push-list type. Any other value posts
+	 * messageType 0, 1 or 2 is passed straight through as the push-list type. Any other value posts
 	 * an empty parameter map.
 	 */
-	void loadMessages(int tabIndex) {
+	void loadMessages(int messageType) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		if (tabIndex == 0) {
+		if (messageType == 0) {
 			params = ApiParams.getPushList(pageNumber, pageSize, 0);
-		} else if (tabIndex == 1) {
+		} else if (messageType == 1) {
 			params = ApiParams.getPushList(pageNumber, pageSize, 1);
-		} else if (tabIndex == 2) {
+		} else if (messageType == 2) {
 			params = ApiParams.getPushList(pageNumber, pageSize, 2);
 		}
 		postRequestWithLoading(params, true, new MsgListCallBack(

@@ -32,16 +32,16 @@ class MsgListCallBack extends HttpCallback<Object> {
         super.onSuccess(t);
         Logger.logErrorTagged("成功", t.toString());
         try {
-            JSONObject obj = new JSONObject(t.toString());
+            JSONObject json = new JSONObject(t.toString());
             // resultStatus must be the string "0". A numeric 0 in the JSON does not equal "0".
-            if ("0".equals(obj.get("resultStatus"))) {
+            if ("0".equals(json.get("resultStatus"))) {
                 // totalCount takes the server "total", which MsgListLoadMoreTask compares pageNumber
                 // against.
-                activity.totalCount = obj.getInt("total");
-                JSONArray array = obj.getJSONArray("result");
+                activity.totalCount = json.getInt("total");
+                JSONArray array = json.getJSONArray("result");
                 // Messages are appended, and nothing in this callback clears the list.
                 for (int i = 0; i < array.length(); i++) {
-                    activity.totalCount = obj.getInt("total");
+                    activity.totalCount = json.getInt("total");
                     JSONObject object = array.getJSONObject(i);
                     MsgBeen been = new MsgBeen();
                     // The year and its dash are skipped and the text is cut at the last colon.
@@ -78,7 +78,7 @@ class MsgListCallBack extends HttpCallback<Object> {
             } else {
                 Message msg = new Message();
                 msg.what = -1;
-                msg.obj = obj.getString("msg") + "";
+                msg.obj = json.getString("msg") + "";
                 activity.handler.sendMessage(msg);
             }
         } catch (JSONException e) {

@@ -5,11 +5,11 @@ import com.dorvafen.vipcard.widget.ActionListener;
 /**
  * Pull-to-refresh trigger that delegates to the activity's onRefresh.
  */
-class MsgListTriggerListener implements ActionListener {
+class MsgListRefreshListener implements ActionListener {
 
     private final MsgListActivity activity;
 
-    MsgListTriggerListener( MsgListActivity activity ) {
+    MsgListRefreshListener( MsgListActivity activity ) {
         this.activity = activity;
     }
 
