@@ -25,10 +25,10 @@ class MyCardDiscountCallBack extends AjaxCallBack<Object> {
         super.onSuccess(t);
         try {
             //解析Json,获取余额和折扣率；
-            JSONObject jo = new JSONObject(t.toString());
+            JSONObject json = new JSONObject(t.toString());
             Logger.logErrorTagged("惠员包", "" + t.toString());
-            if ("0".equals(jo.get("resultStatus"))) {
-                JSONArray array = jo.getJSONArray("result");
+            if ("0".equals(json.get("resultStatus"))) {
+                JSONArray array = json.getJSONArray("result");
                 // With several results the last one wins. An empty result array keeps the previous
                 // values and skips the redraw.
                 for (int i = 0; i < array.length(); i++) {

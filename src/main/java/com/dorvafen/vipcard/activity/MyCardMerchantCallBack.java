@@ -25,13 +25,13 @@ class MyCardMerchantCallBack extends HttpCallback<Object> {
         super.onSuccess(t);
         Logger.logErrorTagged("----------返回值-------", t.toString());
         try {
-            JSONObject jo = new JSONObject(t.toString());
-            String resultStatus = jo.getString("resultStatus");
+            JSONObject json = new JSONObject(t.toString());
+            String resultStatus = json.getString("resultStatus");
             // Only "0" and "-1" are handled. Any other resultStatus updates neither the adapter
             // nor the list view.
             if ("0".equals(resultStatus)) {
-                activity.totalCount = jo.getInt("total");
-                JSONArray array = jo.getJSONArray("result");
+                activity.totalCount = json.getInt("total");
+                JSONArray array = json.getJSONArray("result");
                 // Clearing comes before addBalanceCard so the balance row stays at position 0,
                 // which MyCardItemClickListener relies on. The balance is also reloaded on every
                 // refresh.
