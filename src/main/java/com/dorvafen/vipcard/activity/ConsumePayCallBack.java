@@ -36,7 +36,7 @@ class ConsumePayCallBack extends HttpCallback<Object> {
             if ("0".equals(result.getString("resultStatus"))) {
                 if (activity.payType == 5) {
                     if (activity.remark == 1) {
-                        // sourceType 1 sets result code 8 for the calling screen before the
+                        // remark 1 sets result code 8 for the calling screen before the
                         // dialog.
                         activity.setResult(8, new Intent());
                     }

@@ -8,7 +8,7 @@ import com.dorvafen.vipcard.api.Logger;
 import com.dorvafen.vipcard.utils.ToastUtil;
 
 /**
- * Fetches the system merchant id into userId, the merchant the recharge is made for.
+ * Fetches the system merchant id into merchantId, the merchant the recharge is made for.
  */
 class MerchantIdCallBack extends HttpCallback<Object> {
 	final RechargeActivity activity;
