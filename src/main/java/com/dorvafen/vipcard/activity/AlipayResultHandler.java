@@ -31,7 +31,7 @@ class AlipayResultHandler extends Handler {
 			// the payable amount with a status string.
 			if ("5".equals(activity.intentType)) {
 				activity.reportPayResult(activity.pkconsume, 1, "Success", "1",
-						Double.valueOf(activity.orderMoneyTv.getText().toString()));
+						Double.parseDouble(activity.orderMoneyTv.getText().toString()));
 			} else {
 				activity.submitPaymentResult(1, activity.payMoneyTv.getText().toString().trim(), "ALIPAY_SUCCESS");
 			}
@@ -45,7 +45,7 @@ class AlipayResultHandler extends Handler {
 			Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 			if ("5".equals(activity.intentType)) {
 				activity.reportPayResult(activity.pkconsume, 3, "fail", "1",
-						Double.valueOf(activity.orderMoneyTv.getText().toString()));
+						Double.parseDouble(activity.orderMoneyTv.getText().toString()));
 			} else {
 				activity.submitPaymentResult(1, activity.payMoneyTv.getText().toString().trim(), "ALIPAY_FAIL");
 			}
@@ -54,7 +54,7 @@ class AlipayResultHandler extends Handler {
 			Toast.makeText(activity, "支付取消", Toast.LENGTH_SHORT).show();
 			if ("5".equals(activity.intentType)) {
 				activity.reportPayResult(activity.pkconsume, 0, "cancel", "1",
-						Double.valueOf(activity.orderMoneyTv.getText().toString()));
+						Double.parseDouble(activity.orderMoneyTv.getText().toString()));
 			} else {
 				activity.submitPaymentResult(1, activity.payMoneyTv.getText().toString().trim(), "ALIPAY_CANCEL");
 			}

@@ -58,16 +58,16 @@ class AmountInputWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable editable) {
 		if (activity.payType == 5) {
-			double moneyPack = Double.valueOf("".equals(activity.balanceMoneyTv
+			double moneyPack = Double.parseDouble("".equals(activity.balanceMoneyTv
 					.getText().toString().trim()) ? "0.0" : activity.balanceMoneyTv
 					.getText().toString().trim());
 
-			double total = Double.valueOf("".equals(activity.orderMoneyTv.getText()
+			double total = Double.parseDouble("".equals(activity.orderMoneyTv.getText()
 					.toString().trim()) ? "0.0" : activity.orderMoneyTv.getText().toString()
 					.trim());
 
 			double input = Double
-					.valueOf("".equals(activity.balanceEt.getText().toString()
+					.parseDouble("".equals(activity.balanceEt.getText().toString()
 							.trim()) ? "0.00" : activity.balanceEt.getText().toString()
 							.trim());
 
