@@ -197,7 +197,7 @@ public class MemberRegistration extends NetworkBaseActivity implements TitleActi
      * first failing message is shown: phone, length, name, code, then checkbox.
      */
     private boolean validateInput() {
-        Boolean isChecked = agreeCheckBox.isChecked();
+        boolean isChecked = agreeCheckBox.isChecked();
         phone = phoneEdit.getText().toString().trim();
         realName =nameEdit.getText().toString().trim();
         verifyCode = codeEdit.getText().toString().trim();

@@ -285,7 +285,7 @@ public class MerchantActivity extends NetworkBaseActivity implements View.OnClic
                     JSONObject object = jsonArray.getJSONObject(0);
                     JSONArray adArray = object.getJSONArray("merAd");
                     JSONArray productArray = object.getJSONArray("productList");
-                    Boolean merchantBool = object.getBoolean("merchant_bool");
+                    boolean merchantBool = object.getBoolean("merchant_bool");
                     // "pkmuser" is read from the top-level reply, not from the result entry.
                     merchantId = replyJson.getString("pkmuser");
                     merchantInfo.setMerchant_id(merchantId);
