@@ -144,7 +144,7 @@ public class CityActivity extends NetworkBaseActivity implements LocationCallbac
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// As a hot-city tap: result code 99 sends the chosen name back under the extra "city".
+		// As with a hot-city tap, result code 99 sends the chosen name back under the extra "city".
 		setResult(99, new Intent().putExtra("city", ((CityItem) cityAdapter.getItem(position)).getCityName()));
 		finish();
 	}
