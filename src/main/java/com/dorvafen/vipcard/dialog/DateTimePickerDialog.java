@@ -29,7 +29,7 @@ public class DateTimePickerDialog extends AlertDialog implements
 	@SuppressLint("NewApi")
 	public DateTimePickerDialog(Context context, int theme,
 			OnDateTimeSetListener callBack, int year, int monthOfYear,
-			int dayOfMonth, int hour, int minute, boolean hideDay) {
+			int dayOfMonth, int hour, int minute, boolean showDay) {
 		super(context, theme);
 
 		callback = callBack;
@@ -55,7 +55,7 @@ public class DateTimePickerDialog extends AlertDialog implements
 		timePicker.setCurrentMinute(minute);
 
 		// 传入 false 时隐藏日选择框
-		if (!hideDay) {
+		if (!showDay) {
 			hideDaySpinner(datePicker);
 		}
 	}
