@@ -148,9 +148,9 @@ public class ApiParams {
 				"paytype", payType, "payno", payNo, "rechargemode", rechargeMode);
 	}
 
-	/** 获取银联交易流水号：订单类型、支付方式、订单编号与金额依次传入。 */
-	public static HashMap<String, Object> queryTn(String first, String second, String third, String fourth) {
-		return request("queryTn", "param1", first, "param2", second, "param3", third, "param4", fourth);
+	/** 获取银联交易流水号：支付方式、订单类型、订单编号与金额依次传入。 */
+	public static HashMap<String, Object> queryTn(String channel, String orderType, String orderNo, String amount) {
+		return request("queryTn", "param1", channel, "param2", orderType, "param3", orderNo, "param4", amount);
 	}
 
 	public static HashMap<String, Object> getBankInfo() {
