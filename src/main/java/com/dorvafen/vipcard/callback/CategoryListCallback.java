@@ -10,8 +10,9 @@ import java.util.List;
  */
 public interface CategoryListCallback {
 	/**
-	 * Delivers the loaded categories, an error code and whether a message should be shown.
+	 * Delivers the sub-categories of the category at position, and whether that category is newly
+	 * chosen (true resets the sub selection).
 	 */
-	void onCategoriesLoaded(List<CategoryBean> categories, int errorcode,
-			boolean showmsg);
+	void onCategoriesLoaded(List<CategoryBean> categories, int position,
+			boolean isNewCategory);
 }
