@@ -26,7 +26,7 @@ public class PopupHelper {
 	PopupWindow popupWindow;
 	
 	public void showCategoryPopup(int popupWidth, int popupHeight,
-			View rightTopBtn, Context context, List<CategoryBean> treeList,
+			View anchor, Context context, List<CategoryBean> treeList,
 			Handler handler, int firstIndex, int secondIndex) {
 		// A popup still on screen is closed and dropped first, so two dropdowns never stack under
 		// the same button.
@@ -45,12 +45,12 @@ public class PopupHelper {
 				.findViewById(R.id.ll_popcontainer);
 		// The sub-category adapter starts with no data and is handed to the category adapter,
 		// which gets the same handler.
-		SubCategoryAdapter sca = new SubCategoryAdapter(context, null, handler,
+		SubCategoryAdapter subCategoryAdapter = new SubCategoryAdapter(context, null, handler,
 				secondIndex);
-		CategoryAdapter ca = new CategoryAdapter(context, treeList, sca,
+		CategoryAdapter categoryAdapter = new CategoryAdapter(context, treeList, subCategoryAdapter,
 				firstIndex, handler);
-		categoryLv.setAdapter(ca);
-		subCategoryLv.setAdapter(sca);
+		categoryLv.setAdapter(categoryAdapter);
+		subCategoryLv.setAdapter(subCategoryAdapter);
 		// Both lists scroll to the given indexes, so the popup reopens at the last chosen category
 		// and sub-category.
 		categoryLv.setSelection(firstIndex);
@@ -67,15 +67,15 @@ public class PopupHelper {
 		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
-		popupWindow.showAsDropDown(rightTopBtn);
+		popupWindow.showAsDropDown(anchor);
 	}
 	
 	/**
 	 * Same flow as the category popup, but over three fixed sort labels, and the chosen label is
 	 * reported through the handler.
 	 */
-	public void showSortPopup(int screenWidth, int screenHeight,
-			View rightTopBtn, Context context, Handler handler) {
+	public void showSortPopup(int popupWidth, int popupHeight,
+			View anchor, Context context, Handler handler) {
 		String[] sortItems = { "智能排序", "离我最近", "人气最高" };
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
@@ -92,14 +92,14 @@ public class PopupHelper {
 		popupContainer.setOnTouchListener(new SortTouchListener(this));
 		contentView.setOnKeyListener(new SortKeyListener(this));
 		popupWindow.setAnimationStyle(R.style.popwindow_anim_style);
-		popupWindow.setWidth(screenWidth);
-		popupWindow.setHeight(screenHeight);
+		popupWindow.setWidth(popupWidth);
+		popupWindow.setHeight(popupHeight);
 		popupWindow.setFocusable(false);
 		popupWindow.setOutsideTouchable(true);
 		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		popupWindow.setBackgroundDrawable(dw);
 		popupWindow.update();
-		popupWindow.showAsDropDown(rightTopBtn);
+		popupWindow.showAsDropDown(anchor);
 	}
 	
 	/**
