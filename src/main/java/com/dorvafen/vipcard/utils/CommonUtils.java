@@ -64,32 +64,32 @@ public class CommonUtils {
 	
 	/**QQ币充值金额列表 
 	 * @param optins
-	 * @param pid
+	 * @param serviceType
 	 */
-	public static ArrayList<QqCurrencyBeen> getQqCurrencyOptions(ArrayList<QqCurrencyBeen> optins,int pid){
-		// Clears the caller's list in place and refills it for pid. The same list is returned,
-		// left empty for any other pid.
+	public static ArrayList<QqCurrencyBeen> getQqCurrencyOptions(ArrayList<QqCurrencyBeen> optins,int serviceType){
+		// Clears the caller's list in place and refills it for serviceType. The same list is returned,
+		// left empty for any other serviceType.
 		optins.clear();
-		// pid 5 offers six amounts from 5 to 100. pids 6 to 9, 11 and 12 offer only 10, each with
+		// Service type 5 offers six amounts from 5 to 100. Types 6 to 9, 11 and 12 offer only 10, each with
 		// its own code.
-		if (pid==5) {
+		if (serviceType==5) {
 			optins.add(new QqCurrencyBeen(5,"220614"));
 			optins.add(new QqCurrencyBeen(10,"220615"));
 			optins.add(new QqCurrencyBeen(20,"220616"));
 			optins.add(new QqCurrencyBeen(30,"220617"));
 			optins.add(new QqCurrencyBeen(50,"220698"));
 			optins.add(new QqCurrencyBeen(100,"220699"));
-		}else if (pid==6) {
+		}else if (serviceType==6) {
 			optins.add(new QqCurrencyBeen(10,"222301"));
-		}else if (pid==7) {
+		}else if (serviceType==7) {
 			optins.add(new QqCurrencyBeen(10,"222304"));
-		}else if (pid==8) {
+		}else if (serviceType==8) {
 			optins.add(new QqCurrencyBeen(10,"222306"));
-		}else if (pid==9) {
+		}else if (serviceType==9) {
 			optins.add(new QqCurrencyBeen(10,"222309"));
-		}else if (pid==11) {
+		}else if (serviceType==11) {
 			optins.add(new QqCurrencyBeen(10,"222308"));
-		}else if (pid==12) {
+		}else if (serviceType==12) {
 			optins.add(new QqCurrencyBeen(10,"222302"));
 		}
 		return optins;
