@@ -32,14 +32,14 @@ public class ImageCacheUtils {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 does not change the output.
         roundedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos); // 括号内参数可调整图片质量
-        byte[] Picture_data = bos.toByteArray();
+        byte[] roundedBytes = bos.toByteArray();
         ByteArrayOutputStream originalBos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, originalBos); // 大图,不处理圆角
-        byte[] big_Hand = originalBos.toByteArray();
+        byte[] originalBytes = originalBos.toByteArray();
         // Both images are kept as Base64 text in preferences and overwrite any earlier value under
         // the same key.
-        PreferenceHelper.getInstance(context).putString(bitmapName, Base64.encodeToString(Picture_data, Base64.DEFAULT));
-        PreferenceHelper.getInstance(context).putString("big_hand", Base64.encodeToString(big_Hand, Base64.DEFAULT));
+        PreferenceHelper.getInstance(context).putString(bitmapName, Base64.encodeToString(roundedBytes, Base64.DEFAULT));
+        PreferenceHelper.getInstance(context).putString("big_hand", Base64.encodeToString(originalBytes, Base64.DEFAULT));
     }
 
 
@@ -49,9 +49,9 @@ public class ImageCacheUtils {
 
     public static Bitmap loadBitmapFromCache(Context context, String key) {
         String bitmapBase64 = PreferenceHelper.getInstance(context).getString(key, "");
-        byte[] Picture_byte = Base64.decode(bitmapBase64, Base64.DEFAULT);
+        byte[] bitmapBytes = Base64.decode(bitmapBase64, Base64.DEFAULT);
         // null when the stored text does not decode to an image.
-        return BitmapFactory.decodeByteArray(Picture_byte, 0, Picture_byte.length);
+        return BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
     }
 
 }
