@@ -18,8 +18,8 @@ public class LoadingDialog {
 	 */
 	static Dialog dialog;
 
-	public static void showLoading(Context mContext){
-		dialog=new Dialog(mContext,R.style.loaddialog);
+	public static void showLoading(Context context){
+		dialog=new Dialog(context,R.style.loaddialog);
 		dialog.setContentView(R.layout.view_load);
 		dialog.setCanceledOnTouchOutside(false);
 		ImageView imageView=(ImageView)dialog.findViewById(R.id.loadingimg);

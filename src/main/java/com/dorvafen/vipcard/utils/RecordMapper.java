@@ -32,7 +32,7 @@ public class RecordMapper {
 		} else {
 			for (T source : sourceList) {
 				Record target = new Record();
-				Class<? extends Object> classz = source.getClass();
+				Class<? extends Object> sourceClass = source.getClass();
 				String productName = null;
 				String rechargeNumber = null;
 				String branchType = null;
@@ -43,7 +43,7 @@ public class RecordMapper {
 				int orderStatus = 0, cardNumber = 0;
 				// Only fields declared on the runtime class itself are read; inherited fields are
 				// skipped.
-				for (Field field : classz.getDeclaredFields()) {
+				for (Field field : sourceClass.getDeclaredFields()) {
 					if (field.getAnnotation(ProductName.class) != null) {
 						field.setAccessible(true);
 						productName = (String) field.get(source);
