@@ -3,7 +3,7 @@ package com.dorvafen.vipcard.utils;
 public interface ResultCallback {  
       
     /**
-     * true when the code was valid, false otherwise.
+     * true when the input was valid, false otherwise.
      */
     public void onResult(Boolean result);  
 }

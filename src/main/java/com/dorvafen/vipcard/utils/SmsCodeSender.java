@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.regex.Pattern;
 
 /**
- * Checks an input off the UI thread: ValidateTask runs validateCode and posts what 1 (valid) or 2
+ * Checks an input off the UI thread: ValidateTask runs isValid and posts what 1 (valid) or 2
  * (invalid) to handler, and ValidationHandler hands the answer to callback on the thread that
  * created this object. The check is an e-mail address format test, the one every caller's
  * callback reports on failure; the screens without an e-mail field validate what they have with
@@ -28,7 +28,7 @@ public class SmsCodeSender {
 		new Thread(new ValidateTask(this, input)).start();
 	}
 
-	boolean validateCode(String input) {
+	boolean isValid(String input) {
 		return input != null && EMAIL.matcher(input).matches();
 	}
 }
