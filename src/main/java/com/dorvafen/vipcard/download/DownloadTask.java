@@ -195,7 +195,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 	 	notification.icon = R.drawable.ic_launcher;
 	 	notification.tickerText = context.getString(R.string.app_name);
 	 	notification.when = System.currentTimeMillis();
-	 	String contextInfo = "";
+	 	String contentText = "";
 	 	notification.audioStreamType = Notification.STREAM_DEFAULT;
 		RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.download_appstore_progressbar);
 		rv.setImageViewResource(R.id.softcodelibrary_download_icon, R.drawable.ic_launcher);
@@ -209,10 +209,10 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 				if(progress>=100){
 					shownProgress=99;
 				}
-				contextInfo = "正在下载";
-				contextInfo+="("+shownProgress+"%)";
-				contextInfo+=",点击暂停";
-				rv.setTextViewText(R.id.softcodelibrary_download_content, contextInfo);
+				contentText = "正在下载";
+				contentText+="("+shownProgress+"%)";
+				contentText+=",点击暂停";
+				rv.setTextViewText(R.id.softcodelibrary_download_content, contentText);
 			}
 			Intent intent = new Intent(context,AppDownloadService.class);
 			intent.setAction("com.dorvafen.vipcard.paseDownStromApkAction");
@@ -391,7 +391,7 @@ public class DownloadTask extends AsyncTask<DownloadInfo, Long, DownloadInfo> {
 					if (timeToGather >= 2) {
 						// 检测用户是否已经取消
 						checkCancelled();
-						publishProgress(Long.valueOf(bytesDownloaded));
+						publishProgress(bytesDownloaded);
 					}
 				} catch (CancelException e) {
 					throw e;
