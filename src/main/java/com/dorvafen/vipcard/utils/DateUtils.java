@@ -96,7 +96,7 @@ public class DateUtils {
 		cal.setTimeInMillis(System.currentTimeMillis());  
 		int month=cal.get(Calendar.MONTH)+1;
 		// Padded to two digits, e.g. 3 gives "03".
-		return month < 10 ? String.valueOf("0"+month) : String.valueOf(month);
+		return month < 10 ? "0" + month : String.valueOf(month);
 	}
 			
 }
