@@ -247,12 +247,12 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 		if(textView == null){
 			Log.e("SelectDateTime", "被设置的view不可以为null");
 		}else{
-			final Calendar c = Calendar.getInstance();
-			int year = c.get(Calendar.YEAR);
-			int month = c.get(Calendar.MONTH);
-			int day = c.get(Calendar.DAY_OF_MONTH);
+			final Calendar now = Calendar.getInstance();
+			int year = now.get(Calendar.YEAR);
+			int month = now.get(Calendar.MONTH);
+			int day = now.get(Calendar.DAY_OF_MONTH);
 			// 时间选择框架
-			DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(this,0,new DateTimeSetListener(this,textView), year, month, day, c.get(Calendar.HOUR_OF_DAY),c.get(Calendar.MINUTE),true);
+			DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(this,0,new DateTimeSetListener(this,textView), year, month, day, now.get(Calendar.HOUR_OF_DAY),now.get(Calendar.MINUTE),true);
 			//显示对话框
 			dateTimePickerDialog.show();
 		}

@@ -34,9 +34,9 @@ public class Logger {
         final Throwable throwable = new Throwable();
         final StackTraceElement caller = throwable.fillInStackTrace().getStackTrace()[2];
         callerClassName = caller.getClassName();
-        int i = callerClassName.lastIndexOf(".");
-        if (i>0){
-            callerClassName = callerClassName.substring(i + 1<callerClassName.length()? i + 1 :callerClassName.length());
+        int dotIndex = callerClassName.lastIndexOf(".");
+        if (dotIndex>0){
+            callerClassName = callerClassName.substring(dotIndex + 1<callerClassName.length()? dotIndex + 1 :callerClassName.length());
         }
         return String.format("", caller.getMethodName(), caller.getLineNumber(),message);
     }

@@ -13,14 +13,14 @@ public class DateUtils {
      * @return  年月日时分 
      */ 
     public static String getCurrentDateTime() { 
-    	Calendar ca = Calendar.getInstance();
-    	int year = ca.get(Calendar.YEAR);// 获取年份
+    	Calendar now = Calendar.getInstance();
+    	int year = now.get(Calendar.YEAR);// 获取年份
     	// Calendar months start at 0, hence the +1.
-    	int month = ca.get(Calendar.MONTH)+1;// 获取月份
-    	int day = ca.get(Calendar.DATE);// 获取日
-    	int hour = ca.get(Calendar.HOUR_OF_DAY);// 小时
-    	int minute = ca.get(Calendar.MINUTE);// 分
-    	int second = ca.get(Calendar.SECOND);// 秒
+    	int month = now.get(Calendar.MONTH)+1;// 获取月份
+    	int day = now.get(Calendar.DATE);// 获取日
+    	int hour = now.get(Calendar.HOUR_OF_DAY);// 小时
+    	int minute = now.get(Calendar.MINUTE);// 分
+    	int second = now.get(Calendar.SECOND);// 秒
         StringBuilder sb = new StringBuilder();
         // Nothing is zero-padded: month 3, day 5 at 9:07 gives "3月5日9时7分".
         sb.append(year);
