@@ -85,7 +85,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 		
 	}
 	@Override
-	public void onSuccess(String payResult){
+	public void onSuccess(String result){
 		
 	}
 	
