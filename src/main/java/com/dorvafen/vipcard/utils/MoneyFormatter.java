@@ -8,7 +8,6 @@ public class MoneyFormatter {
      */
     public static String formatAmount(String source) {
 
-        String result = "";
         try {
             if (!"".equals(source) && source != null) {
                 if (source.indexOf('.') == -1) {
@@ -29,7 +28,6 @@ public class MoneyFormatter {
             }
         } catch (Throwable e) {
         }
-        result = source;
-        return result;
+        return source;
     }
 }
