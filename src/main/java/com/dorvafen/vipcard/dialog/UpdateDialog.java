@@ -24,7 +24,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 	private TextView updateButton;
 	private ListView listView;
 
-	private ArrayList<String> versions;
+	private ArrayList<String> versionNotes;
 	private String version;
 
 	private SimpleStringListAdapter adapter;
@@ -32,10 +32,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 	private TextView versionText;
 
 	public UpdateDialog(Context context, int themeResId,
-			ArrayList<String> versions, String version) {
+			ArrayList<String> versionNotes, String version) {
 		super(context, themeResId);
 		this.context = context;
-		this.versions = versions;
+		this.versionNotes = versionNotes;
 		this.version = version;
 	}
 
@@ -65,8 +65,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
 		versionText = (TextView) findViewById(R.id.version);
 
-		// The versions list is handed to the adapter as given.
-		adapter = new SimpleStringListAdapter(context, versions);
+		// The versionNotes list is handed to the adapter as given.
+		adapter = new SimpleStringListAdapter(context, versionNotes);
 		listView.setAdapter(adapter);
 
 		versionText.setText("最新版本：" + version);
