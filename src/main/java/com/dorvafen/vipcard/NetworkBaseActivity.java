@@ -85,7 +85,7 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 		
 	}
 	@Override
-	public void onSuccess(String payResult){
+	public void onSuccess(String result){
 		
 	}
 	
@@ -247,12 +247,12 @@ public class NetworkBaseActivity extends Activity implements Handler.Callback ,V
 		if(textView == null){
 			Log.e("SelectDateTime", "被设置的view不可以为null");
 		}else{
-			final Calendar c = Calendar.getInstance();
-			int mYear = c.get(Calendar.YEAR);
-			int mMonth = c.get(Calendar.MONTH);
-			int mDay = c.get(Calendar.DAY_OF_MONTH);
+			final Calendar now = Calendar.getInstance();
+			int year = now.get(Calendar.YEAR);
+			int month = now.get(Calendar.MONTH);
+			int day = now.get(Calendar.DAY_OF_MONTH);
 			// 时间选择框架
-			DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(this,0,new DateTimeSetListener(this,textView), mYear, mMonth, mDay, c.get(Calendar.HOUR_OF_DAY),c.get(Calendar.MINUTE),true);
+			DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(this,0,new DateTimeSetListener(this,textView), year, month, day, now.get(Calendar.HOUR_OF_DAY),now.get(Calendar.MINUTE),true);
 			//显示对话框
 			dateTimePickerDialog.show();
 		}
