@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply for actionType: 1 passes the result to onCodeSent, 2 saves login data and
- * restarts into MainActivity. Every outcome is sent to loadingHandler through the one Message
+ * restarts into MainActivity. Every outcome is sent to handler through the one Message
  * given in.
  */
 class LoginResultCallBack extends AjaxCallBack<Object> {
@@ -66,18 +66,18 @@ class LoginResultCallBack extends AjaxCallBack<Object> {
 					activity.startService(serviceIntent);
 				}
 				message.what = 0;
-				activity.loadingHandler.sendMessage(message);
+				activity.handler.sendMessage(message);
 			} else {
 				message.what = -1;
 				message.obj = result.getString("msg") + "";
-				activity.loadingHandler.sendMessage(message);
+				activity.handler.sendMessage(message);
 			}
 
 		} catch (Exception exception) {
 			exception.printStackTrace();
 			message.what = 1;
 			message.obj = exception.toString();
-			activity.loadingHandler.sendMessage(message);
+			activity.handler.sendMessage(message);
 		}
 	}
 
@@ -86,6 +86,6 @@ class LoginResultCallBack extends AjaxCallBack<Object> {
 		super.onFailure(t, errorNo, strMsg);
 		message.obj = t.toString();
 		message.what = 1;
-		activity.loadingHandler.sendMessage(message);
+		activity.handler.sendMessage(message);
 	}
 }

@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public class OldReplaceFristActivity extends NetworkBaseActivity implements View.OnClickListener {
 
-	MessageDispatcher loadingHandler;
+	MessageDispatcher handler;
 	private TextView clearHintButton;
 	EditText newPhoneInput,oldPhoneInput,passwordInput;
 	private Button submitButton;
@@ -49,7 +49,7 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 		clearHintButton = (TextView) findViewById(R.id.oldreplace_verify_code_clear_hint);
 		Typeface face = Typeface.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		titleText.setTypeface(face);
-		loadingHandler = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 	}
 
 	public void initListeners() {
@@ -105,13 +105,13 @@ public class OldReplaceFristActivity extends NetworkBaseActivity implements View
 	/**
 	 * type 选择请求参数：1 为 checkUpdate，2 为 checkOldPhoneNo
 	 */
-	final void requestChange(int type, String macId, String password, String token) {
+	final void requestChange(int type, String oldPhone, String password, String newPhone) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 
 		if (type == 1) {
-			param = ApiParams.checkUpdate(DeviceUuid.getDeviceUuid(this), macId, password, token);
+			param = ApiParams.checkUpdate(DeviceUuid.getDeviceUuid(this), oldPhone, password, newPhone);
 		} else if (type == 2) {
-			param = ApiParams.checkOldPhoneNo(DeviceUuid.getDeviceUuid(this), macId, password, token);
+			param = ApiParams.checkOldPhoneNo(DeviceUuid.getDeviceUuid(this), oldPhone, password, newPhone);
 		}
 		Message message = new Message();
 		

@@ -9,7 +9,7 @@ import com.dorvafen.vipcard.utils.LoadingDialog;
 import org.json.JSONObject;
 
 /**
- * Reports to loadingHandler with what 0 on resultStatus "0", -1 with the server msg, or 1 with
+ * Reports to handler with what 0 on resultStatus "0", -1 with the server msg, or 1 with
  * exception or failure text.
  */
 class OldReplaceRequestCallBack extends HttpCallback<Object> {
@@ -41,12 +41,12 @@ class OldReplaceRequestCallBack extends HttpCallback<Object> {
             if ("0".equals(json.get("resultStatus"))) {
 
                 message.what = 0;
-                activity.loadingHandler.sendMessage(message);
+                activity.handler.sendMessage(message);
 
             } else {
                 message.what = -1;
                 message.obj = json.getString("msg") + "";
-                activity.loadingHandler.sendMessage(message);
+                activity.handler.sendMessage(message);
 
             }
             // The loading dialog is dismissed on every path, success or error.
@@ -56,7 +56,7 @@ class OldReplaceRequestCallBack extends HttpCallback<Object> {
             e.printStackTrace();
             message.what = 1;
             message.obj = e.toString();
-            activity.loadingHandler.sendMessage(message);
+            activity.handler.sendMessage(message);
             LoadingDialog.dismissLoading();
         }
 
@@ -67,7 +67,7 @@ class OldReplaceRequestCallBack extends HttpCallback<Object> {
         super.onFailure(t, errorNo, strMsg);
         message.obj = t.toString();
         message.what = 1;
-        activity.loadingHandler.sendMessage(message);
+        activity.handler.sendMessage(message);
         LoadingDialog.dismissLoading();
     }
 }

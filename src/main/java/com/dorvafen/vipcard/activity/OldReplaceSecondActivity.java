@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class OldReplaceSecondActivity extends NetworkBaseActivity implements View.OnClickListener {
 	private Button submitButton;
 	private TextView titleText;
-	MessageDispatcher loadingHandler;
+	MessageDispatcher handler;
 	TextView sendCodeText;
 	EditText newPhoneInput;
 	private EditText codeInput;
@@ -49,7 +49,7 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 		titleText = (TextView) findViewById(R.id.tvTitleText);
 		Typeface face = Typeface.createFromAsset(getAssets(), "fonts/zhs.ttf");
 		titleText.setTypeface(face);
-		loadingHandler = new MessageDispatcher(this);
+		handler = new MessageDispatcher(this);
 	}
 
 	private void initListeners() {
@@ -114,7 +114,7 @@ public class OldReplaceSecondActivity extends NetworkBaseActivity implements Vie
 	public void onCodeSent(JSONObject data) throws JSONException {
 		Message message = new Message();
 		message.what = 0;
-		loadingHandler.sendMessage(message);
+		handler.sendMessage(message);
 		ToastUtil.showShort(this, data.get("msg") + "");
 	}
 
