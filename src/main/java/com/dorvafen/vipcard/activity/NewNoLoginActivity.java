@@ -203,8 +203,8 @@ public class NewNoLoginActivity extends NetworkBaseActivity {
 
 	}
 
-	/** 注册成功 */
-	public void onRegisterSuccess(JSONObject data) throws JSONException {
+	/** 验证码发送成功 */
+	public void onCodeSent(JSONObject data) throws JSONException {
 		// Sends what = 0 to the dispatcher. data.get("msg") throws JSONException when the key is
 		// absent.
 		Message message = new Message();

@@ -9,7 +9,7 @@ import com.dorvafen.vipcard.utils.LoadingDialog;
 import org.json.JSONObject;
 
 /**
- * Shared callback for type 1, handled by onRegisterSuccess, and type 2, handled by
+ * Shared callback for type 1, handled by onCodeSent, and type 2, handled by
  * onVerifySuccess. Results go to resultHandler as what 0, -1 with the server msg, or 1 with error
  * text.
  */
@@ -45,7 +45,7 @@ class NewNoLoginRequestCallBack extends HttpCallback<Object> {
                 // The type-specific handling runs before resultHandler is notified. Any other type
                 // only sends the message.
                 if (type == 1) {
-                    activity.onRegisterSuccess(json);
+                    activity.onCodeSent(json);
                 } else if (type == 2) {
                     activity.onVerifySuccess(json);
                 }
