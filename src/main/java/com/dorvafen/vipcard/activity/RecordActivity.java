@@ -157,7 +157,7 @@ public class RecordActivity extends NetworkBaseActivity {
         postRequest(params, new RecordCallBack(this, msg));
     }
 
-    public void parseBalanceRecords(JSONObject bodyObject) {
+    public void parseRechargeRecords(JSONObject bodyObject) {
         JSONArray jsonArray;
         try {
             jsonArray = bodyObject.getJSONArray("result");
@@ -201,8 +201,8 @@ public class RecordActivity extends NetworkBaseActivity {
                 info.setRechargestatus(recordObject.getInt("status"));
                 info.setPkmuser(recordObject.getString("pkmuser"));
                 info.setProduct_id(recordObject.getString("pkrecharge"));
-                // The status value differs per parser: 4 here, 10 for consume, 3 for recharge, 5
-                // for withdraw. Coupon rows leave it unset.
+                // The status value differs per parser: 4 here, 10 for consume, 3 for merchant
+                // consume, 5 for withdraw. Coupon rows leave it unset.
                 record.setStatus(4);
                 record.setProduct(info);
                 records.add(record);
@@ -258,9 +258,9 @@ public class RecordActivity extends NetworkBaseActivity {
     }
 
     /**
-     * 解析充值记录
+     * 解析商户消费记录
      */
-    public void parseRechargeRecords(JSONObject bodyObject) {
+    public void parseMerchantConsumeRecords(JSONObject bodyObject) {
         JSONArray jsonArray;
         try {
             jsonArray = bodyObject.getJSONArray("result");
@@ -348,7 +348,7 @@ public class RecordActivity extends NetworkBaseActivity {
         }
     }
 
-    // 供回调类调用私有的提现记录解析
+    // 供回调类调用提现记录解析
     static void handleWithdrawRecords(RecordActivity activity, JSONObject bodyObject) {
         activity.parseWithdrawRecords(bodyObject);
     }

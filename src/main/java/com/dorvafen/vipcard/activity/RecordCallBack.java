@@ -42,11 +42,11 @@ class RecordCallBack extends AjaxCallBack<Object> {
 					this.activity.parseCouponRecords(json);
 				else if (this.activity.title.equals("消费记录")) {
 					if (this.activity.recordType == 0)
-						this.activity.parseRechargeRecords(json);
+						this.activity.parseMerchantConsumeRecords(json);
 					else if (this.activity.recordType == 1)
 						this.activity.parseConsumeRecords(json);
 				} else if (this.activity.title.equals("充值记录"))
-					this.activity.parseBalanceRecords(json);
+					this.activity.parseRechargeRecords(json);
 				else if (this.activity.title.equals("提现记录"))
 					this.activity.parseWithdrawRecords(json);
 			} else {
