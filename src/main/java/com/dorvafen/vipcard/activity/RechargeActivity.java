@@ -72,7 +72,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
         if (getIntent().getIntExtra("remark", 0) == 1) {
             amountInput.setText(getIntent().getStringExtra("rechagePrice"));
         } else if (getIntent().getIntExtra("remark", 0) == 3) {
-            loadBalance();
+            loadSystemMerchantId();
         }
     }
 
@@ -166,7 +166,7 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
                 new RechargeStatusCallBack(this));
     }
 
-    private void loadBalance() {
+    private void loadSystemMerchantId() {
 
         postRequestWithLoading(ApiParams.getSystemInfo(), false,
                 new MerchantIdCallBack(this));

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Creates the recharge order, then queries its status on the channel that matches payType.
+ * Creates the recharge order, then requests its tn on the channel that matches payType.
  */
 class RechargeMerchantCallback extends HttpCallback<Object> {
 
@@ -34,7 +34,7 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
                 // activity.orderNo.
                 activity.orderNo = json.getString("pkrecharge");
 
-                // A payType other than 4 or 1 only shows msg; no query is made.
+                // A payType other than 4 or 1 only shows msg; no tn is requested.
                 if (payType == 4) {
                     activity.requestTn("4", "1", activity.orderNo, activity.amountInput.getText().toString().trim(), payType);
                 } else if (payType == 1) {
@@ -46,8 +46,8 @@ class RechargeMerchantCallback extends HttpCallback<Object> {
                 ToastUtil.showShort(activity.getApplicationContext(), msg);
                 return;
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             ToastUtil.showShort(activity.getApplicationContext(), "数据解析异常");
             return;
         }

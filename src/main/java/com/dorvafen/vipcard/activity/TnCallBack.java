@@ -44,8 +44,8 @@ class TnCallBack extends HttpCallback<Object> {
 				return;
 			}
 			JSONArray resultArray = json.getJSONArray("result");
-			// With an empty result array there is no tn, so the order status is queried with the
-			// same order details instead.
+			// With an empty result array there is no tn, so the tn is requested again with the
+			// same order details.
 			if ((resultArray == null) || (resultArray.length() <= 0)) {
 				this.activity.requestTn(this.channel, this.orderType,
 						this.orderNo, this.amount, this.payType);
