@@ -517,11 +517,11 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     /**
      * 请求商家订单
      */
-    private void requestPayOrder(String pkMUser,String mqjMoney,String pkConsume,String payMeans,
-                                 String useJF,String useLinQuan,String useYue,String useHND,String payType,String prePayMoney,
-                                 int couponPk,String leavingWord,String score,int useXJF,String yunPayMoney){
-        postRequest(ApiParams.payOrder(pkMUser,mqjMoney,pkConsume,payMeans,useJF,useLinQuan,useYue,
-                useHND,payType,prePayMoney,couponPk,leavingWord,score,useXJF,yunPayMoney), new ConsumePayCallBack(this));
+    private void requestPayOrder(String pkMUser,String money,String orderId,String paidAmount,
+                                 String redPacket,String couponAmount,String useBalance,String payType,String pkconsume,String couponPk,
+                                 int terminalType,String payResult,String scoreMoney,int score,String payMoney){
+        postRequest(ApiParams.payOrder(pkMUser,money,orderId,paidAmount,redPacket,couponAmount,useBalance,
+                payType,pkconsume,couponPk,terminalType,payResult,scoreMoney,score,payMoney), new ConsumePayCallBack(this));
     }
 
     @Override
@@ -597,28 +597,28 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     /**
      * 给后台传回支付结果
      */
-    void submitPaymentResult(int payOrderType,String orderNum,String payResult) {
+    void submitPaymentResult(int payOrderType,String payMoney,String payResult) {
         if("".equals(redPacketEt.getText().toString().trim()) && discountType==6
                 && "".equals(scoreEt.getText().toString().trim())){
             //优惠券
             redPacketValue = "0";
-            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),orderNum,redPacketValue,couponAmountTv.getText().toString().trim(),"0",payOrderType+"",pkconsume,couponInfo.getPkweal(),terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
+            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),payMoney,redPacketValue,couponAmountTv.getText().toString().trim(),"0",payOrderType+"",pkconsume,couponInfo.getPkweal(),terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
         }else if(!"".equals(redPacketEt.getText().toString().trim()) && discountType!=6
                 && "".equals(scoreEt.getText().toString().trim())){
             //红包
             couponValue = "0";
-            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),orderNum,redPacketEt.getText().toString().trim(),couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
+            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),payMoney,redPacketEt.getText().toString().trim(),couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
         }else if("".equals(redPacketEt.getText().toString().trim()) && discountType!=6
                 && "".equals(scoreEt.getText().toString().trim())){
             //无抵扣
             couponValue = "0";
             redPacketValue = "0";
-            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),orderNum,redPacketValue,couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
+            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),payMoney,redPacketValue,couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,"0",0,payMoneyTv.getText().toString().trim());
         }else if("".equals(redPacketEt.getText().toString().trim()) && discountType!=6
                 && !"".equals(scoreEt.getText().toString().trim())){
             //积分
             couponValue = "0";
-            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),orderNum,redPacketEt.getText().toString().trim(),couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,scoreMoneyTv.getText().toString().trim(),Integer.valueOf(scoreEt.getText().toString().trim()),payMoneyTv.getText().toString().trim());
+            requestPayOrder(pkmuser,money,orderIdTv.getText().toString().trim(),payMoney,redPacketEt.getText().toString().trim(),couponValue,"0",payOrderType+"",pkconsume,"",terminalType,payResult,scoreMoneyTv.getText().toString().trim(),Integer.valueOf(scoreEt.getText().toString().trim()),payMoneyTv.getText().toString().trim());
         }
     }
 
@@ -653,8 +653,8 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
         builder.setInverseBackgroundForced(true);
         builder.setNegativeButton("确定", new FinishOnSuccessListener(this, message));
         if (!this.isFinishing()) {
-            AlertDialog d = builder.create();
-            d.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
         }
     }
 
