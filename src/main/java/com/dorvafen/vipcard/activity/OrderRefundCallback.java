@@ -25,13 +25,13 @@ class OrderRefundCallback extends AjaxCallBack<Object> {
 		super.onSuccess(t);
 		Log.e("***********申请退单**********", t.toString());
 		try {
-			JSONObject responeJsonO = new JSONObject(t.toString());
+			JSONObject json = new JSONObject(t.toString());
 			// The server msg is shown for every parsed reply, whether it succeeded or not.
 			ToastUtil.showShort(activity,
-					responeJsonO.getString("msg"));
+					json.getString("msg"));
 			// Only status "0" returns result code 99 and closes the screen. Other statuses keep it
 			// open.
-			if ("0".equals(responeJsonO.getString("resultStatus"))) {
+			if ("0".equals(json.getString("resultStatus"))) {
 				activity.setResult(99, new Intent());
 				activity.finish();
 			}

@@ -34,8 +34,8 @@ class PhoneChargeCallback extends AjaxCallBack<Object> {
             } else if ("-1".equals(json.getString("resultStatus"))) {
                 ToastUtil.showShort(activity, json.getString("msg"));
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

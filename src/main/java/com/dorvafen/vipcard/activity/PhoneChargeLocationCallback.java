@@ -47,10 +47,10 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
                 Log.e("-----归属地---！0时", new String(json.getString(
                         "msg").toString().getBytes("GBK"), "UTF-8"));
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
-        } catch (UnsupportedEncodingException unsupportedencodingexception) {
-            unsupportedencodingexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
     }
 

@@ -36,8 +36,8 @@ class PhoneFlowChargeCallback extends AjaxCallBack<Object> {
                 ToastUtil.showShort(activity, json.getString("msg")
                         .toString());
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

@@ -12,11 +12,11 @@ class PhoneReplaceEmailCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Boolean boolean1) {
+    public void onResult(Boolean result) {
 
         // true sends request type 2 with phone, email and code; false asks for a valid email. A
         // null Boolean throws on unboxing.
-        if (boolean1) {
+        if (result) {
             activity.sendRequest(2, activity.phoneInput.getText().toString(),
                     activity.emailInput.getText().toString(),
                     activity.codeInput.getText().toString());

@@ -73,16 +73,16 @@ class PointsInputWatcher implements TextWatcher {
 			}
 			activity.scoreMoneyTv.setText(String.format("%.2f", input / 400));
 			// The rounded text is parsed back, so the subtraction uses the two-decimal value.
-			double pointExchange = Double.valueOf(activity.scoreMoneyTv
+			double scoreMoney = Double.valueOf(activity.scoreMoneyTv
 					.getText().toString().trim());
 			if (activity.payType == 5) {
 				// payType 5 also puts the remainder into the balance input.
-				activity.balanceEt.setText(String.format("%.2f", total - pointExchange));
+				activity.balanceEt.setText(String.format("%.2f", total - scoreMoney));
 				activity.payMoneyTv.setText(String.format("%.2f",
-						total - pointExchange));
+						total - scoreMoney));
 			} else {
 				activity.payMoneyTv.setText(String.format("%.2f",
-						total - pointExchange));
+						total - scoreMoney));
 			}
 		}
 	}

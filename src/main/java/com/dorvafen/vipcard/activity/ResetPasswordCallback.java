@@ -33,20 +33,20 @@ class ResetPasswordCallback extends HttpCallback<Object> {
 		super.onSuccess(t);
 		Logger.logErrorTagged("设置密码============成功", t.toString());
 		try {
-			JSONObject responeJsonO = new JSONObject(t.toString());
-			if ("0".equals(responeJsonO.get("resultStatus"))) {
+			JSONObject json = new JSONObject(t.toString());
+			if ("0".equals(json.get("resultStatus"))) {
 				// pkregister is saved as userId before the toast and the success message. If it is
 				// missing the reply falls to the catch and nothing is saved.
 				PreferenceHelper.getInstance(activity)
-						.putString("userId", responeJsonO.getString("pkregister"));
-				ToastUtil.showShort(activity, responeJsonO
+						.putString("userId", json.getString("pkregister"));
+				ToastUtil.showShort(activity, json
 						.getString("msg") + "");
 				this.message.what = 0;
 				activity.handler
 						.sendMessage(this.message);
 			} else {
 				this.message.what = -1;
-				this.message.obj = (responeJsonO.getString("msg") + "");
+				this.message.obj = (json.getString("msg") + "");
 				activity.handler
 						.sendMessage(this.message);
 			}
