@@ -138,7 +138,7 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
             intentType = getIntent().getStringExtra("type");
             String[] fields ;
             if("5".equals(intentType)){
-                fields = payText.substring(0,payText.length()).split(",");
+                fields = payText.split(",");
             }else{
                 fields = payText.substring(6,payText.length()).split(",");
             }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 /**
  * Records the tapped option and shows its price plus 5%.
  */
-class PetroChinaOptionClickListener implements android.widget.AdapterView.OnItemClickListener {
+class PetroChinaOptionClickListener implements AdapterView.OnItemClickListener {
 
     final PetroChinaActivity activity;
 
@@ -29,9 +29,9 @@ class PetroChinaOptionClickListener implements android.widget.AdapterView.OnItem
         activity.selectedIndex = 0;
         // Example: body "100" gives 5.0 extra and selectedPrice "105.0". The body must parse as a
         // double.
-        double extra = 0.050000000000000003D * Double.parseDouble(activity.options.get(position).getBody());
+        double extra = 0.05D * Double.parseDouble(activity.options.get(position).getBody());
         double price = Double.parseDouble(activity.options.get(position).getBody()) + extra;
         activity.selectedPrice = String.valueOf(price);
-        activity.hintText.setText(String.valueOf(activity.selectedPrice));
+        activity.hintText.setText(activity.selectedPrice);
     }
 }

@@ -45,7 +45,7 @@ class PhoneChargeLocationCallback extends AjaxCallBack<Object> {
                 // The GBK/UTF-8 re-decode affects only the log text. JSON errors are only printed,
                 // and the tab is left unchanged.
                 Log.e("-----归属地---！0时", new String(json.getString(
-                        "msg").toString().getBytes("GBK"), "UTF-8"));
+                        "msg").getBytes("GBK"), "UTF-8"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

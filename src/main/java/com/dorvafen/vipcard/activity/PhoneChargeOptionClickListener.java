@@ -8,7 +8,7 @@ import android.widget.AdapterView;
  * options.
  */
 class PhoneChargeOptionClickListener implements
-        android.widget.AdapterView.OnItemClickListener {
+        AdapterView.OnItemClickListener {
 
     final PhoneChargeActivity activity;
 

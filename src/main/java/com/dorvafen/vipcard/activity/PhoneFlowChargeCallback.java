@@ -29,12 +29,10 @@ class PhoneFlowChargeCallback extends AjaxCallBack<Object> {
             JSONObject json = new JSONObject(obj.toString());
 
             if ("0".equals(json.getString("resultStatus"))) {
-                ToastUtil.showShort(activity, json.getString("msg")
-                        .toString());
+                ToastUtil.showShort(activity, json.getString("msg"));
                 activity.finish();
             } else if ("-1".equals(json.getString("resultStatus"))) {
-                ToastUtil.showShort(activity, json.getString("msg")
-                        .toString());
+                ToastUtil.showShort(activity, json.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.dorvafen.vipcard.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class QqRechargeOptionClickListener implements android.widget.AdapterView.OnItemClickListener {
+class QqRechargeOptionClickListener implements AdapterView.OnItemClickListener {
 
     final QqRechargeActivity activity;
 

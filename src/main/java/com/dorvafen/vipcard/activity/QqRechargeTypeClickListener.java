@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.dorvafen.vipcard.utils.CommonUtils;
 
-class QqRechargeTypeClickListener implements android.widget.AdapterView.OnItemClickListener {
+class QqRechargeTypeClickListener implements AdapterView.OnItemClickListener {
 
     final QqRechargeActivity activity;
     private final PopupWindow popupWindow;
@@ -45,7 +45,7 @@ class QqRechargeTypeClickListener implements android.widget.AdapterView.OnItemCl
         // below.
         activity.currencyList = CommonUtils.getQqCurrencyOptions(activity.currencyList, activity.serviceType);
         // serviceNames must have an entry for every menu position.
-        activity.currencyView.setText(activity.serviceNames[position].toString());
+        activity.currencyView.setText(activity.serviceNames[position]);
         // The menu position also becomes purchaseType, so position 0 is the mode where the card
         // sets the quantity.
         activity.purchaseType = position;

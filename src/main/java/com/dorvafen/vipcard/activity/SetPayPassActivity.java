@@ -183,7 +183,7 @@ public class SetPayPassActivity extends NetworkBaseActivity implements
 			deleteDigit();
 			break;
 		case R.id.submit_button:
-			if ((requestType == 4)) {
+			if (requestType == 4) {
 				if (!TextUtils.isEmpty(firstPin) && !TextUtils.isEmpty(confirmPin)) {
 					if(firstPin.equals(confirmPin)){
 						requestPassword(prefs.getString("phoneNumber", "123"), firstPin);

@@ -30,10 +30,10 @@ class SinopecRechargeCallBack extends HttpCallback<Object> {
             // Both branches show msg, so resultStatus changes nothing visible.
             if ("0".equals(json.getString("resultStatus")))
                 ToastUtil.showShort(this.activity, json.getString(
-                        "msg").toString());
+                        "msg"));
             else
                 ToastUtil.showShort(this.activity, json.getString(
-                        "msg").toString());
+                        "msg"));
         } catch (Exception e) {
             ToastUtil.showShort(this.activity, "数据解析异常");
         }

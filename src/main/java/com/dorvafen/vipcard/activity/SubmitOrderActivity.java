@@ -65,8 +65,8 @@ public class SubmitOrderActivity extends NetworkBaseActivity implements
 
 	private void fillPrices() {
 		if (defaultPriceType == 1) {
-			priceText.setText(String.valueOf(String.format("%.1f",
-					getIntent().getDoubleExtra("discount", 0) * 10))+"");
+			priceText.setText(String.format("%.1f",
+					getIntent().getDoubleExtra("discount", 0) * 10));
 
 		} else if (defaultPriceType == 2) {
 			priceText.setText(getIntent().getStringExtra("vipPrice"));

@@ -159,8 +159,7 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 				record.setRadPacket(MoneyFormatter.formatAmount(String
 						.valueOf(item.getDouble("cashback"))));
 				record.setType(item.getString("muname"));
-				record.setBalance(MoneyFormatter.formatAmount(String
-						.valueOf(item.getString("balance"))));
+				record.setBalance(MoneyFormatter.formatAmount(item.getString("balance")));
 				record.setIcon(item.getString("logo"));
 				record.setRabate("0.0");
 				record.setTime(item.getString("createtime"));

@@ -6,8 +6,6 @@ import android.view.View;
 import com.dorvafen.vipcard.widget.ZrcItemClickListener;
 import com.dorvafen.vipcard.widget.ZrcListView;
 
-import java.io.Serializable;
-
 class YuDingItemClickListener
 implements ZrcItemClickListener
 {
@@ -22,9 +20,8 @@ YuDingItemClickListener(YuDingRecordActivity activity)
 public void onItemClick(ZrcListView listView, View view, int position, long id)
 {
   Intent intent = new Intent(this.activity, YuDingRecordDetailActivity.class);
-  // The clicked merchant is passed under "orderdetail". The cast throws if the item is not
-  // Serializable.
-  intent.putExtra("orderdetail", (Serializable) activity.merchants.get(position));
+  // The clicked merchant is passed under "orderdetail".
+  intent.putExtra("orderdetail", activity.merchants.get(position));
   // Request code 99 identifies this screen's result when it comes back to the activity.
   activity.startActivityForResult(intent, 99);
 }
