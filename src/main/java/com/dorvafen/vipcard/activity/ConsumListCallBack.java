@@ -43,7 +43,7 @@ class ConsumListCallBack extends AjaxCallBack<Object>
       if ("0".equals(jsonObject.get("resultStatus")))
       {
         // Stored before the records are passed on. The next-page task compares page against it.
-        activity.loadedCount=jsonObject.getInt("total");
+        activity.totalCount=jsonObject.getInt("total");
         activity.onRecordsLoaded(jsonObject);
       }
       else

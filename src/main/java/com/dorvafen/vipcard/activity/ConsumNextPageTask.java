@@ -13,9 +13,9 @@ class ConsumNextPageTask
   @Override
   public void run()
   {
-    // The page is advanced first. It is requested only while it stays below loadedCount.
+    // The page is advanced first. It is requested only while it stays below totalCount.
     this.activity.page++;
-    if (this.activity.page < this.activity.loadedCount)
+    if (this.activity.page < this.activity.totalCount)
     {
       this.activity.requestRecords();
       return;

@@ -45,7 +45,7 @@ public class RecordActivity extends NetworkBaseActivity {
     private RadioGroup radioGroup;
     int page = 0;
     private int pageSize = 10;
-    int itemCount = 0;
+    int totalCount = 0;
     int recordType = 1;
     
 
@@ -124,7 +124,7 @@ public class RecordActivity extends NetworkBaseActivity {
         dateHeaders.clear();
         records.clear();
         page = 0;
-        itemCount = 0;
+        totalCount = 0;
         // The lists are cleared at once; the reload is posted 100 ms later.
         handler.postDelayed(new RecordResetRunnable(this), 100);
     }

@@ -34,9 +34,9 @@ class RecordCallBack extends AjaxCallBack<Object> {
 			// json.get returns the raw value, so only the string "0" passes; a numeric 0 takes the
 			// error branch.
 			if ("0".equals(json.get("resultStatus"))) {
-				// itemCount is set before parsing; RecordNextPageRunnable compares page against
+				// totalCount is set before parsing; RecordNextPageRunnable compares page against
 				// it.
-				this.activity.itemCount = json.getInt("total");
+				this.activity.totalCount = json.getInt("total");
 				// A title matching none of these leaves the reply unparsed.
 				if (this.activity.title.equals("余额记录"))
 					this.activity.parseCouponRecords(json);

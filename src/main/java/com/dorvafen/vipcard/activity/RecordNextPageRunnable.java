@@ -9,8 +9,8 @@ class RecordNextPageRunnable implements Runnable {
 
 	public void run() {
 		this.activity.page++;
-		// Requests only while page stays below itemCount; otherwise load-more stops.
-		if (this.activity.page < this.activity.itemCount)
+		// Requests only while page stays below totalCount; otherwise load-more stops.
+		if (this.activity.page < this.activity.totalCount)
 			this.activity.requestRecords();
 		else
 			this.activity.listView.stopLoadMore();

@@ -14,7 +14,7 @@ class RecordTypeChangeListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Paging is reset before the reload so the new type starts from the first page.
 		this.activity.page = 0;
-		this.activity.itemCount = 0;
+		this.activity.totalCount = 0;
 		// Ids other than these two reset paging but do not reload.
 		switch (checkedId) {
 		case R.id.rb_shanghu:

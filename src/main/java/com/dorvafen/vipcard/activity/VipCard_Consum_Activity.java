@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class VipCard_Consum_Activity extends NetworkBaseActivity {
 	int page = 0;
 	private int pageSize = 10;
-	int loadedCount = 0;
+	int totalCount = 0;
 	ZrcListView listView;
 	MessageDispatcher handler;
 	private ImageLoader imageLoader;
@@ -106,7 +106,7 @@ public class VipCard_Consum_Activity extends NetworkBaseActivity {
 		records.clear();
 		adapter.notifyDataSetChanged();
 		page = 0;
-		loadedCount = 0;
+		totalCount = 0;
 		handler.postDelayed(new ConsumResetPageTask(this), 100);
 	}
 

@@ -41,7 +41,7 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 	private List<Record> dateHeaders;
 	private List<Record> records;
 	private int pageSize = 10;
-	int loadedCount = 0;
+	int totalCount = 0;
 
 	private int recordType = 1;
 	private String currentDate = "";
@@ -108,7 +108,7 @@ public class VipCard_Recharge_Activity extends NetworkBaseActivity {
 		records.clear();
 		adapter.notifyDataSetChanged();
 		page = 0;
-		loadedCount = 0;
+		totalCount = 0;
 		handler.postDelayed(new RechargeResetPageTask(this), 100);
 	}
 

@@ -62,7 +62,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
      */
     int pageIndex = 0;
     private int pageSize = 10;
-    int loadedCount = 0;
+    int totalCount = 0;
 
     private int remark = 1;
 
@@ -152,7 +152,7 @@ public class VipCard_Widtdraw_Activity extends NetworkBaseActivity {
         this.records.clear();
         this.adapter.notifyDataSetChanged();
         this.pageIndex = 0;
-        this.loadedCount = 0;
+        this.totalCount = 0;
         this.uiHandler.postDelayed(new WithdrawResetPageTask(this), 100);
     }
 

@@ -43,7 +43,7 @@ class WithdrawListCallBack extends AjaxCallBack<Object>
       if ("0".equals(jsonObject.get("resultStatus")))
       {
         // Stored before parsing. The next-page task compares pageIndex against it.
-        activity.loadedCount=jsonObject.getInt("total");
+        activity.totalCount=jsonObject.getInt("total");
         activity.parseRecords(jsonObject);
       }
       else

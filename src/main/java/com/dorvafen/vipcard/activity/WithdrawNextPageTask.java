@@ -13,10 +13,10 @@ class WithdrawNextPageTask
   @Override
   public void run()
   {
-    // pageIndex is advanced first. It is requested only while it stays below loadedCount;
+    // pageIndex is advanced first. It is requested only while it stays below totalCount;
     // otherwise load more stops.
     this.activity.pageIndex++;
-    if (this.activity.pageIndex < this.activity.loadedCount)
+    if (this.activity.pageIndex < this.activity.totalCount)
     {
       this.activity.requestRecords();
       return;
