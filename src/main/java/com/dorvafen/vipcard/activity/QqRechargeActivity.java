@@ -81,13 +81,13 @@ public class QqRechargeActivity extends NetworkBaseActivity implements TitleActi
         // / 5 = 648, while 3 / 5 alone would be 0.
         popupWidth = CommonUtils.getScreenWidth(this) * 3 / 5;
         // 设定宽度
-        LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(popupWidth,
+        LinearLayout.LayoutParams widthParams = new LinearLayout.LayoutParams(popupWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // One LayoutParams instance is shared by three views, so any later change to it affects
         // all of them.
-        currencyView.setLayoutParams(fillParams);
-        quantityInput.setLayoutParams(fillParams);
-        qqNumberInput.setLayoutParams(fillParams);
+        currencyView.setLayoutParams(widthParams);
+        quantityInput.setLayoutParams(widthParams);
+        qqNumberInput.setLayoutParams(widthParams);
         amountGrid.setLayoutParams(CommonUtils.createLayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         currencyView.setOnClickListener(this);

@@ -159,9 +159,9 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
      * 描述：刷新支付状态
      */
     final void reportPayResult(String merchantId, String orderId, int status,
-                               String bank, String payType, String payNo) {
+                               String payResult, String payType, String payChannel) {
         HashMap<String, Object> params = ApiParams.updateRecharge(merchantId, orderId,
-                status, bank, payType, payNo, rechargeMode);
+                status, payResult, payType, payChannel, rechargeMode);
         postRequestWithLoading(params, false,
                 new RechargeStatusCallBack(this));
     }
@@ -184,9 +184,9 @@ public class RechargeActivity extends NetworkBaseActivity implements View.OnClic
             String payResult = data.getExtras().getString("pay_result");
             if (payResult.equalsIgnoreCase("success")) {
                 payResultMessage = "支付成功！";
-                // Success reports status 1, failure 3 and cancel 4. The outcome word goes in the
-                // bank argument, with "4" as payType and "银联" as payNo. payResultMessage is set
-                // before posting.
+                // Success reports status 1, failure 3 and cancel 4. The outcome word goes in as
+                // payResult (sent as bank), with "4" as payType and "银联" as payChannel (sent as
+                // payNo). payResultMessage is set before posting.
                 reportPayResult(merchantId, orderNo, 1, "success", "4", "银联");
             } else if (payResult.equalsIgnoreCase("fail")) {
                 payResultMessage = "支付失败！";
