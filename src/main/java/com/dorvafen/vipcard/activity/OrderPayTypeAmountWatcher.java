@@ -46,7 +46,7 @@ class OrderPayTypeAmountWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable)
     {
-        // Empty fields count as zero. Text that is not a number makes Double.valueOf throw
+        // Empty fields count as zero. Text that is not a number makes Double.parseDouble throw
         // NumberFormatException.
         double orderMoney = Double.parseDouble("".equals(activity.orderMoneyTv.getText().toString().trim()) ? "0.0" : activity.orderMoneyTv.getText().toString().trim());
         double redPacketBalance = Double.parseDouble("".equals(activity.redPacketTv.getText().toString().trim()) ? "0.0" : activity.redPacketTv.getText().toString().trim());
