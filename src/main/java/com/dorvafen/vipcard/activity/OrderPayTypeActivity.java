@@ -684,8 +684,8 @@ public class OrderPayTypeActivity extends NetworkBaseActivity {
     /**
      * 向服务器报告支付结果
      */
-    final void reportPayResult(String pkconsume,int payChannelId, String payResult, String payMeans, double amount) {
-        postRequest(ApiParams.updateSubscription(pkconsume,payChannelId,payResult,payMeans,amount), new DepositPayCallBack(this));
+    final void reportPayResult(String pkconsume,int payStatus, String payResult, String payMeans, double amount) {
+        postRequest(ApiParams.updateSubscription(pkconsume,payStatus,payResult,payMeans,amount), new DepositPayCallBack(this));
     }
 
     @Override
