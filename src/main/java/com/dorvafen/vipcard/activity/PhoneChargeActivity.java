@@ -46,7 +46,7 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 	private EditText phoneInput;
 	private TextView flowTab, creditTab;
 	TextView locationView;
-	private int payType = 1; // 默认格式为前台的话费充值，
+	private int chargeType = 1; // 默认格式为前台的话费充值，
 	String carrierName = "";
 	private int selectedPosition = -1;
 
@@ -94,33 +94,33 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 	}
 
 	final void refreshOptions() {
-		if (payType == 2) {
+		if (chargeType == 2) {
 			creditTab.setBackgroundResource(0);
 			flowTab.setBackgroundResource(R.drawable.bg_titlebar_right);
 			creditTab.setTextColor(Color.WHITE);
 			flowTab.setTextColor(getResources().getColor(
 					R.color.common_green));
 		}
-		if (payType == 1) {
+		if (chargeType == 1) {
 			options = CommonUtils.getLifeMoneyOptions(1);
-			optionAdapter.setOptions(options, payType, -1);
+			optionAdapter.setOptions(options, chargeType, -1);
 			creditTab.setBackgroundResource(R.drawable.bg_titlebar_right);
 			flowTab.setBackgroundResource(0);
 			flowTab.setTextColor(Color.WHITE);
 			creditTab.setTextColor(getResources().getColor(
 					R.color.common_green));
-		} else if (payType == 2 && carrierName.contains("")) {
+		} else if (chargeType == 2 && carrierName.contains("")) {
 			options = CommonUtils
 					.getLifeMoneyOptions(2);
-			optionAdapter.setOptions(options, payType, -1);
-		} else if (payType == 2 && carrierName.contains("")) {
+			optionAdapter.setOptions(options, chargeType, -1);
+		} else if (chargeType == 2 && carrierName.contains("")) {
 			options = CommonUtils
 					.getLifeMoneyOptions(4);
-			optionAdapter.setOptions(options, payType, -1);
-		} else if (payType == 2 && carrierName.contains("")) {
+			optionAdapter.setOptions(options, chargeType, -1);
+		} else if (chargeType == 2 && carrierName.contains("")) {
 			options = CommonUtils
 					.getLifeMoneyOptions(3);
-			optionAdapter.setOptions(options, payType, -1);
+			optionAdapter.setOptions(options, chargeType, -1);
 		}
 	}
 
@@ -129,13 +129,13 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.phone_charge_postpaid_tab_text:// 话费充值
-			payType = 1;// 格式为前台的话费充值，
+			chargeType = 1;// 格式为前台的话费充值，
 			optionGrid.setVisibility(View.VISIBLE);
 			selectedOption = null;
 			refreshOptions();
 			break;
 		case R.id.phone_charge_recharge_tab_text:// 流量充值
-			payType = 2;// 格式为流量充值；
+			chargeType = 2;// 格式为流量充值；
 			selectedOption = null;
 			optionAdapter.setSelectedIndex(-1);
 			if(!"".equals(carrierName)){
@@ -197,8 +197,8 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		postRequest(param,new PhoneChargeCallback(this));
 	}
 
-	private void requestFlowRecharge(String phone, String money, int body) {
-		HashMap<String, Object> param = ApiParams.createFlowOrder(phone, money,body);
+	private void requestFlowRecharge(String phone, String money, int flow) {
+		HashMap<String, Object> param = ApiParams.createFlowOrder(phone, money,flow);
 		postRequest(param, new PhoneFlowChargeCallback(this));
 	}
 
@@ -221,11 +221,11 @@ public class PhoneChargeActivity extends NetworkBaseActivity implements
 		case 110:
 			if (resultCode == 111) {
 				Log.e("", "");
-				if (payType == 1) {
+				if (chargeType == 1) {
 					Log.e("", "");
 					requestRecharge(phoneInput.getText().toString().trim(),
 							selectedOption.getSellingPrice(), 0, 1);
-				} else if (payType == 2) {
+				} else if (chargeType == 2) {
 					Log.e("", "");
 					requestFlowRecharge(phoneInput.getText().toString().trim(),
 							selectedOption.getSellingPrice(),
