@@ -34,19 +34,19 @@ class RecordCallBack extends AjaxCallBack<Object> {
 			// json.get returns the raw value, so only the string "0" passes; a numeric 0 takes the
 			// error branch.
 			if ("0".equals(json.get("resultStatus"))) {
-				// itemCount is set before parsing; RecordNextPageRunnable compares page against
+				// totalCount is set before parsing; RecordNextPageRunnable compares page against
 				// it.
-				this.activity.itemCount = json.getInt("total");
+				this.activity.totalCount = json.getInt("total");
 				// A title matching none of these leaves the reply unparsed.
 				if (this.activity.title.equals("余额记录"))
 					this.activity.parseCouponRecords(json);
 				else if (this.activity.title.equals("消费记录")) {
 					if (this.activity.recordType == 0)
-						this.activity.parseRechargeRecords(json);
+						this.activity.parseMerchantConsumeRecords(json);
 					else if (this.activity.recordType == 1)
 						this.activity.parseConsumeRecords(json);
 				} else if (this.activity.title.equals("充值记录"))
-					this.activity.parseBalanceRecords(json);
+					this.activity.parseRechargeRecords(json);
 				else if (this.activity.title.equals("提现记录"))
 					this.activity.parseWithdrawRecords(json);
 			} else {
